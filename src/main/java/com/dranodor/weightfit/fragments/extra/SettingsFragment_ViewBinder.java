@@ -1,0 +1,19 @@
+package com.dranodor.weightfit.fragments.extra;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import o.SettingsFragmentUnbinder;
+
+/**
+ * Returns the Unbinder that SettingsFragment keeps and releases in onDestroyView.
+ */
+public final class SettingsFragment_ViewBinder  implements ViewBinder {
+
+    @Override
+    public final Unbinder bind(Finder finder, Object object, Object source) {
+        SettingsFragment target = (SettingsFragment) object;
+        return new SettingsFragmentUnbinder<>(target, finder, source);
+    }
+}

@@ -1,0 +1,5 @@
+package tools.bmirechner.calc
+
+import android.content.Context
+
+class AppContextHolder(val context: Context)

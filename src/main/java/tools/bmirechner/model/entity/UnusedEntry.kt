@@ -1,0 +1,6 @@
+package tools.bmirechner.model.entity
+
+/**
+ * Empty class with no members or constructor arguments.
+ */
+class UnusedEntry

@@ -1,0 +1,13 @@
+package tools.bmirechner.ui
+
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
+
+/**
+ * Stateless no-op callback, so one shared object serves every dialog.
+ */
+object CancelDialogListener : MaterialDialog.SingleButtonCallback {
+  override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+    // nothing to do here.
+  }
+}

@@ -1,0 +1,20 @@
+package tools.bmirechner.ui
+
+import b.a.a_2
+import com.crashlytics.android.answers.Answers
+import com.crashlytics.android.answers.CustomEvent
+import com.google.android.gms.common.api.ResultCallback
+import com.google.android.gms.common.api.Status
+import tools.bmirechner.data.SharedPrefsStore
+
+class DeleteFromDriveResultCallback : ResultCallback<Status> {
+  override fun onResult(status: Status) {
+    a_2.a("deleteFromDrive onResult status: " + status.a())
+    // The "started" upload event is logged only when the user-started flag is set.
+    if (SharedPrefsStore.getUserStarted()) {
+      Answers.getInstance().logCustom(CustomEvent("Backup").putCustomAttribute("uploadBackup", "started"))
+    }
+    // Called on every result, whether the delete succeeded or failed.
+    status.b()
+  }
+}

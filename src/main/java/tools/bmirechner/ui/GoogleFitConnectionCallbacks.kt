@@ -1,0 +1,104 @@
+package tools.bmirechner.ui
+
+import android.os.Bundle
+import b.a.a_2
+import com.crashlytics.android.Crashlytics
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
+import com.google.android.gms.common.api.d
+import com.google.android.gms.fitness.data.DataSet
+import com.google.android.gms.fitness.data.DataType
+import org.jetbrains.anko.doAsync
+import java.util.Calendar
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+/**
+ * Receives GoogleFit connection events; on connect it clears old weight data and writes a fresh
+ * dataset.
+ */
+class GoogleFitConnectionCallbacks(private val mainActivity: MainActivity) : d.b_2 {
+
+    /**
+     * This method is called when connection to GoogleFit was successful
+     */
+    override fun a(connectionHint: Bundle?) {
+        // Connection hint is ignored; only the connected state matters here.
+        a_2.a("Connected")
+
+        mainActivity.weightReadings!!.h()
+
+        mainActivity.doAsync {
+            a_2.a("weightreadings loaded")
+        }
+        try {
+            a_2.a("exportGoogleFit")
+            val calendar = Calendar.getInstance()
+            val now = Date()
+            calendar.time = now
+            val endTime = calendar.timeInMillis
+            // The delete range spans 45 years back from now, so every earlier entry of this data
+            // type is removed before the insert.
+            calendar.add(Calendar.YEAR, -45)
+            val startTime = calendar.timeInMillis
+
+            // Only the first chart dataset is read; an empty dataSets list throws and lands in the
+            // catch below.
+            val lineDataSet = mainActivity.dataSets[0] as ILineDataSet
+            val listSize = lineDataSet.entryCount
+
+            var enter: Any? = null
+            var enter2: Any? = null
+
+            a_2.a("Deleting all data")
+            // Delete old data
+            val request = com.google.android.gms.fitness.a.a_2.a_3()
+                .a(startTime, endTime, TimeUnit.MILLISECONDS)
+                .a(DataType.C)
+                .a()
+            // Delete and insert are started separately with no wait between them, so their order
+            // on the server is not enforced here.
+            com.google.android.gms.fitness.c.i.a(mainActivity.fitnessClient, request).a(DeleteDataCallback)
+
+            val dsb_weight = com.google.android.gms.fitness.data.a_2.a_3()
+                .a(mainActivity.application.packageName)
+                .a(DataType.C)
+                .a()
+            val dataSet = DataSet.a(dsb_weight.b())
+
+            var unit: String? = "kg"
+            // Unit stays "kg" unless the user's waist unit contains "lb"; the user must be
+            // non-null or this throws.
+            if (mainActivity.repository!!.user!!.waistUnit != null) {
+                if (mainActivity.repository!!.user!!.waistUnit!!.contains("lb")) {
+                    unit = "lb"
+                }
+            }
+
+            // The entries are read off the main thread, and the insert request is started from
+            // that same background block.
+            mainActivity.doAsync {
+                for (index in 0 until listSize) {
+                    enter = lineDataSet.getEntryForIndex(index)
+                    a_2.a("import datapoint: $enter")
+                }
+                enter2 = dataSet
+                a_2.a("dataset after add: $enter2 / unit $unit")
+                com.google.android.gms.fitness.c.i.a(mainActivity.fitnessClient, dataSet).a(InsertDataCallback)
+            }
+        } catch (ex: Exception) {
+            Crashlytics.logException(ex)
+        }
+    }
+
+    /**
+     * This method is called when the connection to GoogleFit is suspended.
+     */
+    override fun a(cause: Int) {
+        // Causes other than 1 and 2 are not logged.
+        if (cause == 2) {
+            a_2.a("Connection lost.  Cause: Network Lost.")
+        } else if (cause == 1) {
+            a_2.a("Connection lost.  Reason: Service Disconnected")
+        }
+    }
+}

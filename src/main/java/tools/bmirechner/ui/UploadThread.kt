@@ -1,0 +1,71 @@
+package tools.bmirechner.ui
+
+import com.crashlytics.android.Crashlytics
+import com.google.android.gms.drive.d
+import com.google.android.gms.drive.l
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+
+/**
+ * Runs off the main thread because copying the realm file is blocking I/O.
+ */
+class UploadThread(val createContentsCallback: CreateContentsCallback, val driveContents: d) : Thread() {
+  override fun run() {
+
+    val activity = createContentsCallback.activity
+
+    val outputStream = driveContents.c()
+
+    // A null stream here means nothing is copied, yet the file is still created, so the backup can
+    // be empty.
+    val currentFile = if (MainActivity.getRealm(activity) != null) {
+      try {
+        val path = MainActivity.getRealm(activity)!!.f()
+        val oldFile = File(path)
+        FileInputStream(oldFile)
+      } catch (e: FileNotFoundException) {
+        MainActivity.logException(e)
+        e.printStackTrace()
+        null
+      }
+    } else {
+      Crashlytics.logException(Exception("uploadToDrive realm null"))
+      null
+    }
+
+    // copy the realm file into the drive contents
+    val bytes = ByteArray(1024)
+    if (currentFile != null) {
+      try {
+        var read: Int = currentFile.read(bytes)
+        // A read result of 0 or below ends the copy; -1 marks end of stream.
+        while (read > 0) {
+          outputStream.write(bytes, 0, read)
+          read = currentFile.read(bytes)
+        }
+      } catch (e: IOException) {
+        e.printStackTrace()
+      }
+    }
+
+    // Names the backup appdata.realm so the later query in CreateFileResultCallback finds it.
+    val changeSet = l.a_2()
+        .b("appdata.realm")
+        .a("text/plain")
+        .a()
+
+    try {
+
+      // create the backup file from the copied contents
+      if (MainActivity.getApiClient(activity) != null && MainActivity.getApiClient(activity)!!.d()) {
+        com.google.android.gms.drive.b_2.f.b(MainActivity.getApiClient(activity))!!
+            .a(MainActivity.getApiClient(activity), changeSet, driveContents)
+            .a(CreateFileResultCallback(this))
+      }
+    } catch (e: Exception) {
+      Crashlytics.logException(e)
+    }
+  }
+}
