@@ -37,9 +37,8 @@ class BmiCalculatorApp : Application() {
     var launchTime: Long = 0
     var initialized: Boolean = false
 
-    fun getRealmManager(): RealmManager? {
-        return RealmManager(this.applicationContext!!)
-    }
+    val realmManager: RealmManager
+        get() = RealmManager(this.applicationContext!!)
 
     override fun onCreate() {
         super.onCreate()

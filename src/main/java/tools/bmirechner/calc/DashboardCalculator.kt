@@ -2,7 +2,7 @@ package tools.bmirechner.calc
 
 import androidx.appcompat.app.AppCompatActivity
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
-import logging.core.Logger
+import util.log.Logger
 import tools.bmirechner.BmiCalculatorApp
 import tools.bmirechner.data.SharedPrefsStore
 import tools.bmirechner.ui.MainActivity
@@ -51,7 +51,7 @@ class DashboardCalculator {
                 weight = lineDataSet.getEntryForIndex(i).y.toDouble()
 
                 spanDateEnd = Date()
-                val dateSpan = SharedPrefsStore.getDateSpan()
+                val dateSpan = SharedPrefsStore.dateSpan
                 // A date span of 0 means all entries count toward the average.
                 if (dateSpan != 0) {
                     dateSpanStart = AppUtils.addDays(spanDateEnd, -dateSpan)
@@ -145,10 +145,10 @@ class DashboardCalculator {
                         roundedBmi = BigDecimal(bmiVisible).setScale(1, BigDecimal.ROUND_HALF_UP).toFloat()
 
                     }
-                    SharedPrefsStore.setBmiResult(roundedBmi)
+                    SharedPrefsStore.bmiResult = roundedBmi
                     bmi = java.lang.Float.toString(roundedBmi)
                 } else {
-                    SharedPrefsStore.setBmiResult(0f)
+                    SharedPrefsStore.bmiResult = 0f
                 }
 
             }

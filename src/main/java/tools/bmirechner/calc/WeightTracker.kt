@@ -80,7 +80,7 @@ class WeightTracker {
         fun formatWeight(weightKiloGram: Double): Double {
             var weightKiloGram = weightKiloGram
             val weightUnit = requireUser().waistUnit
-            b.a.a.a("weightUnit $weightUnit")
+            timber.log.Timber.d("weightUnit $weightUnit")
             if (weightUnit.contains("lb")) {
                 weightKiloGram = AppUtils.kgToLb(weightKiloGram)
             }
@@ -113,9 +113,9 @@ class WeightTracker {
             }
 
             var weightChangeLeft = weightInKilograms - weightGoalInKilograms
-            b.a.a.a("weightInKilograms 1 " + requireWeightMeasurements().last()!!.weightKg)
-            b.a.a.a("weightGoalInKilograms 1 $weightGoalInKilograms")
-            b.a.a.a("weightChangeLeft 1 $weightChangeLeft")
+            timber.log.Timber.d("weightInKilograms 1 " + requireWeightMeasurements().last()!!.weightKg)
+            timber.log.Timber.d("weightGoalInKilograms 1 $weightGoalInKilograms")
+            timber.log.Timber.d("weightChangeLeft 1 $weightChangeLeft")
             var daysLeft = 0
             // Prefers the reading flagged "isStart"; the first reading in results order is used
             // when none is flagged.
@@ -133,11 +133,11 @@ class WeightTracker {
                     // -1 takes 3 passes. A positive change here would never end the loop, so it is
                     // refused below.
                     while (weightChangeLeft > 0) {
-                        b.a.a.a("weightChangeLeft 2 $weightChangeLeft")
+                        timber.log.Timber.d("weightChangeLeft 2 $weightChangeLeft")
                         weightChangeLeft += weeklyWeightChangeGoalKg
 
                         daysLeft++
-                        b.a.a.a("daysLeft $daysLeft")
+                        timber.log.Timber.d("daysLeft $daysLeft")
                     }
 
                 } else {
@@ -148,10 +148,10 @@ class WeightTracker {
                     // Gaining weight mirrors the case above; the loop only runs when the change is
                     // positive, so it always ends.
                     while (weightChangeLeft < 0) {
-                        b.a.a.a("weightChangeLeft 3 $weightChangeLeft")
+                        timber.log.Timber.d("weightChangeLeft 3 $weightChangeLeft")
                         weightChangeLeft += weeklyWeightChangeGoalKg
                         daysLeft++
-                        b.a.a.a("daysLeft 2 $daysLeft")
+                        timber.log.Timber.d("daysLeft 2 $daysLeft")
                     }
                 } else {
                     daysLeft = 0

@@ -19,6 +19,8 @@ class RealmManager {
 
     val realm: Realm
 
+    val realmConfiguration: RealmConfiguration get() = realmConfig!!
+
     private val context: Context
 
     constructor(mContext: Context) {
@@ -30,11 +32,11 @@ class RealmManager {
         if (realmConfig == null) {
             Realm.init(this.context)
             realmConfig = RealmConfiguration.Builder()
-                .a()
+                .schemaVersion(4)
                 .migration(UserMigration())
-                .b()
+                .build()
         }
-        Realm.c(realmConfig!!)
+        Realm.setDefaultConfiguration(realmConfig!!)
         // Each RealmManager opens its own Realm instance; callers share nothing but the
         // configuration.
         realm = Realm.getInstance(realmConfig!!)
@@ -42,38 +44,38 @@ class RealmManager {
 
     fun saveUser(user: UserProfile) {
         try {
-            realm.c()
-            realm.a(user)
-            realm.d()
+            realm.beginTransaction()
+            realm.copyToRealm(user)
+            realm.commitTransaction()
         } catch (e: RealmPrimaryKeyConstraintException) {
             Crashlytics.logException(e)
-            realm.d()
+            realm.commitTransaction()
             deleteUser(user)
         }
     }
 
     val user: UserProfile?
         get() = realm
-            .a(UserProfile::class.java)
-            .a("id", 0)
-            .b() as UserProfile?
+            .where(UserProfile::class.java)
+            .equalTo("id", 0)
+            .findFirst() as UserProfile?
 
     fun deleteUser(user: UserProfile) {
-        realm.c()
-        realm.b(user)
-        realm.d()
+        realm.beginTransaction()
+        realm.copyToRealmOrUpdate(user)
+        realm.commitTransaction()
     }
 
     fun getStartReading(): Profile? {
         var startReading = realm
-            .a(Profile::class.java)
-            .a("isStart", true)
-            .b() as Profile?
+            .where(Profile::class.java)
+            .equalTo("isStart", true)
+            .findFirst() as Profile?
         if (startReading == null) {
             startReading = realm
-                .a(Profile::class.java)
-                .a("date", Sort.ASCENDING)
-                .a().get(0)!!
+                .where(Profile::class.java)
+                .sort("date", Sort.ASCENDING)
+                .findAll().get(0)!!
         }
         return startReading
     }
@@ -82,7 +84,7 @@ class RealmManager {
         var date: String
         // a reading already stored for the same day is replaced by this one
         do {
-            val readingDate = reading.e()
+            val readingDate = reading.date
             val calendar = Calendar.getInstance()
             calendar.time = readingDate
             // Calendar.MONTH is zero-based, so 5 March 2020 gives the key "2020--2-5"; the key
@@ -90,36 +92,36 @@ class RealmManager {
             date = "${calendar.get(Calendar.YEAR)}--${calendar.get(Calendar.MONTH)}-${calendar.get(Calendar.DAY_OF_MONTH)}"
 
             if (findReadingById(date) != null) {
-                reading.setName(findReadingById(date)!!.h())
+                reading.id = findReadingById(date)!!.id
                 deleteReading(findReadingById(date))
             }
         } while (findReadingById(date) != null)
 
-        realm.c()
-        // The day key is written last, overwriting any name taken from a replaced reading.
-        reading.setName(date)
-        realm.a(reading)
-        realm.d()
+        realm.beginTransaction()
+        // The day key is written last, overwriting any id taken from a replaced reading.
+        reading.id = date
+        realm.copyToRealm(reading)
+        realm.commitTransaction()
     }
 
     private fun findReadingById(id: String): Profile? {
         return realm
-            .a(Profile::class.java)
-            .a("id", id)
-            .b() as Profile?
+            .where(Profile::class.java)
+            .equalTo("id", id)
+            .findFirst() as Profile?
     }
 
     fun deleteReading(reading: Profile?) {
-        realm.c()
-        reading!!.c()
-        realm.d()
+        realm.beginTransaction()
+        reading!!.deleteFromRealm()
+        realm.commitTransaction()
     }
 
     fun getAllReadings(): ArrayList<Profile> {
         val readings = realm
-            .a(Profile::class.java)
-            .a("date", Sort.DESCENDING)
-            .a()
+            .where(Profile::class.java)
+            .sort("date", Sort.DESCENDING)
+            .findAll()
 
         val list = ArrayList<Profile>()
 
@@ -140,7 +142,7 @@ class RealmManager {
 
         for (i in 0 until readings.size) {
             val reading = readings[i]
-            list.add(reading.f())
+            list.add(reading.weight)
         }
         return list
     }
@@ -151,9 +153,9 @@ class RealmManager {
 
         @JvmStatic
         fun clearRealmData() {
-            Realm.l().c()
-            Realm.l().k()
-            Realm.l().d()
+            Realm.getDefaultInstance().beginTransaction()
+            Realm.getDefaultInstance().deleteAll()
+            Realm.getDefaultInstance().commitTransaction()
         }
     }
 

@@ -12,7 +12,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.drive.Drive
-import logging.core.Logger
+import util.log.Logger
 import tools.bmirechner.R
 import tools.bmirechner.ui.BackupActivity
 import java.lang.ref.WeakReference
@@ -36,8 +36,8 @@ class BackupDriveConnector : GoogleApiClient.OnConnectionFailedListener, DriveCo
         backupActivity = activity as BackupActivity
 
         client = GoogleApiClient.Builder(activity)
-                .addApi(Drive.d)
-                .addScope(Drive.c)
+                .addApi(Drive.API)
+                .addScope(Drive.SCOPE_APPFOLDER)
                 .addConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
                     override fun onConnected(bundle: Bundle?) {
                         Logger.log("onConnected")
@@ -46,7 +46,7 @@ class BackupDriveConnector : GoogleApiClient.OnConnectionFailedListener, DriveCo
                         // when the second load runs.
                         backupActivity.loadBackupsFromDrive()
                         Toast.makeText(activity, R.string.loading, Toast.LENGTH_LONG).show()
-                        Drive.f.c(client).a(object : ResultCallback<Status> {
+                        Drive.DriveApi.requestSync(client).setResultCallback(object : ResultCallback<Status> {
                             override fun onResult(status: Status) {
                                 Logger.log("onResult status " + status.toString())
                                 backupActivity.loadBackupsFromDrive()
@@ -68,7 +68,7 @@ class BackupDriveConnector : GoogleApiClient.OnConnectionFailedListener, DriveCo
         // Client is lateinit, so this null check cannot be reached; reading it before initialize
         // throws first.
         if(client == null) throw IllegalStateException("You should call init before isStart")
-        client.b()
+        client.connect()
     }
 
     /*
@@ -77,7 +77,7 @@ class BackupDriveConnector : GoogleApiClient.OnConnectionFailedListener, DriveCo
     override fun onConnectionFailed(result: ConnectionResult) {
         Log.i("Connection Failed", "GoogleApiClient connection failed: " + result.toString())
         // Only resolvable failures go on to startResolutionForResult.
-        if (!result.a()) {
+        if (!result.hasResolution()) {
             Log.d("error", "cannot resolve connection issue")
             return
         }

@@ -13,7 +13,7 @@ import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.ResultCallback
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.drive.Drive
-import logging.core.Logger
+import util.log.Logger
 import tools.bmirechner.data.SharedPrefsStore
 import tools.bmirechner.ui.MainActivity
 import java.lang.ref.WeakReference
@@ -41,27 +41,27 @@ class MainDriveConnector : GoogleApiClient.OnConnectionFailedListener, DriveConn
         mainActivity = (activity as MainActivity)
 
         client = GoogleApiClient.Builder(activity)
-                .addApi(Drive.d)
-                .addScope(Drive.c)
+                .addApi(Drive.API)
+                .addScope(Drive.SCOPE_APPFOLDER)
                 .addConnectionCallbacks(object : GoogleApiClient.ConnectionCallbacks {
                     override fun onConnected(bundle: Bundle?) {
                         Logger.log("onConnected")
 
                         // The upload starts only from this callback, so it runs after onConnected
                         // and only once the status result arrives.
-                        Drive.f.c(client).a(object : ResultCallback<Status> {
+                        Drive.DriveApi.requestSync(client).setResultCallback(object : ResultCallback<Status> {
                             override fun onResult(status: Status) {
                                 Logger.log("onResult status " + status.toString())
                                 val hostActivity = activity as MainActivity
                                 Logger.log("getBackupsFromDrive()")
                                 // Without this flag no backup is created and no Backup event is
                                 // logged.
-                                if (SharedPrefsStore.getUserStarted()) {
+                                if (SharedPrefsStore.userStarted) {
                                     Answers.getInstance().logCustom(CustomEvent("Backup")
                                             .putCustomAttribute("uploadBackup", "started"))
                                     // Uses the activity's own apiClient rather than this
                                     // connector's client.
-                                    Drive.f.a(hostActivity.apiClient).a(MainActivity.CreateContentsCallback(hostActivity))
+                                    Drive.DriveApi.newDriveContents(hostActivity.apiClient).setResultCallback(MainActivity.CreateContentsCallback(hostActivity))
                                 }
                             }
                         })
@@ -81,7 +81,7 @@ class MainDriveConnector : GoogleApiClient.OnConnectionFailedListener, DriveConn
         // Client is lateinit, so reading it before initialize throws
         // UninitializedPropertyAccessException first; this throw cannot be reached.
         if(client == null) throw IllegalStateException("You should call init before isStart")
-        client.b()
+        client.connect()
     }
 
     /*
@@ -90,7 +90,7 @@ class MainDriveConnector : GoogleApiClient.OnConnectionFailedListener, DriveConn
     override fun onConnectionFailed(result: ConnectionResult) {
         Log.i("Connection Failed", "GoogleApiClient connection failed: " + result.toString())
         // A failure with no resolution is only logged; no dialog is shown.
-        if (!result.a()) {
+        if (!result.hasResolution()) {
             Log.d("error", "cannot resolve connection issue")
             return
         }

@@ -70,10 +70,10 @@ object BmiCalculator {
                 // 17.85 and would round to 17.8.
                 val bd = BigDecimal(bfpr.toString()).setScale(1, BigDecimal.ROUND_HALF_UP)
                 bfpr = bd.toFloat()
-                SharedPrefsStore.setBfpResult(bfpr)
+                SharedPrefsStore.bfpResult = bfpr
                 return bfpr.toString()
             } else {
-                SharedPrefsStore.setBfpResult(0.0f)
+                SharedPrefsStore.bfpResult = 0.0f
             }
         } catch (e: Exception) {
             Crashlytics.logException(e)

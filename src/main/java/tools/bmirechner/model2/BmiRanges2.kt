@@ -19,8 +19,8 @@ object BmiRanges2 {
      */
     fun bmiCategory(): Int {
 
-        val bmi = SharedPrefsStore.getWhtrResult()
-        val ageNew = SharedPrefsStore.getAgeNew()
+        val bmi = SharedPrefsStore.whtrResult
+        val ageNew = SharedPrefsStore.ageNew
 
         var category = 0
 
@@ -102,10 +102,10 @@ object BmiRanges2 {
 
         var heightCm = 0.0f
 
-        if (SharedPrefsStore.getHeightUnit().equals("CM"))
-            heightCm = SharedPrefsStore.getHeightCm()
+        if (SharedPrefsStore.heightUnit.equals("CM"))
+            heightCm = SharedPrefsStore.heightCm
         else
-            heightCm = AppUtils.justCalcCmOpt(SharedPrefsStore.getHeightFt(), SharedPrefsStore.getHeightIn()).toFloat()
+            heightCm = AppUtils.justCalcCmOpt(SharedPrefsStore.heightFt, SharedPrefsStore.heightIn).toFloat()
 
 
         // The normal waist span is height times the range3 ratios. For example, 170 cm with male
@@ -127,7 +127,7 @@ object BmiRanges2 {
         var outputStr = ""
 
         // An age of 0 is formatted as an adult, matching updateRanges.
-        if (SharedPrefsStore.getAgeNew() > 15.0f || SharedPrefsStore.getAgeNew() == 0.0f) {
+        if (SharedPrefsStore.ageNew > 15.0f || SharedPrefsStore.ageNew == 0.0f) {
             if (rangeNumber == 1)
                 outputStr = "< ${range1.formatMax()}"
 
@@ -166,7 +166,7 @@ object BmiRanges2 {
         // Overwrites range7's stored bounds with the converted and rounded values rather than
         // formatting a copy.
         if (rangeNumber == 7) {
-            val unit = SharedPrefsStore.getWaistUnit().toLowerCase()
+            val unit = SharedPrefsStore.waistUnit.toLowerCase()
             if (unit == "in") {
                 range7.initialMin = AppUtils.cmToInches(range7.initialMin)
                 range7.initialMax = AppUtils.cmToInches(range7.initialMax)
@@ -182,7 +182,7 @@ object BmiRanges2 {
         }
 
         // Children only have five ranges, so slot 6 shows a dash.
-        if (SharedPrefsStore.getAgeNew() < 16.0f && SharedPrefsStore.getAgeNew() != 0.0f && rangeNumber == 6)
+        if (SharedPrefsStore.ageNew < 16.0f && SharedPrefsStore.ageNew != 0.0f && rangeNumber == 6)
             outputStr = "–"
 
 

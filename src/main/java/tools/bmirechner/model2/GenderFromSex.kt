@@ -1,16 +1,16 @@
 package tools.bmirechner.model2
 
-import io.realm.ae
-import io.realm.h
+import io.realm.DynamicRealmObject
+import io.realm.RealmObjectSchema
 
 /** gender = (sex to isMale). */
-internal object GenderFromSex : ae.c {
-    override fun a(obj: h) {
+internal object GenderFromSex : RealmObjectSchema.Function {
+    override fun apply(obj: DynamicRealmObject) {
         // Only sex == 1 means male. Any other value, including 0, becomes female.
-        if (obj.a("sex") == 1) {
-            obj.a("gender", "male")
+        if (obj.getInt("sex") == 1) {
+            obj.setString("gender", "male")
         } else {
-            obj.a("gender", "female")
+            obj.setString("gender", "female")
         }
     }
 }

@@ -8,9 +8,9 @@ import java.util.Date
  */
 open class Profile : RealmObject() {
 
-    var height: Double = 0.toDouble()
-    var name: String? = null
+    var weight: Double = 0.toDouble()
+    var id: String? = null
     var date: Date? = null
-    var male: Boolean = false
+    var isStart: Boolean = false
     var gender: String? = null
 }

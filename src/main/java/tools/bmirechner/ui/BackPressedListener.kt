@@ -1,9 +1,10 @@
 package tools.bmirechner.ui
 
-import com.mikepenz.materialdrawer.c_2
+import android.view.View
+import com.mikepenz.materialdrawer.Drawer
 
-class BackPressedListener(private val activity: MainActivity): c_2.d {
-  override fun a(): Boolean {
+class BackPressedListener(private val activity: MainActivity): Drawer.OnDrawerNavigationListener {
+  override fun onNavigationClickListener(clickedView: View): Boolean {
     activity.onBackPressed()
     // Returning true tells the drawer the back press was handled.
     return true

@@ -135,10 +135,10 @@ class BackupActivity : AppCompatActivity() {
         // Turning the switch on saves the setting and starts an upload immediately.
         backupSwitch!!.setOnClickListener {
             if (backupSwitch!!.isChecked) {
-                SharedPrefsStore.setAutoBackup(true)
+                SharedPrefsStore.autoBackup = true
                 uploadBackupIfEnabled(this)
             } else {
-                SharedPrefsStore.setAutoBackup(false)
+                SharedPrefsStore.autoBackup = false
             }
         }
         restoreListView!!.isExpanded = true

@@ -1,11 +1,11 @@
 package tools.bmirechner.ui
 
-import b.a.a_2
+import timber.log.Timber
 import com.google.android.gms.common.api.ResultCallback
-import com.google.android.gms.drive.c
+import com.google.android.gms.drive.DriveApi
 import tools.bmirechner.model2.DriveFileInfo
 
-class BackupListCallback(private val createFileCallback: CreateFileResultCallback) : ResultCallback<c.b_2> {
+class BackupListCallback(private val createFileCallback: CreateFileResultCallback) : ResultCallback<DriveApi.MetadataBufferResult> {
   /**
    * Never filled here; the loop reads title and createDate but only driveId is used.
    */
@@ -14,21 +14,21 @@ class BackupListCallback(private val createFileCallback: CreateFileResultCallbac
   /**
    * Will keep up to 3 backups and delete the rest.
    */
-  override fun onResult(result: c.b_2) {
-    val buffer = result.c()
-    val count = buffer.b()
+  override fun onResult(result: DriveApi.MetadataBufferResult) {
+    val buffer = result.metadataBuffer
+    val count = buffer.count
 
-    a_2.a("getBackupsFromDrive() buffer.getCount()=$count")
+    Timber.d("getBackupsFromDrive() buffer.getCount()=$count")
     for (i in 0 until count) {
-      val metadata = buffer.b(i)
-      val driveId = metadata.a()
-      val title = metadata.c()
-      val createDate = metadata.b()
+      val metadata = buffer.get(i)
+      val driveId = metadata.driveId
+      val title = metadata.title
+      val createDate = metadata.createdDate
 
       // Indices 0 to 2 are kept and every later entry is deleted, so a list of 5 deletes two.
       if (i > 2) {
-        driveId.b().b(MainActivity.getApiClient(createFileCallback.uploadThread.createContentsCallback.activity))
-            .a(DeleteFromDriveResultCallback())
+        driveId.asDriveFile().delete(MainActivity.getApiClient(createFileCallback.uploadThread.createContentsCallback.activity))
+            .setResultCallback(DeleteFromDriveResultCallback())
       }
     }
   }

@@ -1,17 +1,17 @@
 package tools.bmirechner.ui
 
-import b.a.a_2
+import timber.log.Timber
 import com.google.android.gms.common.api.ResultCallback
-import com.google.android.gms.drive.c
+import com.google.android.gms.drive.DriveApi
 
-class CreateContentsCallback(val activity: MainActivity) : ResultCallback<c.a_2> {
+class CreateContentsCallback(val activity: MainActivity) : ResultCallback<DriveApi.DriveContentsResult> {
 
-  override fun onResult(result: c.a_2) {
+  override fun onResult(result: DriveApi.DriveContentsResult) {
     // On failure no upload thread starts and nothing is retried.
-    if (!result.b().c()) {
-      a_2.a("Error while trying to create new file contents")
+    if (!result.status.isSuccess) {
+      Timber.d("Error while trying to create new file contents")
       return
     }
-    UploadThread(this, result.c()).start()
+    UploadThread(this, result.driveContents).start()
   }
 }

@@ -1,23 +1,23 @@
 package tools.bmirechner.ui
 
-import b.a.a_2
+import timber.log.Timber
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.h
+import com.google.android.gms.common.api.ResultCallback
 
 /**
  * Logs the outcome of the GoogleFit delete request.
  */
-object DeleteDataCallback : h<Status> {
+object DeleteDataCallback : ResultCallback<Status> {
 
     /**
      * When the delete data is called this method will be called
      */
-    override fun a(status: Status) {
+    override fun onResult(status: Status) {
         // Only the result is logged; nothing is retried.
-        if (status.c()) {
-            a_2.a("Successfully deleted data")
+        if (status.isSuccess) {
+            Timber.d("Successfully deleted data")
         } else {
-            a_2.a("Failed to delete data")
+            Timber.d("Failed to delete data")
         }
     }
 }

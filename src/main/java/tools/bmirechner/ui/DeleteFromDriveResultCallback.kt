@@ -1,6 +1,6 @@
 package tools.bmirechner.ui
 
-import b.a.a_2
+import timber.log.Timber
 import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.CustomEvent
 import com.google.android.gms.common.api.ResultCallback
@@ -9,12 +9,12 @@ import tools.bmirechner.data.SharedPrefsStore
 
 class DeleteFromDriveResultCallback : ResultCallback<Status> {
   override fun onResult(status: Status) {
-    a_2.a("deleteFromDrive onResult status: " + status.a())
+    Timber.d("deleteFromDrive onResult status: " + status.statusMessage)
     // The "started" upload event is logged only when the user-started flag is set.
-    if (SharedPrefsStore.getUserStarted()) {
+    if (SharedPrefsStore.userStarted) {
       Answers.getInstance().logCustom(CustomEvent("Backup").putCustomAttribute("uploadBackup", "started"))
     }
     // Called on every result, whether the delete succeeded or failed.
-    status.b()
+    status.statusCode
   }
 }

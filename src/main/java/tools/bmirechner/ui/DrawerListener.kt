@@ -1,15 +1,15 @@
 package tools.bmirechner.ui
 
 import android.view.View
-import com.mikepenz.materialdrawer.c_2
+import com.mikepenz.materialdrawer.Drawer
 
-class DrawerListener(private val activity: MainActivity) : c_2.c {
-  override fun b(drawerView: View) {}
-  override fun c(drawerView: View) {}
+class DrawerListener(private val activity: MainActivity) : Drawer.OnDrawerListener {
+  override fun onDrawerClosed(drawerView: View) {}
+  override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
   /**
-   * Hides the keyboard when the drawer's a() callback fires.
+   * Hides the keyboard when the drawer opens.
    */
-  override fun a(drawerView: View) {
+  override fun onDrawerOpened(drawerView: View) {
     //Hide the keyboard
     activity.hideKeyboard()
   }

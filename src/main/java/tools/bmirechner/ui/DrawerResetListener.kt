@@ -5,7 +5,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 
 class DrawerResetListener(private val activity: MainActivity) : MaterialDialog.SingleButtonCallback {
   override fun onClick(dialog: MaterialDialog, which: DialogAction) {
-    // Calls a(0) on the drawer when the button is clicked; throws if drawer is null.
-    activity.drawer!!.a(0)
+    // Clears the drawer selection (deselect(0)) when the button is clicked; throws if drawer is null.
+    activity.drawer!!.deselect(0)
   }
 }

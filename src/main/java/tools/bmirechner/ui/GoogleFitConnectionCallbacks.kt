@@ -1,10 +1,10 @@
 package tools.bmirechner.ui
 
 import android.os.Bundle
-import b.a.a_2
+import timber.log.Timber
 import com.crashlytics.android.Crashlytics
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
-import com.google.android.gms.common.api.d
+import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
 import org.jetbrains.anko.doAsync
@@ -16,22 +16,22 @@ import java.util.concurrent.TimeUnit
  * Receives GoogleFit connection events; on connect it clears old weight data and writes a fresh
  * dataset.
  */
-class GoogleFitConnectionCallbacks(private val mainActivity: MainActivity) : d.b_2 {
+class GoogleFitConnectionCallbacks(private val mainActivity: MainActivity) : GoogleApiClient.ConnectionCallbacks {
 
     /**
      * This method is called when connection to GoogleFit was successful
      */
-    override fun a(connectionHint: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
         // Connection hint is ignored; only the connected state matters here.
-        a_2.a("Connected")
+        Timber.d("Connected")
 
         mainActivity.weightReadings!!.h()
 
         mainActivity.doAsync {
-            a_2.a("weightreadings loaded")
+            Timber.d("weightreadings loaded")
         }
         try {
-            a_2.a("exportGoogleFit")
+            Timber.d("exportGoogleFit")
             val calendar = Calendar.getInstance()
             val now = Date()
             calendar.time = now
@@ -49,21 +49,21 @@ class GoogleFitConnectionCallbacks(private val mainActivity: MainActivity) : d.b
             var enter: Any? = null
             var enter2: Any? = null
 
-            a_2.a("Deleting all data")
+            Timber.d("Deleting all data")
             // Delete old data
-            val request = com.google.android.gms.fitness.a.a_2.a_3()
-                .a(startTime, endTime, TimeUnit.MILLISECONDS)
-                .a(DataType.C)
-                .a()
+            val request = com.google.android.gms.fitness.request.DataDeleteRequest.Builder()
+                .setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
+                .addDataType(DataType.TYPE_WEIGHT)
+                .build()
             // Delete and insert are started separately with no wait between them, so their order
             // on the server is not enforced here.
-            com.google.android.gms.fitness.c.i.a(mainActivity.fitnessClient, request).a(DeleteDataCallback)
+            com.google.android.gms.fitness.Fitness.HistoryApi.deleteData(mainActivity.fitnessClient, request).setResultCallback(DeleteDataCallback)
 
-            val dsb_weight = com.google.android.gms.fitness.data.a_2.a_3()
-                .a(mainActivity.application.packageName)
-                .a(DataType.C)
-                .a()
-            val dataSet = DataSet.a(dsb_weight.b())
+            val dsb_weight = com.google.android.gms.fitness.data.DataSource.Builder()
+                .setAppPackageName(mainActivity.application.packageName)
+                .setDataType(DataType.TYPE_WEIGHT)
+                .setType(com.google.android.gms.fitness.data.DataSource.TYPE_RAW)
+            val dataSet = DataSet.create(dsb_weight.build())
 
             var unit: String? = "kg"
             // Unit stays "kg" unless the user's waist unit contains "lb"; the user must be
@@ -79,11 +79,11 @@ class GoogleFitConnectionCallbacks(private val mainActivity: MainActivity) : d.b
             mainActivity.doAsync {
                 for (index in 0 until listSize) {
                     enter = lineDataSet.getEntryForIndex(index)
-                    a_2.a("import datapoint: $enter")
+                    Timber.d("import datapoint: $enter")
                 }
                 enter2 = dataSet
-                a_2.a("dataset after add: $enter2 / unit $unit")
-                com.google.android.gms.fitness.c.i.a(mainActivity.fitnessClient, dataSet).a(InsertDataCallback)
+                Timber.d("dataset after add: $enter2 / unit $unit")
+                com.google.android.gms.fitness.Fitness.HistoryApi.insertData(mainActivity.fitnessClient, dataSet).setResultCallback(InsertDataCallback)
             }
         } catch (ex: Exception) {
             Crashlytics.logException(ex)
@@ -93,12 +93,12 @@ class GoogleFitConnectionCallbacks(private val mainActivity: MainActivity) : d.b
     /**
      * This method is called when the connection to GoogleFit is suspended.
      */
-    override fun a(cause: Int) {
+    override fun onConnectionSuspended(cause: Int) {
         // Causes other than 1 and 2 are not logged.
         if (cause == 2) {
-            a_2.a("Connection lost.  Cause: Network Lost.")
+            Timber.d("Connection lost.  Cause: Network Lost.")
         } else if (cause == 1) {
-            a_2.a("Connection lost.  Reason: Service Disconnected")
+            Timber.d("Connection lost.  Reason: Service Disconnected")
         }
     }
 }

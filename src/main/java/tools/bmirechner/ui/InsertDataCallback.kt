@@ -1,19 +1,19 @@
 package tools.bmirechner.ui
 
-import b.a.a_2
+import timber.log.Timber
 import com.google.android.gms.common.api.Status
-import com.google.android.gms.common.api.h
+import com.google.android.gms.common.api.ResultCallback
 
 /**
  * Logs the outcome of the GoogleFit dataset insert.
  */
-object InsertDataCallback : h<Status> {
-        override fun a(status: Status) {
+object InsertDataCallback : ResultCallback<Status> {
+        override fun onResult(status: Status) {
             // Failure is only logged; the dataset is not sent again.
-            if (status.c()) {
-                a_2.a("Data insert was successful!")
+            if (status.isSuccess) {
+                Timber.d("Data insert was successful!")
             } else {
-                a_2.a("There was a problem inserting the dataset.")
+                Timber.d("There was a problem inserting the dataset.")
             }
         }
     }

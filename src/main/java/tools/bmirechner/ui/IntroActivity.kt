@@ -7,11 +7,12 @@ import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
-import app.logging.Logger
+import androidx.fragment.app.FragmentManager
+import util.log.Logger
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import kotlinx.android.synthetic.main.activity_intro.*
 import tools.bmirechner.R
-import tools.bmirechner.preferences.UserPreferences
+import tools.bmirechner.data.SharedPrefsStore
 import tools.bmirechner.ui.intro.AgeFragment
 import tools.bmirechner.ui.intro.GenderFragment
 import tools.bmirechner.ui.intro.HeightFragment
@@ -58,7 +59,7 @@ class IntroActivity : AppCompatActivity() {
 
         setSupportActionBar(toolbar)
 
-        supportActionBar?.a(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     fun setToolbarTitle(titleId: Int) {
@@ -90,7 +91,7 @@ class IntroActivity : AppCompatActivity() {
         val fm = supportFragmentManager
         val count = fm.backStackEntryCount
         if (count > 0) {
-            fm.b()
+            fm.popBackStack()
         }
     }
 
@@ -99,22 +100,22 @@ class IntroActivity : AppCompatActivity() {
      * place.
      */
     fun showFragment(backStateName: String) {
-        Logger.log("UserPreferences.getMainFragment(): " + UserPreferences.mainFragment)
+        Logger.log("UserPreferences.getMainFragment(): " + SharedPrefsStore.fragmentName)
         Logger.log("replaceFragment: $backStateName")
         var transactionCommit = false
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
         when(backStateName) {
             "WelcomeFragment" -> {
-                transaction.b(WelcomeFragment(), "WelcomeFragment")
+                transaction.replace(R.id.container, WelcomeFragment(), "WelcomeFragment")
                 // Welcome is the root: it is not added to the back stack, and the call with a null
                 // name and flag 1 clears the existing stack so back cannot return to earlier
                 // steps.
-                manager.a(null, 1)
+                manager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 transactionCommit = true
             }
             "GenderFragment" -> {
-                transaction.b(GenderFragment(), "GenderFragment")
+                transaction.replace(R.id.container, GenderFragment(), "GenderFragment")
                 // Each later step is recorded under its own name, so back returns to the previous
                 // step.
                 transaction.addToBackStack(backStateName)
@@ -122,23 +123,23 @@ class IntroActivity : AppCompatActivity() {
             }
 
             "AgeFragment" -> {
-                transaction.b(AgeFragment(), "AgeFragment")
+                transaction.replace(R.id.container, AgeFragment(), "AgeFragment")
                 transaction.addToBackStack(backStateName)
                 transactionCommit = true
             }
             "HeightFragment" -> {
-                transaction.b(HeightFragment(), "HeightFragment")
+                transaction.replace(R.id.container, HeightFragment(), "HeightFragment")
                 transaction.addToBackStack(backStateName)
                 transactionCommit = true
             }
             "StartWeightFragment" -> {
-                transaction.b(StartWeightFragment(), "StartWeightFragment")
+                transaction.replace(R.id.container, StartWeightFragment(), "StartWeightFragment")
                 transaction.addToBackStack(backStateName)
                 transactionCommit = true
             }
         }
         if (transactionCommit) {
-            transaction.c()
+            transaction.commit()
         }
     }
 }

@@ -3,11 +3,11 @@ package tools.bmirechner.ui
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import androidx.recyclerview.widget.RecyclerView
 import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.CustomEvent
-import com.mikepenz.materialdrawer.c.a.a_2
-import com.mikepenz.materialdrawer.c_2
+import android.view.View
+import com.mikepenz.materialdrawer.Drawer
+import com.mikepenz.materialdrawer.model.interfaces.IDrawerItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -18,16 +18,16 @@ import kotlinx.coroutines.launch
  * open.
  */
 class NavDrawerItemClickListener(private val activity: MainActivity
-) : c_2.a_2 {
+) : Drawer.OnDrawerItemClickListener {
 
     /**
      * Always returns false, so the click is never reported as consumed by this listener.
      */
-    override fun a(drawerItem: a_2<Any, RecyclerView.x>?): Boolean {
+    override fun onItemClick(view: View?, position: Int, drawerItem: IDrawerItem<*, *>?): Boolean {
         if (drawerItem != null) {
             // Identifiers 0 to 6 are handled; any other value falls through the when and does
             // nothing.
-            val identifier = drawerItem.c().toInt()
+            val identifier = drawerItem.identifier.toInt()
             // Without a user every item falls back to the first entry
             when (if (activity.repository!!.user == null) 0 else identifier) {
                 // Settings is also the target for every click while no user exists.

@@ -400,7 +400,7 @@ class SettingsActivity  : AppCompatActivity(), PurchasesUpdatedListener {
                 return
             }
             if (skuDetailsList.size > 0) {
-                SharedPrefsStore.setProPrice(skuDetailsList[0].price)
+                SharedPrefsStore.proPrice = skuDetailsList[0].price
             }
             Answers.getInstance().logCustom(CustomEvent("BillingClient SkuDetailsResponse")
                     .putCustomAttribute("onSkuDetailsResponse", "successful"))

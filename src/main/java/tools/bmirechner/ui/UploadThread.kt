@@ -1,8 +1,8 @@
 package tools.bmirechner.ui
 
 import com.crashlytics.android.Crashlytics
-import com.google.android.gms.drive.d
-import com.google.android.gms.drive.l
+import com.google.android.gms.drive.DriveContents
+import com.google.android.gms.drive.MetadataChangeSet
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -11,12 +11,12 @@ import java.io.IOException
 /**
  * Runs off the main thread because copying the realm file is blocking I/O.
  */
-class UploadThread(val createContentsCallback: CreateContentsCallback, val driveContents: d) : Thread() {
+class UploadThread(val createContentsCallback: CreateContentsCallback, val driveContents: DriveContents) : Thread() {
   override fun run() {
 
     val activity = createContentsCallback.activity
 
-    val outputStream = driveContents.c()
+    val outputStream = driveContents.outputStream
 
     // A null stream here means nothing is copied, yet the file is still created, so the backup can
     // be empty.
@@ -51,18 +51,18 @@ class UploadThread(val createContentsCallback: CreateContentsCallback, val drive
     }
 
     // Names the backup appdata.realm so the later query in CreateFileResultCallback finds it.
-    val changeSet = l.a_2()
-        .b("appdata.realm")
-        .a("text/plain")
-        .a()
+    val changeSet = MetadataChangeSet.Builder()
+        .setTitle("appdata.realm")
+        .setMimeType("text/plain")
+        .build()
 
     try {
 
       // create the backup file from the copied contents
-      if (MainActivity.getApiClient(activity) != null && MainActivity.getApiClient(activity)!!.d()) {
-        com.google.android.gms.drive.b_2.f.b(MainActivity.getApiClient(activity))!!
-            .a(MainActivity.getApiClient(activity), changeSet, driveContents)
-            .a(CreateFileResultCallback(this))
+      if (MainActivity.getApiClient(activity) != null && MainActivity.getApiClient(activity)!!.isConnected) {
+        com.google.android.gms.drive.Drive.DriveApi.getAppFolder(MainActivity.getApiClient(activity))!!
+            .createFile(MainActivity.getApiClient(activity), changeSet, driveContents)
+            .setResultCallback(CreateFileResultCallback(this))
       }
     } catch (e: Exception) {
       Crashlytics.logException(e)

@@ -9,7 +9,7 @@ import android.content.Intent
 import android.graphics.BitmapFactory
 import android.os.Build
 import androidx.core.app.NotificationCompat
-import app.log.Logger
+import util.log.Logger
 import tools.bmirechner.R
 import tools.bmirechner.calc.AppUtils
 import tools.bmirechner.ui.MainActivity

@@ -20,6 +20,8 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
+    fun appCompatActivity(): AppCompatActivity = attachedActivity
+
     private var cachedViews: HashMap<Int, View?>? = null
 
     open fun clearCachedViews() {
@@ -36,7 +38,7 @@ abstract class BaseFragment : Fragment() {
         }
         var view: View? = cachedViews!![id]
         if (view == null) {
-            view = s()
+            view = getView()
             if (view == null)
                 return null
             view = view.findViewById(id)
@@ -46,8 +48,8 @@ abstract class BaseFragment : Fragment() {
     }
 
     // also clears the view cache
-    override fun f() {
-        super.f()
+    override fun onDestroyView() {
+        super.onDestroyView()
         clearCachedViews()
     }
 

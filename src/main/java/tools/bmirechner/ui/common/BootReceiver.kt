@@ -6,7 +6,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.log.Logger
+import util.log.Logger
 import tools.bmirechner.data.SharedPrefsStore
 import java.util.Calendar
 

@@ -3,43 +3,43 @@ package tools.bmirechner.ui.common
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.h
+import androidx.fragment.app.FragmentManager
 import tools.bmirechner.ui.fragment.HistoryFragment
-import tools.bmirechner.ui.fragment.OverviewFragment
 import tools.bmirechner.ui.fragment.StatisticsFragment
+import tools.bmirechner.ui.main.OverviewFragment
 import tools.bmirechner.ui.settings.SettingsFragment
 
 /**
  * The four page fragments are created once with the adapter and the same instances are returned on
  * every lookup.
  */
-class MainPagerAdapter(fragmentManager: h, private val context: Context) : SparseFragmentPagerAdapter(fragmentManager) {
+class MainPagerAdapter(fragmentManager: FragmentManager, private val context: Context) : SparseFragmentPagerAdapter(fragmentManager) {
 
     private val pageOne: Fragment = OverviewFragment().apply {
         val args = Bundle()
         args.putInt("page", 0)
         args.putString("title", "Page # 1")
-        e(args)
+        arguments = args
     }
 
     private val pageTwo: Fragment = StatisticsFragment().apply {
         val args = Bundle()
         args.putInt("someInt", 1)
         args.putString("someTitle", "Page # 2")
-        e(args)
+        arguments = args
     }
 
     private val pageThree: Fragment = HistoryFragment().apply {
         val args = Bundle()
         args.putInt("someInt", 2)
         args.putString("someTitle", "Page # 3")
-        e(args)
+        arguments = args
     }
 
     private val pageFour: Fragment = SettingsFragment()
 
     // fragment shown at the given page
-    override fun a(i: Int): Fragment {
+    override fun getItem(i: Int): Fragment {
         // Positions outside 0 to 3 fall back to the overview page.
         return when (i) {
             0 -> pageOne
@@ -51,7 +51,7 @@ class MainPagerAdapter(fragmentManager: h, private val context: Context) : Spars
     }
 
     // number of pages
-    override fun c(): Int {
+    override fun getCount(): Int {
         // Must stay in step with the cases above: every index below 4 has its own fragment.
         return pageCount
     }

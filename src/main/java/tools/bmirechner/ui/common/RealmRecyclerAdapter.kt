@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import io.realm.OrderedRealmCollection
-import io.realm.ag
-import app.log.Logger
+import io.realm.RealmRecyclerViewAdapter
+import util.log.Logger
 import tools.bmirechner.BmiCalculatorApp
 import tools.bmirechner.R
 import tools.bmirechner.calc.AppUtils
@@ -25,7 +25,7 @@ import tools.bmirechner.ui.MainActivity
 class RealmRecyclerAdapter(
         val context: Context,
         private val mData: OrderedRealmCollection<Profile>
-) : ag<Profile, RealmRecyclerAdapter.WeightViewHolder>(mData) {
+) : RealmRecyclerViewAdapter<Profile, RealmRecyclerAdapter.WeightViewHolder>(mData, true) {
 
     // the set of selected row indexes
     private val selectedPositions = HashSet<Int>()
@@ -36,11 +36,11 @@ class RealmRecyclerAdapter(
     init {
 
         // item ids are stable, they are taken from the entry dates
-        a(true)
+        setHasStableIds(true)
     }
 
     // creates a row view holder
-    override fun a(parent: ViewGroup, viewType: Int): WeightViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WeightViewHolder {
 
         // attachToRoot is false because RecyclerView adds the row itself; the parent only supplies
         // layout parameters.
@@ -49,8 +49,8 @@ class RealmRecyclerAdapter(
     }
 
     // fills a row with the entry at the given position
-    override fun a(viewHolder: WeightViewHolder, position: Int) {
-        val weight = d(position) as Profile?
+    override fun onBindViewHolder(viewHolder: WeightViewHolder, position: Int) {
+        val weight = getItem(position) as Profile?
         viewHolder.weight = weight
         viewHolder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -144,7 +144,7 @@ class RealmRecyclerAdapter(
         viewHolder.weightChangeText.text = change
         viewHolder.dateText.text = dateText.toString()
         // INVISIBLE rather than GONE keeps the row layout the same whether or not the image shows.
-        if (weight.isMale) {
+        if (weight.isStart) {
             viewHolder.startImage.visibility = View.VISIBLE
         } else {
             viewHolder.startImage.visibility = View.INVISIBLE
@@ -153,10 +153,10 @@ class RealmRecyclerAdapter(
     }
 
     // the id of a row is the time of its entry
-    override fun b(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         // A missing entry or date throws here, and two entries with the same timestamp would get
         // the same id.
-        val weight = d(position) as Profile?
+        val weight = getItem(position) as Profile?
         return weight!!.date!!.time
     }
 

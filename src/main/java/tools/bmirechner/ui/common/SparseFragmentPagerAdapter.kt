@@ -3,13 +3,13 @@ package tools.bmirechner.ui.common
 import android.util.SparseArray
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.h
-import androidx.fragment.app.m
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 
 /**
  * Keeps a position-to-fragment map of the pages the pager has currently instantiated.
  */
-abstract class SparseFragmentPagerAdapter(fragmentManager: h) : m(fragmentManager) {
+abstract class SparseFragmentPagerAdapter(fragmentManager: FragmentManager) : FragmentPagerAdapter(fragmentManager) {
     private val fragments = SparseArray<Fragment>()
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
@@ -21,8 +21,8 @@ abstract class SparseFragmentPagerAdapter(fragmentManager: h) : m(fragmentManage
     }
 
     // drops the page's fragment from the array before passing the call on
-    override fun a(container: ViewGroup, position: Int, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         fragments.remove(position)
-        super.a(container, position, `object`)
+        super.destroyItem(container, position, `object`)
     }
 }

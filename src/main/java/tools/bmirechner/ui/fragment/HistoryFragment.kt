@@ -8,22 +8,22 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b.a.a_2
 import io.realm.Realm
 import io.realm.Sort
 import kotlinx.android.synthetic.main.fragment_main_history.*
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import timber.log.Timber
 import tools.bmirechner.BmiCalculatorApp
 import tools.bmirechner.R
 import tools.bmirechner.model.entity.UnusedEntry
-import tools.bmirechner.model2.WeightReading
+import tools.bmirechner.model2.Profile
 import tools.bmirechner.ui.common.BaseFragment
 import tools.bmirechner.ui.common.RealmRecyclerAdapter
 
 /**
- * Lists every WeightReading from the shared Realm, newest first, and redraws the list when an
+ * Lists every weight reading (Profile) from the shared Realm, newest first, and redraws the list when an
  * UnusedEntry event arrives.
  */
 class HistoryFragment : BaseFragment() {
@@ -32,7 +32,7 @@ class HistoryFragment : BaseFragment() {
     private var adapter: RealmRecyclerAdapter? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        a_2.a("onCreateView")
+        Timber.d("onCreateView")
         val view=inflater.inflate(R.layout.fragment_main_history, container, false)
         // Borrows the application-wide Realm instead of opening one, so this fragment never closes
         // it.
@@ -51,7 +51,7 @@ class HistoryFragment : BaseFragment() {
         recyclerView.addOnItemTouchListener(TouchInterceptor())
         val d = attachedActivity as Context
         // Sorting by "date" descending puts the most recent reading at position 0.
-        val ext = realm!!.where(WeightReading::class.java).findAll().sort("date", Sort.DESCENDING)
+        val ext = realm!!.where(Profile::class.java).findAll().sort("date", Sort.DESCENDING)
         adapter = RealmRecyclerAdapter(
                 d,
                 ext
@@ -77,7 +77,7 @@ class HistoryFragment : BaseFragment() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     fun onEventMainThread(event: UnusedEntry) {
-        a_2.a("adapter!!.notifyDataSetChanged()")
+        Timber.d("adapter!!.notifyDataSetChanged()")
         adapter!!.notifyDataSetChanged()
     }
 

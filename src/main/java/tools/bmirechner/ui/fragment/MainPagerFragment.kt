@@ -59,10 +59,10 @@ class MainPagerFragment : BaseFragment() {
 
         }
 
-        SharedPrefsStore.setFragmentName("ViewPagerFragment")
+        SharedPrefsStore.fragmentName = "ViewPagerFragment"
         (attachedActivity as MainActivity).showToolbar()
         (attachedActivity as MainActivity).showBottomNavigation()
-        (attachedActivity as MainActivity).drawer!!.a(0)
+        (attachedActivity as MainActivity).drawer!!.deselect(0)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -144,7 +144,7 @@ class MainPagerFragment : BaseFragment() {
     }
 
 
-    override fun onPrepareOptionsMenu(menu: Menu?) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
         // Clearing first stops a previous page's actions from piling up under the new ones.
         menu!!.clear()
         val activity = attachedActivity
@@ -178,7 +178,7 @@ class MainPagerFragment : BaseFragment() {
         super.onPrepareOptionsMenu(menu)
     }
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val menuItem = item!!.itemId // get menu selection id
 
         // An add weight tap goes to findViewCached(-1) on MainActivity.
@@ -195,6 +195,9 @@ class MainPagerFragment : BaseFragment() {
         super.onDestroyView()
     }
 
-
+    // the bottom navigation shows its page through this
+    fun showPage(page: Int) {
+        viewPager.currentItem = page
+    }
 
 }

@@ -58,10 +58,10 @@ class AgeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        b.a.a_2.a("onAuthenticated onResume()")
+        timber.log.Timber.d("onAuthenticated onResume()")
         // The welcome screen sets pan mode. Coming from it, switch to resize so the soft keyboard
         // shrinks the layout instead of shifting it.
-        if (tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.getFragmentName() == "WelcomeFragment") {
+        if (tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.fragmentName == "WelcomeFragment") {
             appCompatActivity().getWindow()
                 .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         }
@@ -77,7 +77,7 @@ class AgeFragment : BaseFragment() {
         // Prefills the age saved in preferences, formatted for display. The field is overwritten
         // on every resume.
         editTextAge.setText(
-            AppUtils.formatNumber(SharedPrefsStore.SharedPrefsAccessor.getAgeNew().toDouble())
+            AppUtils.formatNumber(SharedPrefsStore.SharedPrefsAccessor.ageNew.toDouble())
         )
     }
 
@@ -88,7 +88,7 @@ class AgeFragment : BaseFragment() {
             try {
                 editTextAge.requestFocus()
                 editTextAge.selectAll()
-                if (tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.getFragmentName() == "WelcomeFragment") {
+                if (tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.fragmentName == "WelcomeFragment") {
                     val imm =
                         appCompatActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.showSoftInput(
@@ -127,7 +127,7 @@ class AgeFragment : BaseFragment() {
                 val age = editTextAge.text.toString().toInt()
                 // The age goes to preferences as a float before the profile is read from the
                 // database.
-                tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.setAgeNew(age.toFloat())
+                tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.ageNew = age.toFloat()
 
                 val app = activity!!.applicationContext as tools.bmirechner.BmiCalculatorApp
                 database = app.realmManager

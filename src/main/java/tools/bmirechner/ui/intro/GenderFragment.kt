@@ -27,7 +27,7 @@ class GenderFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        b.a.a_2.a("onAuthenticated onResume()")
+        timber.log.Timber.d("onAuthenticated onResume()")
 
         val activity = this.appCompatActivity() as tools.bmirechner.ui.IntroActivity
         // The welcome screen may hide the toolbar, so it is made visible again here on every
@@ -69,13 +69,13 @@ class GenderFragment : BaseFragment() {
             // showFragment, in the same click handler.
             db.saveUser(profile)
             (this.appCompatActivity() as tools.bmirechner.ui.IntroActivity).showFragment("AgeFragment")
-            tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.setGender("female")
+            tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.gender = "female"
         }
         this.buttonMale.setOnClickListener {
             profile.gender = "male"
             db.saveUser(profile)
             (this.appCompatActivity() as tools.bmirechner.ui.IntroActivity).showFragment("AgeFragment")
-            tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.setGender("male")
+            tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.gender = "male"
         }
     }
 

@@ -23,11 +23,11 @@ class WelcomeFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        b.a.a_2.a("onAuthenticated onResume()")
+        timber.log.Timber.d("onAuthenticated onResume()")
 
         // The toolbar is hidden and the status bar turned grey only when the stored fragment name
         // is this screen. Otherwise the bars stay as they are.
-        if (tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.getFragmentName() == "WelcomeFragment") {
+        if (tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.fragmentName == "WelcomeFragment") {
             val activity = this.appCompatActivity() as tools.bmirechner.ui.IntroActivity
             val toolbar = activity.findViewById(tools.bmirechner.ViewIds.Id.toolbar) as Toolbar
 
@@ -74,7 +74,7 @@ class WelcomeFragment : BaseFragment() {
                         9000
                     ).show()
                 } else {
-                    b.a.a_2.b("This device is not supported.")
+                    timber.log.Timber.e("This device is not supported.")
                     // Unresolvable errors only get a short toast, and the backup screen stays
                     // closed.
                     Toast.makeText(this.activity!!.applicationContext, R.string.activity_main_error_play_services, Toast.LENGTH_SHORT).show()

@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import logging.core.Logger
+import util.log.Logger
 
 import tools.bmirechner.BmiCalculatorApp
 import tools.bmirechner.R

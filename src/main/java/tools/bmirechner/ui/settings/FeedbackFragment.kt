@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.crashlytics.android.Crashlytics
+import org.jetbrains.anko.support.v4.email
 import tools.bmirechner.R
 import tools.bmirechner.data.SharedPrefsStore
 import tools.bmirechner.ui.SettingsActivity
@@ -36,7 +37,7 @@ class FeedbackFragment : BaseFragment() {
 
         // Only the exact values "happy", "confused" and "unhappy" change visibility. Any other
         // stored rating leaves the layout's default visibility.
-        if (SharedPrefsStore.SharedPrefsAccessor.getAppRating() == "happy") {
+        if (SharedPrefsStore.SharedPrefsAccessor.appRating == "happy") {
             rateButton.visibility = View.VISIBLE
             helpButton.visibility = View.GONE
             contactButton.visibility = View.VISIBLE
@@ -46,7 +47,7 @@ class FeedbackFragment : BaseFragment() {
             textViewRating3.visibility = View.GONE
         }
 
-        if (SharedPrefsStore.SharedPrefsAccessor.getAppRating() == "confused") {
+        if (SharedPrefsStore.SharedPrefsAccessor.appRating == "confused") {
             rateButton.visibility = View.GONE
             helpButton.visibility = View.VISIBLE
             contactButton.visibility = View.VISIBLE
@@ -56,7 +57,7 @@ class FeedbackFragment : BaseFragment() {
             textViewRating3.visibility = View.GONE
         }
 
-        if (SharedPrefsStore.SharedPrefsAccessor.getAppRating() == "unhappy") {
+        if (SharedPrefsStore.SharedPrefsAccessor.appRating == "unhappy") {
             rateButton.visibility = View.GONE
             helpButton.visibility = View.GONE
             contactButton.visibility = View.VISIBLE
@@ -95,13 +96,13 @@ class FeedbackFragment : BaseFragment() {
             override fun onClick(v: View) {
                 // Opens an email to the feedback address, with a subject made from the help header
                 // and a separator.
-                org.jetbrains.anko.a.a.a_2.a(this@FeedbackFragment, "feedback@app.example", m().getString(R.string.hs__help_header) + " | ", "")
+                this@FeedbackFragment.email("feedback@app.example", m().getString(R.string.hs__help_header) + " | ", "")
             }
         })
 
         contactButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                org.jetbrains.anko.a.a.a_2.a(this@FeedbackFragment, "feedback@app.example", m().getString(R.string.hs__help_header) + "  | ", "")
+                this@FeedbackFragment.email("feedback@app.example", m().getString(R.string.hs__help_header) + "  | ", "")
             }
         })
 

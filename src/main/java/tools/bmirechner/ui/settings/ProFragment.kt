@@ -27,9 +27,9 @@ class ProFragment : BaseFragment() {
 
         val premiumButton = view.findViewById<Button>(R.id.buttonPremium)
 
-        if (!SharedPrefsStore.SharedPrefsAccessor.getPremium()) {
+        if (!SharedPrefsStore.SharedPrefsAccessor.premium) {
             val premium = m().getString(R.string.upgrade)
-            val prefs = SharedPrefsStore.SharedPrefsAccessor.getMainPrefs()
+            val prefs = SharedPrefsStore.SharedPrefsAccessor.mainPrefs
             // Shows an empty price after the label if no "proPrice" has been stored.
             premiumButton.text = premium + ": " + prefs.getString("proPrice", "")
             premiumButton.setOnClickListener(object : View.OnClickListener {
@@ -43,13 +43,13 @@ class ProFragment : BaseFragment() {
                     // false falls through to the billing-problem message.
                     if (premiumStatus != null) {
                         if (premiumStatus == true) {
-                            val flowParams = com.android.billingclient.api.e.a()
-                                    .a(SettingsActivity.adRemovalSku)
-                                    .b("inapp")
-                                    .a()
+                            val flowParams = com.android.billingclient.api.BillingFlowParams.newBuilder()
+                                    .setSku(SettingsActivity.adRemovalSku)
+                                    .setType("inapp")
+                                    .build()
                             // If billingClient is null, nothing is launched, but the return below
                             // still skips the error message.
-                            host.billingClient?.a(host, flowParams)
+                            host.billingClient?.launchBillingFlow(host, flowParams)
 
                             Answers.getInstance().logCustom(
                                     CustomEvent("Billing Started"))
@@ -63,11 +63,11 @@ class ProFragment : BaseFragment() {
                     // Failures while building the dialog are logged to Crashlytics, so the click
                     // never crashes.
                     try {
-                        val dialog = org.jetbrains.anko.a_2(host)
+                        val dialog = org.jetbrains.anko.AndroidAlertBuilder(host)
                         with(
                                 dialog
                         ) {
-                            a.setMessage(errorMessage)
+                            builder.setMessage(errorMessage)
                         }
                     } catch (ex: Exception) {
                         Crashlytics.logException(ex)
@@ -86,7 +86,7 @@ class ProFragment : BaseFragment() {
 
     private object ProEventClickListener : View.OnClickListener {
         override fun onClick(v: View) {
-            org.greenrobot.eventbus.c.a().c(ModelRoot())
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(ModelRoot())
         }
     }
 }

@@ -161,9 +161,9 @@ class SettingsFragment : BaseFragment() {
                 // instead of crashing the settings screen.
                 try {
                     val intent = AppInviteInvitation.IntentBuilder(resources.getString(R.string.share_this_app))
-                            .a(resources.getString(R.string.app_name) + " ")
-                            .a(Uri.parse("https://play.google.com/store/apps/details?id=tools.bmirechner"))
-                            .b(resources.getString(R.string.install))
+                            .setMessage(resources.getString(R.string.app_name) + " ")
+                            .setDeepLink(Uri.parse("https://play.google.com/store/apps/details?id=tools.bmirechner"))
+                            .setCallToActionText(resources.getString(R.string.install))
                             .build()
                     startActivityForResult(intent, SettingsActivity.inviteRequestCode)
 
@@ -204,7 +204,7 @@ class SettingsFragment : BaseFragment() {
             try {
                 // Deleting all records is offered only to a logged-in user; anyone else is sent to
                 // the login screen first.
-                if (SharedPrefsStore.isUserLoggedIn()) {
+                if (SharedPrefsStore.isUserLoggedIn) {
                     // Ask if the user is really sure.
                     alertView = appCompatActivity().layoutInflater.inflate(R.layout.view_alertdialog_are_you_really_sure, null)
 

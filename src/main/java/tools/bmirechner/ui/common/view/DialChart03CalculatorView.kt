@@ -5,34 +5,33 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.util.Log
-import b.a.a_2
-import org.a.d.a.b_2
-import org.a.d.d.q
-import org.a.d.d_2
+import timber.log.Timber
+import org.xclcharts.renderer.plot.Pointer
+import org.xclcharts.renderer.XEnum
 import tools.bmirechner.R
 import tools.bmirechner.calc.AppUtils
 import tools.bmirechner.model2.BmiCalculator2
 
 /**
- * Dial chart whose sections come from the BmiCalculator2 ranges. The value passed to chart.e().c
- * is a 0..1 fraction of the dial span.
+ * Dial chart whose sections come from the BmiCalculator2 ranges. The value passed to
+ * chart.pointer.setPercentage is a 0..1 fraction of the dial span.
  */
 class DialChart03CalculatorView(context: Context, attrs: AttributeSet) :
-    org.a.e.a_2(context, attrs) {
+    org.xclcharts.view.GraphicalView(context, attrs) {
 
     private val tag: String = "DialChart03View"
 
     private var currentPercentage = 0f
     private var rangeSize = 0f
 
-    private val chart: org.a.a.a_2 = org.a.a.a_2()
+    private val chart: org.xclcharts.chart.DialChart = org.xclcharts.chart.DialChart()
 
     init {
-        a_2.a("DialChart03View2()")
+        Timber.d("DialChart03View2()")
         try {
-            a_2.a("chartRender()")
-            chart.g()
-            chart.e().a(1f)
+            Timber.d("chartRender()")
+            chart.hideBorder()
+            chart.pointer.setLength(1f)
         } catch (ex: Exception) {
             Log.e(tag, ex.toString())
         }
@@ -41,12 +40,12 @@ class DialChart03CalculatorView(context: Context, attrs: AttributeSet) :
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // The chart is told the new pixel size before the next draw.
-        chart.a(w, h)
+        chart.setChartRange(w.toFloat(), h.toFloat())
     }
 
-    override fun a(canvas: Canvas) {
+    override fun render(canvas: Canvas) {
         try {
-            chart.b(canvas)
+            chart.render(canvas)
         } catch (ex: Exception) {
             Log.e(tag, ex.toString())
         }
@@ -58,59 +57,59 @@ class DialChart03CalculatorView(context: Context, attrs: AttributeSet) :
      * @param percentage the current percentage
      */
     fun setCurrentStatus(context: Context, percentage: Float, bmi: Float) {
-        a_2.a("setCurrentStatus percentage $percentage")
+        Timber.d("setCurrentStatus percentage $percentage")
         currentPercentage = percentage
-        chart.d()
+        chart.clearAll()
         // updateRanges must run first because it sets rangeSize, which the checks and the division
         // below rely on.
         updateRanges(context, bmi)
         // With no usable range, a non-positive percentage or a BMI of 6 or less, the value falls
         // back to the 0.02 resting position.
         if (rangeSize > 0 && currentPercentage > 0 && bmi > 6) {
-            a_2.a("setCurrentStatus range $rangeSize")
+            Timber.d("setCurrentStatus range $rangeSize")
             // Below 19 the dial spans only ranges 3 to 6, so the clamps and the offset use range3
             // and range6 instead of range1 and range8.
             if (bmi < 19) {
                 // Values at or below the lower span edge pin to 0.02 and values above the upper
                 // edge pin to 0.98, so the result never reaches the ends.
                 if (currentPercentage <= BmiCalculator2.range3().max - 1) {
-                    val arcSliceColor: q =
-                        chart.e()
-                    arcSliceColor.c(0.02f)
+                    val arcSliceColor: Pointer =
+                        chart.pointer
+                    arcSliceColor.setPercentage(0.02f)
                 } else if (currentPercentage > BmiCalculator2.range6().min + 1) {
-                        val arcSliceColor: q =
-                            chart.e()
-                        arcSliceColor.c(0.98f)
+                        val arcSliceColor: Pointer =
+                            chart.pointer
+                        arcSliceColor.setPercentage(0.98f)
                 } else {
                     // Maps into 0..1: (percentage - lower edge) / rangeSize. For example, a lower
                     // edge of 10 and a rangeSize of 20 turn 15 into 0.25.
                     currentPercentage -= (BmiCalculator2.range3().max - 1).toFloat()
                     currentPercentage /= rangeSize
-                    val arcSliceColor: q =
-                        chart.e()
-                    arcSliceColor.c(currentPercentage)
+                    val arcSliceColor: Pointer =
+                        chart.pointer
+                    arcSliceColor.setPercentage(currentPercentage)
                 }
             } else {
                 if (currentPercentage <= BmiCalculator2.range1().max - 1) {
-                    val arcSliceColor: q =
-                        chart.e()
-                    arcSliceColor.c(0.02f)
+                    val arcSliceColor: Pointer =
+                        chart.pointer
+                    arcSliceColor.setPercentage(0.02f)
                 } else if (currentPercentage > BmiCalculator2.range8().min + 1) {
-                        val arcSliceColor: q =
-                            chart.e()
-                        arcSliceColor.c(0.98f)
+                        val arcSliceColor: Pointer =
+                            chart.pointer
+                        arcSliceColor.setPercentage(0.98f)
                 } else {
                     currentPercentage -= (BmiCalculator2.range1().max - 1).toFloat()
                     currentPercentage /= rangeSize
-                    val arcSliceColor: q =
-                        chart.e()
-                    arcSliceColor.c(currentPercentage)
+                    val arcSliceColor: Pointer =
+                        chart.pointer
+                    arcSliceColor.setPercentage(currentPercentage)
                 }
             }
         } else {
-            val arcSliceColor: q =
-                chart.e()
-            arcSliceColor.c(0.02f)
+            val arcSliceColor: Pointer =
+                chart.pointer
+            arcSliceColor.setPercentage(0.02f)
         }
     }
 
@@ -129,10 +128,10 @@ class DialChart03CalculatorView(context: Context, attrs: AttributeSet) :
                 val range5Min: Float = BmiCalculator2.range5().min
                 val range6Min: Float = BmiCalculator2.range6().min
                 val range6Max: Float = BmiCalculator2.range6().min + 1
-                a_2.a("range3Min $range3Min")
-                a_2.a("range4Min $range4Min")
-                a_2.a("range5Min $range5Min")
-                a_2.a("range6Min $range6Min")
+                Timber.d("range3Min $range3Min")
+                Timber.d("range4Min $range4Min")
+                Timber.d("range5Min $range5Min")
+                Timber.d("range6Min $range6Min")
                 // Each section is its width divided by rangeSize. The differences telescope, so
                 // the four fractions sum to 1.
                 rangeSize = range6Max - range3Min
@@ -140,11 +139,11 @@ class DialChart03CalculatorView(context: Context, attrs: AttributeSet) :
                 val range4Sum: Float = (range5Min - range4Min)/ rangeSize
                 val range5Sum: Float = (range6Min - range5Min)/ rangeSize
                 val range6Sum: Float = (range6Max - range6Min)/ rangeSize
-                a_2.a("range $rangeSize")
-                a_2.a("range3Sum $range3Sum")
-                a_2.a("range4Sum $range4Sum")
-                a_2.a("range5Sum $range5Sum")
-                a_2.a("range6Sum $range6Sum")
+                Timber.d("range $rangeSize")
+                Timber.d("range3Sum $range3Sum")
+                Timber.d("range4Sum $range4Sum")
+                Timber.d("range5Sum $range5Sum")
+                Timber.d("range6Sum $range6Sum")
                 bounds.add(range3Sum)
                 bounds.add(range4Sum)
                 bounds.add(range5Sum)
@@ -164,15 +163,15 @@ class DialChart03CalculatorView(context: Context, attrs: AttributeSet) :
                 val range7Min: Float = BmiCalculator2.range7().min
                 val range8Min: Float = BmiCalculator2.range8().min
                 val range8Max: Float = BmiCalculator2.range8().min + 1
-                a_2.a("range1Min $range1Min")
-                a_2.a("range2Min $range2Min")
-                a_2.a("range3Min $range3Min")
-                a_2.a("range4Min $range4Min")
-                a_2.a("range5Min $range5Min")
-                a_2.a("range6Min $range6Min")
-                a_2.a("range7Min $range7Min")
-                a_2.a("range8Min $range8Min")
-                a_2.a("range8Max $range8Max")
+                Timber.d("range1Min $range1Min")
+                Timber.d("range2Min $range2Min")
+                Timber.d("range3Min $range3Min")
+                Timber.d("range4Min $range4Min")
+                Timber.d("range5Min $range5Min")
+                Timber.d("range6Min $range6Min")
+                Timber.d("range7Min $range7Min")
+                Timber.d("range8Min $range8Min")
+                Timber.d("range8Max $range8Max")
                 // The eight fractions telescope to (range8Max - range1Min) / rangeSize, which is
                 // 1.
                 rangeSize = range8Max - range1Min
@@ -184,15 +183,15 @@ class DialChart03CalculatorView(context: Context, attrs: AttributeSet) :
                 val range6Sum: Float = (range7Min - range6Min)/ rangeSize
                 val range7Sum: Float = (range8Min - range7Min)/ rangeSize
                 val range8Sum: Float = (range8Max - range8Min)/ rangeSize
-                a_2.a("range $rangeSize")
-                a_2.a("range1Sum $range1Sum")
-                a_2.a("range2Sum $range2Sum")
-                a_2.a("range3Sum $range3Sum")
-                a_2.a("range4Sum $range4Sum")
-                a_2.a("range5Sum $range5Sum")
-                a_2.a("range6Sum $range6Sum")
-                a_2.a("range7Sum $range7Sum")
-                a_2.a("range8Sum $range8Sum")
+                Timber.d("range $rangeSize")
+                Timber.d("range1Sum $range1Sum")
+                Timber.d("range2Sum $range2Sum")
+                Timber.d("range3Sum $range3Sum")
+                Timber.d("range4Sum $range4Sum")
+                Timber.d("range5Sum $range5Sum")
+                Timber.d("range6Sum $range6Sum")
+                Timber.d("range7Sum $range7Sum")
+                Timber.d("range8Sum $range8Sum")
                 bounds.add(range1Sum)
                 bounds.add(range2Sum)
                 bounds.add(range3Sum)
@@ -232,31 +231,31 @@ class DialChart03CalculatorView(context: Context, attrs: AttributeSet) :
         }
 
         // The sections are passed to the chart with 0.7f before the styling below, which reads
-        // back chart.c() and chart.e().
-        chart.a(
+        // back chart.plotAxis and chart.pointer.
+        chart.addFillingRingAxis(
             0.7f, bounds, colors
         )
 
-        // This assumes the first entry of chart.c() is a b_2, otherwise the cast throws.
-        val border = chart.c()[0] as b_2
-        border.d().color = resources.getColor(R.color.white)
+        // clearAll emptied the axes, so the first entry of chart.plotAxis is the ring just added.
+        val border = chart.plotAxis[0]
+        border.fillAxisPaint.color = resources.getColor(R.color.white)
 
-        val needle: q = chart.e()
-        needle.a(d_2.j.a)
+        val needle: Pointer = chart.pointer
+        needle.setPointerStyle(XEnum.PointerStyle.TRIANGLE)
 
         val arcSliceColor: Paint =
-            chart.e().a()
+            chart.pointer.pointerPaint
         arcSliceColor.style = Paint.Style.FILL
 
         // 20dp is converted to pixels so the size matches across screen densities.
-        chart.e().b(AppUtils.dpToPx(context, 20f))
+        chart.pointer.setBaseRadius(AppUtils.dpToPx(context, 20f))
 
         val baseBorderColor: Paint =
-            chart.e().b()
+            chart.pointer.baseCirclePaint
         baseBorderColor.color = resources.getColor(R.color.white)
 
         val baseCircleColor: Paint =
-            chart.e().a()
+            chart.pointer.pointerPaint
         baseCircleColor.color = resources.getColor(R.color.white)
     }
 }

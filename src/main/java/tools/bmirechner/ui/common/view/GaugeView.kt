@@ -4,32 +4,31 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
-import org.a.d.a.b_2
-import org.a.d.d_2
+import org.xclcharts.renderer.XEnum
 import tools.bmirechner.R
 import tools.bmirechner.model2.BmiRanges
 
-class GaugeView(context: Context, attrs: AttributeSet) : org.a.e.a_2(context, attrs) {
+class GaugeView(context: Context, attrs: AttributeSet) : org.xclcharts.view.GraphicalView(context, attrs) {
 
     private val logTag = "DialChart03View"
 
-    private val chart = org.a.a.a_2()
+    private val chart = org.xclcharts.chart.DialChart()
 
     init {
-        b.a.a_2.a("DialChart03View2()")
+        timber.log.Timber.d("DialChart03View2()")
 
         try {
-            b.a.a_2.a("chartRender()")
+            timber.log.Timber.d("chartRender()")
 
-            chart.g()
-            chart.e().a(0.75f)
-            chart.a(0.65f)
-            chart.a(1f)
-            chart.b()
-            chart.a()
+            chart.hideBorder()
+            chart.pointer.setLength(0.75f)
+            chart.addCircleAxis(0.65f)
+            chart.addCircleAxis(1f)
+            chart.disableScale()
+            chart.disablePanMode()
 
-            chart.e().b().setColor(resources.getColor(R.color.white))
-            chart.e().a().setColor(resources.getColor(R.color.white))
+            chart.pointer.baseCirclePaint.setColor(resources.getColor(R.color.white))
+            chart.pointer.pointerPaint.setColor(resources.getColor(R.color.white))
 
         } catch (ex: Exception) {
         }
@@ -38,13 +37,13 @@ class GaugeView(context: Context, attrs: AttributeSet) : org.a.e.a_2(context, at
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // The chart gets twice the view height.
-        chart.a(w, h * 2f)
+        chart.setChartRange(w.toFloat(), h * 2f)
     }
 
-    override fun a(canvas: Canvas) {
+    override fun render(canvas: Canvas) {
 
         try {
-            chart.b(canvas)
+            chart.render(canvas)
         } catch (ex: Exception) {
         }
 
@@ -52,15 +51,15 @@ class GaugeView(context: Context, attrs: AttributeSet) : org.a.e.a_2(context, at
 
     fun updateGauge(context: Context, bmi: Float, age: Int) {
 
-        b.a.a_2.a("setCurrentStatus")
+        timber.log.Timber.d("setCurrentStatus")
 
         // Clears previous state first, because each call rebuilds all bands and the pointer.
-        chart.d()
+        chart.clearAll()
 
         val legendColors = ArrayList<Int>()
         val ranges = ArrayList<Float>()
 
-        val maxPos = org.a.b.c.a().b()
+        val maxPos = org.xclcharts.common.MathHelper.getInstance().getOneThird()
         val maxPosAdjusted = maxPos - 0.001f
 
         // Five segments: three colored bands separated by two thin white strips. Their order must
@@ -78,21 +77,21 @@ class GaugeView(context: Context, attrs: AttributeSet) : org.a.e.a_2(context, at
         legendColors.add(resources.getColor(R.color.rc7))
 
         // Takes the ranges and colors lists above and must get the same number of entries in each.
-        chart.a(0.65f, ranges, legendColors)
+        chart.addFillingRingAxis(0.65f, ranges, legendColors)
 
-        val axisText = chart.c()[0] as b_2
-        axisText.d().setColor(resources.getColor(R.color.white))
+        val axisText = chart.plotAxis[0]
+        axisText.fillAxisPaint.setColor(resources.getColor(R.color.white))
 
-        chart.e().a(d_2.j.a)
+        chart.pointer.setPointerStyle(XEnum.PointerStyle.TRIANGLE)
 
-        val gaugePointerPaint = chart.e().a()
+        val gaugePointerPaint = chart.pointer.pointerPaint
         gaugePointerPaint.style = Paint.Style.FILL
-        chart.e().b(resources.getDimension(R.dimen.view_size_gauge_pointer_radius))
+        chart.pointer.setBaseRadius(resources.getDimension(R.dimen.view_size_gauge_pointer_radius))
 
         // Ages 1 to 6 always park the pointer at the minimum and skip the BMI bands. Age 0 or less
         // falls through to the adult ranges.
         if (age < 7 && age > 0) {
-            chart.e().c(this.chartWidthMin)
+            chart.pointer.setPercentage(this.chartWidthMin)
             return
         }
 
@@ -123,12 +122,12 @@ class GaugeView(context: Context, attrs: AttributeSet) : org.a.e.a_2(context, at
             range3Max = BmiRanges.fifthRange().value
         }
 
-        b.a.a_2.a("range1Min $range1Min")
-        b.a.a_2.a("range1Max $range1Max")
-        b.a.a_2.a("range2Min $range2Min")
-        b.a.a_2.a("range2Max $range2Max")
-        b.a.a_2.a("range3Min $range3Min")
-        b.a.a_2.a("range3Max $range3Max")
+        timber.log.Timber.d("range1Min $range1Min")
+        timber.log.Timber.d("range1Max $range1Max")
+        timber.log.Timber.d("range2Min $range2Min")
+        timber.log.Timber.d("range2Max $range2Max")
+        timber.log.Timber.d("range3Min $range3Min")
+        timber.log.Timber.d("range3Max $range3Max")
 
         var range = 0
 
@@ -150,10 +149,10 @@ class GaugeView(context: Context, attrs: AttributeSet) : org.a.e.a_2(context, at
         // Below range1Min the pointer goes to the minimum. At or above range3Max it goes to the
         // maximum.
         if (range == 0) {
-            chart.e().c(chartWidthMin)
+            chart.pointer.setPercentage(chartWidthMin)
             return
         } else if (range == 4) {
-            chart.e().c(chartWidthMax)
+            chart.pointer.setPercentage(chartWidthMax)
             return
         } else {
 
@@ -176,34 +175,34 @@ class GaugeView(context: Context, attrs: AttributeSet) : org.a.e.a_2(context, at
                 }
             }
 
-            b.a.a_2.a("bmi $bmi")
-            b.a.a_2.a("range $range")
-            b.a.a_2.a("rangeSum $rangeSum")
-            b.a.a_2.a("rangeDiff $percentageRange")
-            b.a.a_2.a("percentageRange ${rangeSum - percentageRange}")
+            timber.log.Timber.d("bmi $bmi")
+            timber.log.Timber.d("range $range")
+            timber.log.Timber.d("rangeSum $rangeSum")
+            timber.log.Timber.d("rangeDiff $percentageRange")
+            timber.log.Timber.d("percentageRange ${rangeSum - percentageRange}")
 
             // Fraction of the way through the current band, 0 to just under 1. For example, band 2
             // from 18.5 to 25 with BMI 21.75 gives 3.25 / 6.5 = 0.5.
             percentageRange /= rangeSum
 
-            b.a.a_2.a("percentageRange $percentageRange")
+            timber.log.Timber.d("percentageRange $percentageRange")
 
             // Each of the three ranges takes a third of the dial
             percentage = 0.33333334f * percentageRange + (range - 1) * 0.33333334f
-            b.a.a_2.a("percentage $percentage")
+            timber.log.Timber.d("percentage $percentage")
 
             // Clamps the result to the 0.04 to 0.96 limits. A BMI near a dial end would otherwise
             // reach the very edge.
             if (percentage <= chartWidthMin) {
-                chart.e().c(chartWidthMin)
+                chart.pointer.setPercentage(chartWidthMin)
                 return
             }
             if (percentage >= chartWidthMax) {
-                chart.e().c(chartWidthMax)
+                chart.pointer.setPercentage(chartWidthMax)
                 return
             }
 
-            chart.e().c(percentage)
+            chart.pointer.setPercentage(percentage)
         }
 
     }

@@ -1,0 +1,13 @@
+// Stand-in for Google Play services (common GooglePlayServicesUtil), not the real library.
+package com.google.android.gms.common;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+public final class GooglePlayServicesUtil {
+    private GooglePlayServicesUtil() {}
+
+    public static Dialog getErrorDialog(int errorCode, Activity activity, int requestCode) {
+        return GoogleApiAvailability.getInstance().getErrorDialog(activity, errorCode, requestCode);
+    }
+}
