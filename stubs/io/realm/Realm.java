@@ -56,13 +56,13 @@ public class Realm {
 
     /** Stores the object itself (not a copy); storing an already stored object changes nothing. */
     public <E extends RealmModel> E copyToRealm(E object) {
-        store().add(object);
+        store().add(object, false);
         return object;
     }
 
-    /** Without primary keys, the object replaces itself when it is already stored, else it is added. */
+    /** Like copyToRealm, but an object stored under the same primary key is replaced. */
     public <E extends RealmModel> E copyToRealmOrUpdate(E object) {
-        store().add(object);
+        store().add(object, true);
         return object;
     }
 

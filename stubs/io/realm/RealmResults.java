@@ -47,6 +47,12 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> implemen
         return rows.get(rows.size() - 1);
     }
 
+    /** Runs the query now if the store changed since the last run; always completes. */
+    public boolean load() {
+        rows();
+        return true;
+    }
+
     public RealmQuery<E> where() {
         return new RealmQuery<>(query.store, clazz, this);
     }

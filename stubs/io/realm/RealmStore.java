@@ -144,9 +144,22 @@ final class RealmStore {
         return list;
     }
 
-    void add(RealmModel o) {
+    /** A stored object with the same primary key is replaced when update is set; else it is a constraint error. */
+    void add(RealmModel o, boolean update) {
         checkInTransaction();
         ArrayList<RealmModel> list = list(o.getClass());
+        Field key = null;
+        for (Field f : fields(o.getClass())) if (f.isAnnotationPresent(io.realm.annotations.PrimaryKey.class)) key = f;
+        if (key != null && !contains(list, o)) {
+            Object value = value(key, o);
+            for (RealmModel x : list) {
+                if (x != o && java.util.Objects.equals(value(key, x), value)) {
+                    if (!update) throw new io.realm.exceptions.RealmPrimaryKeyConstraintException();
+                    list.remove(x);
+                    break;
+                }
+            }
+        }
         if (!contains(list, o)) {
             list.add(o);
             manage(o);

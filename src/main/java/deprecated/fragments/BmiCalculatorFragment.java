@@ -5,7 +5,7 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -30,18 +30,18 @@ import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
 
-import debug.log.Logger;
-import tools.bmirechner.AppData;
-import tools.bmirechner.BaseFragment;
-import tools.bmirechner.MainActivity;
+import util.log.Logger;
+import tools.bmirechner.data.SharedPrefsStore;
+import tools.bmirechner.ui.common.BaseFragment;
+import tools.bmirechner.ui.MainActivity;
 import tools.bmirechner.R;
 import tools.bmirechner.bmi.BmiCalculator;
-import tools.bmirechner.utils.Helper;
-import tools.bmirechner.views.DialChart03CalculatorView;
+import tools.bmirechner.calc.AppUtils;
+import tools.bmirechner.ui.common.view.DialChart03CalculatorView;
 
 /**
  * Legacy BMI calculator screen. Inputs are written to AppData as the user types, and updateBmi()
- * rebuilds the result text, dial chart and category table from AppData. It never reads the text
+ * rebuilds the result text, dial chart and category table from SharedPrefsStore. It never reads the text
  * fields directly.
  */
 public class BmiCalculatorFragment extends BaseFragment {
@@ -83,7 +83,7 @@ public class BmiCalculatorFragment extends BaseFragment {
     private TextView bmiText;
     private Spinner heightUnitSpinner, weightUnitSpinner;
     /**
-     * suppressInput stops text watchers from writing field contents back into AppData. dataLoaded
+     * suppressInput stops text watchers from writing field contents back into SharedPrefsStore. dataLoaded
      * stops updateBmi() from running until loadUserData2() has filled every field. Without it,
      * each setText() during loading would trigger a calculation on half-loaded values.
      */
@@ -93,16 +93,16 @@ public class BmiCalculatorFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        AppData.setDialChartVisible(true);
+        SharedPrefsStore.SharedPrefsAccessor.setDialChartVisible(true);
 
-        ((MainActivity) getParentActivity()).onWeightsCleared();
+        ((MainActivity) appCompatActivity()).showToolbar();
 
         //Set Toolbar Title
-        if (getParentActivity().b() != null)
-            ((MainActivity) getParentActivity()).setTitleRes(R.string.bmi_title);
+        if (appCompatActivity().getSupportActionBar() != null)
+            ((MainActivity) appCompatActivity()).setToolbarTitle(R.string.bmi_title);
 
-        AppData.setMainFragment("DeprecatedBmiCalculatorFragment");
-        AppData.setFragment("DeprecatedBmiCalculatorFragment");
+        SharedPrefsStore.SharedPrefsAccessor.setFragmentName("DeprecatedBmiCalculatorFragment");
+        SharedPrefsStore.SharedPrefsAccessor.setFragment("DeprecatedBmiCalculatorFragment");
 
         // Crashlytics:
         Crashlytics.setString("current_fragment", "DeprecatedBmiCalculatorFragment");
@@ -115,7 +115,7 @@ public class BmiCalculatorFragment extends BaseFragment {
         // made are already stored, because the watchers write on every keystroke.
         loadUserData2();
 
-        ((MainActivity) getParentActivity()).selectDrawerItem(200);
+        ((MainActivity) appCompatActivity()).getDrawer().setSelection(1, false);
 
     }
 
@@ -123,7 +123,7 @@ public class BmiCalculatorFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // The dial chart is visible only between onResume() and onPause().
-        AppData.setDialChartVisible(false);
+        SharedPrefsStore.SharedPrefsAccessor.setDialChartVisible(false);
         hideKeyboard();
     }
 
@@ -163,7 +163,7 @@ public class BmiCalculatorFragment extends BaseFragment {
         String[] height_array = getResources().getStringArray(R.array.height_array);
         // The overrides only delegate to super. Rows look exactly as the spinner layouts define
         // them.
-        ArrayAdapter<String> heightAdapter = new ArrayAdapter<String>(getParentActivity(), R.layout.view_spinner_item, height_array) {
+        ArrayAdapter<String> heightAdapter = new ArrayAdapter<String>(appCompatActivity(), R.layout.view_spinner_item, height_array) {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -188,7 +188,7 @@ public class BmiCalculatorFragment extends BaseFragment {
         heightUnitSpinner.setAdapter(heightAdapter);
 
         String[] weight_array = getResources().getStringArray(R.array.weight_array);
-        ArrayAdapter<String> weightAdapter = new ArrayAdapter<String>(getParentActivity(), R.layout.view_spinner_item, weight_array) {
+        ArrayAdapter<String> weightAdapter = new ArrayAdapter<String>(appCompatActivity(), R.layout.view_spinner_item, weight_array) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
 
@@ -217,9 +217,9 @@ public class BmiCalculatorFragment extends BaseFragment {
             public void onClick(View v) {
 
                 if (genderToggle.isChecked())
-                    AppData.setGender("female");
+                    SharedPrefsStore.SharedPrefsAccessor.setGender("female");
                 else
-                    AppData.setGender("male");
+                    SharedPrefsStore.SharedPrefsAccessor.setGender("male");
 
                 updateBmi();
             }
@@ -251,7 +251,7 @@ public class BmiCalculatorFragment extends BaseFragment {
                     // AppData uses its own upper-case unit tokens, "FT + IN" and "CM". updateBmi()
                     // and loadUserData2() compare against these exact strings, not the spinner
                     // labels.
-                    AppData.setHeightUnit("FT + IN");
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("FT + IN");
                 } else {
 
                     editTextHeightFtInput.setVisibility(View.GONE);
@@ -262,7 +262,7 @@ public class BmiCalculatorFragment extends BaseFragment {
 
                     ageInput.setNextFocusDownId(R.id.edittext_height_cm);
 
-                    AppData.setHeightUnit("CM");
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("CM");
                 }
 
                 updateBmi();
@@ -299,7 +299,7 @@ public class BmiCalculatorFragment extends BaseFragment {
                         heightInInput.setNextFocusDownId(R.id.edittext_weight_st);
                         weightStInput.setNextFocusDownId(R.id.edittext_weight_lb);
 
-                        AppData.setWeightUnit("ST + LB");
+                        SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("ST + LB");
                     } else {
 
                         editTextWeightStInput.setVisibility(View.GONE);
@@ -310,9 +310,9 @@ public class BmiCalculatorFragment extends BaseFragment {
                         heightInInput.setNextFocusDownId(R.id.edittext_weight_kglb);
 
                         if (item.equals("kg"))
-                            AppData.setWeightUnit("KG");
+                            SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("KG");
                         else
-                            AppData.setWeightUnit("LB");
+                            SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("LB");
                     }
 
                     updateBmi();
@@ -347,7 +347,7 @@ public class BmiCalculatorFragment extends BaseFragment {
                     if (!suppressInput) {
                         // Age is stored as a float here but truncated to int in updateBmi(). For
                         // example, 34.9 is used as 34.
-                        AppData.setAge(Helper.floatLargerZero(ageInput.getText()));
+                        SharedPrefsStore.SharedPrefsAccessor.setAgeNew(AppUtils.INSTANCE.parseFloat(ageInput.getText()));
                     }
 
                     updateBmi();
@@ -375,7 +375,7 @@ public class BmiCalculatorFragment extends BaseFragment {
                 // The value is stored even when cm is not the active unit. Switching units later
                 // shows the last value typed for each unit.
                 if (!suppressInput)
-                    AppData.setHeightCm(Helper.floatLargerZero(heightCmInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightCm(AppUtils.INSTANCE.parseFloat(heightCmInput.getText()));
 
                 updateBmi();
             }
@@ -396,7 +396,7 @@ public class BmiCalculatorFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
 
                 if (!suppressInput)
-                    AppData.setHeightFt(Helper.floatLargerZero(heightFtInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightFt(AppUtils.INSTANCE.parseFloat(heightFtInput.getText()));
 
                 updateBmi();
             }
@@ -417,7 +417,7 @@ public class BmiCalculatorFragment extends BaseFragment {
             public void afterTextChanged(Editable s) {
 
                 if (!suppressInput)
-                    AppData.setHeightIn(Helper.floatLargerZero(heightInInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightIn(AppUtils.INSTANCE.parseFloat(heightInInput.getText()));
 
                 updateBmi();
 
@@ -440,13 +440,13 @@ public class BmiCalculatorFragment extends BaseFragment {
 
                 if (!suppressInput) {
 
-                    AppData.setWeightKgLb(Helper.floatLargerZero(weightKgLbInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setWeightKgLb(AppUtils.INSTANCE.parseFloat(weightKgLbInput.getText()));
 
                     // Any entry of one character or fewer is stored as 0, for example "7". This
                     // overrides the value set on the line above. updateBmi() then hides the
                     // result, because the weight is below 10.
                     if (weightKgLbInput.getText().length() <= 1)
-                        AppData.setWeightKgLb((float) 0);
+                        SharedPrefsStore.SharedPrefsAccessor.setWeightKgLb((float) 0);
                 }
 
                 updateBmi();
@@ -469,7 +469,7 @@ public class BmiCalculatorFragment extends BaseFragment {
 
                 if (!suppressInput) {
 
-                    AppData.setWeightSt(Helper.floatLargerZero(weightStInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setWeightSt(AppUtils.INSTANCE.parseFloat(weightStInput.getText()));
                 }
 
                 updateBmi();
@@ -492,7 +492,7 @@ public class BmiCalculatorFragment extends BaseFragment {
 
                 if (!suppressInput) {
 
-                    AppData.setWeightLb(Helper.floatLargerZero(weightLbInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setWeightLb(AppUtils.INSTANCE.parseFloat(weightLbInput.getText()));
                 }
 
                 updateBmi();
@@ -506,7 +506,7 @@ public class BmiCalculatorFragment extends BaseFragment {
     }
 
     /**
-     * Restores gender, units and all input values from AppData. It then runs a single calculation
+     * Restores gender, units and all input values from SharedPrefsStore. It then runs a single calculation
      * at the end.
      */
     public void loadUserData2() {
@@ -519,13 +519,13 @@ public class BmiCalculatorFragment extends BaseFragment {
             dataLoaded = false;
 
             // Gender
-            if (AppData.getGender().equals("female"))
+            if (SharedPrefsStore.SharedPrefsAccessor.getGender().equals("female"))
                 genderToggle.setChecked(true);
             else
                 genderToggle.setChecked(false);
 
             //Load the height unit drop down and input value
-            if (AppData.getHeightUnit().equals("CM")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM")) {
 
                 // Spinner positions are tied to array order. Height uses 0 for cm and 1 for ft +
                 // in. Weight uses 0 for kg, 1 for lb and 2 for st + lb. If the string arrays are
@@ -548,14 +548,14 @@ public class BmiCalculatorFragment extends BaseFragment {
                 editTextHeightCmInput.setVisibility(View.GONE);
             }
 
-            if (AppData.getWeightUnit().equals("KG")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("KG")) {
 
                 weightUnitSpinner.setSelection(0);
 
                 editTextWeightStInput.setVisibility(View.GONE);
                 editTextWeightLbInput.setVisibility(View.GONE);
                 editTextWeightKgLbInput.setVisibility(View.VISIBLE);
-            } else if (AppData.getWeightUnit().equals("LB")) {
+            } else if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("LB")) {
 
                 weightUnitSpinner.setSelection(1);
 
@@ -575,17 +575,17 @@ public class BmiCalculatorFragment extends BaseFragment {
             }
 
             //Age
-            ageInput.setText(formatValue(AppData.getAge()));
+            ageInput.setText(formatValue(SharedPrefsStore.SharedPrefsAccessor.getAgeNew()));
 
             //Height
-            heightCmInput.setText(formatValue(AppData.getHeightCm()));
-            heightFtInput.setText(formatValue(AppData.getHeightFt()));
-            heightInInput.setText(formatValue(AppData.getHeightIn()));
+            heightCmInput.setText(formatValue(SharedPrefsStore.SharedPrefsAccessor.getHeightCm()));
+            heightFtInput.setText(formatValue(SharedPrefsStore.SharedPrefsAccessor.getHeightFt()));
+            heightInInput.setText(formatValue(SharedPrefsStore.SharedPrefsAccessor.getHeightIn()));
 
             //Weight
-            weightKgLbInput.setText(formatValue(AppData.getWeightKgLb()));
-            weightStInput.setText(formatValue(AppData.getWeightSt()));
-            weightLbInput.setText(formatValue(AppData.getWeightLb()));
+            weightKgLbInput.setText(formatValue(SharedPrefsStore.SharedPrefsAccessor.getWeightKgLb()));
+            weightStInput.setText(formatValue(SharedPrefsStore.SharedPrefsAccessor.getWeightSt()));
+            weightLbInput.setText(formatValue(SharedPrefsStore.SharedPrefsAccessor.getWeightLb()));
 
             // This is set only after every field is filled. The updateBmi() below is then the
             // first one allowed to calculate.
@@ -619,14 +619,14 @@ public class BmiCalculatorFragment extends BaseFragment {
     public void showKeyboard() {
 
         // The keyboard is not shown while the navigation drawer is open.
-        if (!AppData.getNavigationDrawerOpen()) {
+        if (!SharedPrefsStore.SharedPrefsAccessor.getNavigationDrawerOpen()) {
 
             try {
 
                 // If nothing has focus, view is null. The resulting failure is logged rather than
                 // thrown.
-                View view = getParentActivity().getCurrentFocus();
-                InputMethodManager imm = (InputMethodManager) getParentActivity()
+                View view = appCompatActivity().getCurrentFocus();
+                InputMethodManager imm = (InputMethodManager) appCompatActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
@@ -645,8 +645,8 @@ public class BmiCalculatorFragment extends BaseFragment {
 
             // With no focused view, view.getWindowToken() throws. The exception is caught and
             // logged, so calling this from onPause() is harmless.
-            View view = getParentActivity().getCurrentFocus();
-            InputMethodManager imm = (InputMethodManager) getParentActivity()
+            View view = appCompatActivity().getCurrentFocus();
+            InputMethodManager imm = (InputMethodManager) appCompatActivity()
                     .getSystemService(Context.INPUT_METHOD_SERVICE);
 
             imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
@@ -731,9 +731,9 @@ public class BmiCalculatorFragment extends BaseFragment {
             //Calculate BMI
             if (dataLoaded) {
 
-                float heightCm = AppData.getHeightCm();
-                float heightFt = AppData.getHeightFt();
-                float heightIn = AppData.getHeightIn();
+                float heightCm = SharedPrefsStore.SharedPrefsAccessor.getHeightCm();
+                float heightFt = SharedPrefsStore.SharedPrefsAccessor.getHeightFt();
+                float heightIn = SharedPrefsStore.SharedPrefsAccessor.getHeightIn();
 
                 Logger.log("heightCm = " + heightCm);
                 Logger.log("heightFt = " + heightFt);
@@ -741,20 +741,20 @@ public class BmiCalculatorFragment extends BaseFragment {
 
                 //Gender
                 int gender = 1;
-                if (AppData.getGender().equals("female"))
+                if (SharedPrefsStore.SharedPrefsAccessor.getGender().equals("female"))
                     gender = 2;
 
 
                 //Calculate Conversion if necessary
-                if (AppData.getHeightUnit().equals("FT + IN")) {
+                if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("FT + IN")) {
                     // The cm value read above is replaced whenever the unit is ft + in, so a stale
                     // cm entry is ignored.
-                    heightCm = (float) Helper.convertFtInToCm(AppData.getHeightFt(), AppData.getHeightIn());
+                    heightCm = (float) AppUtils.INSTANCE.feetInchesToCm(SharedPrefsStore.SharedPrefsAccessor.getHeightFt(), SharedPrefsStore.SharedPrefsAccessor.getHeightIn());
                     Logger.log("heightCm (Converted) = " + heightCm);
                 }
 
                 //Age
-                int age = (int) AppData.getAge();
+                int age = (int) SharedPrefsStore.SharedPrefsAccessor.getAgeNew();
 
                 // Calculate BMI
 
@@ -768,9 +768,9 @@ public class BmiCalculatorFragment extends BaseFragment {
                 textViewBmResult.setText(String.valueOf(bmi));
 
                 // DIAL CHART
-                dialChart.setCurrentStatus(getParentActivity(), bmi, AppData.getAge()); // (BMI, AGE)
+                dialChart.setCurrentStatus(appCompatActivity(), bmi, SharedPrefsStore.SharedPrefsAccessor.getAgeNew()); // (BMI, AGE)
                 // The chart is redrawn only after its status is set.
-                dialChart.refresh();
+                dialChart.invalidate();
 
                 // Display BMI Chart
                 String weightUnit = "kg";
@@ -778,13 +778,13 @@ public class BmiCalculatorFragment extends BaseFragment {
                 // is shown in pounds. For example, 70 kg gives about 154.3 lb.
                 float weight = BmiCalculator.getWeightKg();
 
-                if (!AppData.getWeightUnit().equals("KG")) {
+                if (!SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("KG")) {
                     weightUnit = "lb";
-                    weight = (float) Helper.convertKgToLb(weight);
+                    weight = (float) AppUtils.INSTANCE.kgToLb(weight);
                 }
 
                 //Round weight to 1 decimal place
-                weight = (float) Helper.round(weight, 1);
+                weight = (float) AppUtils.INSTANCE.roundTo(weight, 1);
 
                 // Indices 1 to 8 give the text for each category row, and 9 gives the normal
                 // range. Here the weight argument is 0. Only index 10, below, uses the actual
@@ -809,7 +809,7 @@ public class BmiCalculatorFragment extends BaseFragment {
                         BmiCalculator.getRangeText(9, weightUnit, age, 0));
 
                 //Difference
-                String difference = BmiCalculator.getRangeText(10, weightUnit, AppData.getAge(), weight);
+                String difference = BmiCalculator.getRangeText(10, weightUnit, SharedPrefsStore.SharedPrefsAccessor.getAgeNew(), weight);
 
                 // A weight below 10 (in the displayed unit) is treated as no usable input. The
                 // whole result block is hidden.
@@ -943,7 +943,7 @@ public class BmiCalculatorFragment extends BaseFragment {
      */
     private void resetCategoryColors() {
 
-        Typeface tfRegular = Typeface.createFromAsset(getParentActivity().getAssets(), "fonts/RobotoCondensed-Light.ttf");
+        Typeface tfRegular = Typeface.createFromAsset(appCompatActivity().getAssets(), "fonts/RobotoCondensed-Light.ttf");
 
         //Category Text
         textViewBmiCategory1.setTextColor(getResources().getColor(R.color.darkgrey));
@@ -992,7 +992,7 @@ public class BmiCalculatorFragment extends BaseFragment {
      */
     private void highlightCategory(int category) {
 
-        Typeface tfRegular = Typeface.createFromAsset(getParentActivity().getAssets(), "fonts/RobotoCondensed-Regular.ttf");
+        Typeface tfRegular = Typeface.createFromAsset(appCompatActivity().getAssets(), "fonts/RobotoCondensed-Regular.ttf");
 
         //Category 1
         if (category == 1) {
@@ -1135,7 +1135,7 @@ public class BmiCalculatorFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 
-        Activity activity = getParentActivity();
+        Activity activity = appCompatActivity();
 
         // No menu is inflated while the fragment has no parent activity.
         if (activity != null) {

@@ -29,14 +29,15 @@ import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
 
-import deprecated.calculator.WhtrCalculator;
-import deprecated.util.InputParser;
-import deprecated.util.LayoutParamsFactory;
 
-import tools.bmirechner.AppData;
-import tools.bmirechner.BaseFragment;
-import tools.bmirechner.MainActivity;
 import tools.bmirechner.R;
+import tools.bmirechner.calc.AppUtils;
+import tools.bmirechner.calc.IndicatorLayout;
+import tools.bmirechner.data.SharedPrefsStore;
+import tools.bmirechner.model2.BmiRanges2;
+import tools.bmirechner.models.WhtrCalculatorModel;
+import tools.bmirechner.ui.MainActivity;
+import tools.bmirechner.ui.common.BaseFragment;
 
 /**
  * The WhtrCalculatorFragment displays the waist-to-height ratio screen.
@@ -111,19 +112,19 @@ public class WhtrCalculatorFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity)e()).onWeightsCleared();
+        ((MainActivity) appCompatActivity()).showToolbar();
 
-        if (e().b() != null) {
-            ((MainActivity) e()).setTitleRes(R.string.whtr_title);
+        if (appCompatActivity().getSupportActionBar() != null) {
+            ((MainActivity) appCompatActivity()).setToolbarTitle(R.string.whtr_title);
         }
 
         // Both the main and the current fragment are recorded under this class name.
-        AppData.setMainFragment("WhtrCalculatorFragment");
-        AppData.setFragment("WhtrCalculatorFragment");
+        SharedPrefsStore.SharedPrefsAccessor.setFragmentName("WhtrCalculatorFragment");
+        SharedPrefsStore.SharedPrefsAccessor.setFragment("WhtrCalculatorFragment");
 
         Crashlytics.setString("current_fragment", "WhtrCalculatorFragment");
 
-        ((MainActivity) e()).selectDrawerItem(201);
+        ((MainActivity) appCompatActivity()).getDrawer().setSelection(2, false);
 
         // Cleared before restoreInputs, so the setText calls there pass through the watchers and
         // write the formatted values back into AppData.
@@ -155,11 +156,11 @@ public class WhtrCalculatorFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
 
         // load resources
-        colorRed = e().getResources().getColor(R.color.red);
-        colorOrange = e().getResources().getColor(R.color.orange);
-        colorYellow = e().getResources().getColor(R.color.yellow);
-        colorBackgroundGreen = e().getResources().getColor(R.color.backgroundgreen);
-        colorLightBlue = e().getResources().getColor(R.color.lightblue);
+        colorRed = appCompatActivity().getResources().getColor(R.color.red);
+        colorOrange = appCompatActivity().getResources().getColor(R.color.orange);
+        colorYellow = appCompatActivity().getResources().getColor(R.color.yellow);
+        colorBackgroundGreen = appCompatActivity().getResources().getColor(R.color.backgroundgreen);
+        colorLightBlue = appCompatActivity().getResources().getColor(R.color.lightblue);
 
         // get references
         toggleGender = (ToggleButton) rootView.findViewById(R.id.togglebutton_gender);
@@ -175,12 +176,12 @@ public class WhtrCalculatorFragment extends BaseFragment {
         imageViewResult = (ImageView) rootView.findViewById(R.id.imageViewResult);
 
         // setup fonts
-        Typeface font = Typeface.createFromAsset(e().getAssets(), "fonts/Roboto-Regular.ttf");
+        Typeface font = Typeface.createFromAsset(appCompatActivity().getAssets(), "fonts/Roboto-Regular.ttf");
         textWaist.setTypeface(font);
 
         // get convert unit options
         String[] options = getResources().getStringArray(R.array.height_array);
-        ArrayAdapter<String> unitsAdapter = new ArrayAdapter<String>(e(),
+        ArrayAdapter<String> unitsAdapter = new ArrayAdapter<String>(appCompatActivity(),
                 R.layout.view_spinner_item, options) {
             @Override
             public View getView(int position, View convertView, ViewGroup viewGroup) {
@@ -196,7 +197,7 @@ public class WhtrCalculatorFragment extends BaseFragment {
         spinnerHeight.setAdapter(unitsAdapter);
 
         options = getResources().getStringArray(R.array.waist_array);
-        ArrayAdapter<String> unitsAdapter2 = new ArrayAdapter<String>(e(), R.layout.view_spinner_item,
+        ArrayAdapter<String> unitsAdapter2 = new ArrayAdapter<String>(appCompatActivity(), R.layout.view_spinner_item,
                 options) {
             @Override
             public View getView(int position, View convertView, ViewGroup viewGroup) {
@@ -220,11 +221,11 @@ public class WhtrCalculatorFragment extends BaseFragment {
                 if (toggleGender.isChecked()) {
                     ImageViewAverage.setBackgroundResource(R.drawable.average_female);
                     textWaist.setText(getResources().getString(R.string.narrowest));
-                    AppData.setGender("female");
+                    SharedPrefsStore.SharedPrefsAccessor.setGender("female");
                 } else {
                     ImageViewAverage.setBackgroundResource(R.drawable.average_male);
                     textWaist.setText(getResources().getString(R.string.navel));
-                    AppData.setGender("male");
+                    SharedPrefsStore.SharedPrefsAccessor.setGender("male");
                 }
 
                 recalculate();
@@ -246,7 +247,7 @@ public class WhtrCalculatorFragment extends BaseFragment {
                     editAge.setNextFocusDownId(R.id.edittext_height_ft);
                     editHeightFt.setNextFocusDownId(R.id.edittext_height_in);
 
-                    AppData.setHeightUnit("FT + IN");
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("FT + IN");
                 } else {
                     editHeightFt.setVisibility(View.GONE);
                     editHeightIn.setVisibility(View.GONE);
@@ -254,7 +255,7 @@ public class WhtrCalculatorFragment extends BaseFragment {
 
                     editAge.setNextFocusDownId(R.id.edittext_height_cm);
 
-                    AppData.setHeightUnit("CM");
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("CM");
                 }
                 recalculate();
             }
@@ -276,9 +277,9 @@ public class WhtrCalculatorFragment extends BaseFragment {
                 if (isAdded()) {
                     // Any label other than exactly "cm" stores the unit as inches.
                     if (item.toString().equals("cm"))
-                        AppData.setWaistUnit("CM");
+                        SharedPrefsStore.SharedPrefsAccessor.setWaistUnit("CM");
                     else
-                        AppData.setWaistUnit("IN");
+                        SharedPrefsStore.SharedPrefsAccessor.setWaistUnit("IN");
 
                     recalculate();
                 }
@@ -304,7 +305,7 @@ public class WhtrCalculatorFragment extends BaseFragment {
                 // Input is saved only after restoration has finished; recalculation still runs
                 // either way.
                 if (!initializing)
-                    AppData.setAge(InputParser.parse(editAge.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setAgeNew(AppUtils.INSTANCE.parseFloat(editAge.getText()));
 
                 recalculate();
             }
@@ -322,7 +323,7 @@ public class WhtrCalculatorFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!initializing)
-                    AppData.setHeightCm(InputParser.parse(editHeightCm.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightCm(AppUtils.INSTANCE.parseFloat(editHeightCm.getText()));
 
                 recalculate();
             }
@@ -340,7 +341,7 @@ public class WhtrCalculatorFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!initializing)
-                    AppData.setHeightFt(InputParser.parse(editHeightFt.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightFt(AppUtils.INSTANCE.parseFloat(editHeightFt.getText()));
 
                 recalculate();
             }
@@ -358,7 +359,7 @@ public class WhtrCalculatorFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!initializing)
-                    AppData.setHeightIn(InputParser.parse(editHeightIn.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightIn(AppUtils.INSTANCE.parseFloat(editHeightIn.getText()));
 
                 recalculate();
             }
@@ -381,9 +382,9 @@ public class WhtrCalculatorFragment extends BaseFragment {
                 if (!initializing) {
                     // An entry of one character or less is stored as zero rather than its parsed
                     // value, so a single digit never counts as a waist measurement.
-                    AppData.setWaistCmIn(InputParser.parse(editWeightKgLb.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setWaistCmIn(AppUtils.INSTANCE.parseFloat(editWeightKgLb.getText()));
                     if (editWeightKgLb.getText().length() <= 1) {
-                        AppData.setWaistCmIn(0f);
+                        SharedPrefsStore.SharedPrefsAccessor.setWaistCmIn(0f);
                     }
                 }
                 recalculate();
@@ -401,12 +402,12 @@ public class WhtrCalculatorFragment extends BaseFragment {
      */
     private void updateResultLayout() {
 
-        int padding10Dp = (int) InputParser.convertDpToPx(e(), 10);
-        int screenWidthDp = e().getResources().getConfiguration().screenWidthDp;
-        float screenWidth = InputParser.convertDpToPx(e(), screenWidthDp);
-        float width = screenWidth - InputParser.convertDpToPx(e(), 32);
+        int padding10Dp = (int) AppUtils.INSTANCE.dpToPx(appCompatActivity(), 10);
+        int screenWidthDp = appCompatActivity().getResources().getConfiguration().screenWidthDp;
+        float screenWidth = AppUtils.INSTANCE.dpToPx(appCompatActivity(), screenWidthDp);
+        float width = screenWidth - AppUtils.INSTANCE.dpToPx(appCompatActivity(), 32);
 
-        imageViewResult.setLayoutParams(LayoutParamsFactory.create(width, padding10Dp));
+        imageViewResult.setLayoutParams(IndicatorLayout.INSTANCE.indicatorLayoutForWeight(width, padding10Dp));
     }
 
     /**
@@ -419,7 +420,7 @@ public class WhtrCalculatorFragment extends BaseFragment {
         // load saved values
         try {
             // gender
-            if (AppData.getGender().equals("female")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getGender().equals("female")) {
                 toggleGender.setChecked(true);
                 textWaist.setText(getResources().getString(R.string.narrowest));
                 ImageViewAverage.setBackgroundResource(R.drawable.average_female);
@@ -430,7 +431,7 @@ public class WhtrCalculatorFragment extends BaseFragment {
             }
 
             // height units
-            if (AppData.getHeightUnit().equals("CM")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM")) {
                 // Position 0 is taken to be the centimetre entry of height_array and position 1
                 // the feet-and-inches entry; reordering that array breaks this mapping.
                 spinnerHeight.setSelection(0);
@@ -445,17 +446,17 @@ public class WhtrCalculatorFragment extends BaseFragment {
             }
 
             // waist units
-            if (AppData.getWaistUnit().equals("CM"))
+            if (SharedPrefsStore.SharedPrefsAccessor.getWaistUnit().equals("CM"))
                 spinnerWeight.setSelection(0);
             else
                 spinnerWeight.setSelection(1);
 
             // input values
-            editAge.setText(formatValue(AppData.getAge()));
-            editHeightCm.setText(formatValue(AppData.getHeightCm()));
-            editHeightFt.setText(formatValue(AppData.getHeightFt()));
-            editHeightIn.setText(formatValue(AppData.getHeightIn()));
-            editWeightKgLb.setText(formatValue(AppData.getWaistCmIn()));
+            editAge.setText(formatValue(SharedPrefsStore.SharedPrefsAccessor.getAgeNew()));
+            editHeightCm.setText(formatValue(SharedPrefsStore.SharedPrefsAccessor.getHeightCm()));
+            editHeightFt.setText(formatValue(SharedPrefsStore.SharedPrefsAccessor.getHeightFt()));
+            editHeightIn.setText(formatValue(SharedPrefsStore.SharedPrefsAccessor.getHeightIn()));
+            editWeightKgLb.setText(formatValue(SharedPrefsStore.SharedPrefsAccessor.getWaistCmIn()));
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
@@ -476,10 +477,10 @@ public class WhtrCalculatorFragment extends BaseFragment {
      * Skips showing the keyboard while the navigation drawer is open.
      */
     public void showKeyboard() {
-        if (!AppData.getNavigationDrawerOpen()) {
+        if (!SharedPrefsStore.SharedPrefsAccessor.getNavigationDrawerOpen()) {
             try {
-                InputMethodManager imm = (InputMethodManager) e().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(e().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
+                InputMethodManager imm = (InputMethodManager) appCompatActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(appCompatActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
             } catch (Exception e) {
                 Crashlytics.logException(e);
             }
@@ -492,8 +493,8 @@ public class WhtrCalculatorFragment extends BaseFragment {
      */
     public void hideKeyboard() {
         try {
-            InputMethodManager imm = (InputMethodManager) e().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(e().getCurrentFocus().getWindowToken(), 0);
+            InputMethodManager imm = (InputMethodManager) appCompatActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(appCompatActivity().getCurrentFocus().getWindowToken(), 0);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
@@ -550,21 +551,21 @@ public class WhtrCalculatorFragment extends BaseFragment {
     private void recalculate() {
         try {
             // update
-            textBmi.setText(WhtrCalculator.getResult());
-            WhtrCalculator.calculateRanges(AppData.getGender(), AppData.getAge());
-            textViewWhtrRange1.setText(WhtrCalculator.getRange(1));
-            textViewWhtrRange2.setText(WhtrCalculator.getRange(2));
-            textViewWhtrRange3.setText(WhtrCalculator.getRange(3));
-            textViewWhtrRange4.setText(WhtrCalculator.getRange(4));
-            textViewWhtrRange5.setText(WhtrCalculator.getRange(5));
-            textViewWhtrRange6.setText(WhtrCalculator.getRange(6));
-            textViewWhtrNormalRange.setText(WhtrCalculator.getRange(7));
+            textBmi.setText(WhtrCalculatorModel.calculate());
+            BmiRanges2.INSTANCE.updateRanges(SharedPrefsStore.SharedPrefsAccessor.getGender(), SharedPrefsStore.SharedPrefsAccessor.getAgeNew());
+            textViewWhtrRange1.setText(BmiRanges2.INSTANCE.formatRange(1));
+            textViewWhtrRange2.setText(BmiRanges2.INSTANCE.formatRange(2));
+            textViewWhtrRange3.setText(BmiRanges2.INSTANCE.formatRange(3));
+            textViewWhtrRange4.setText(BmiRanges2.INSTANCE.formatRange(4));
+            textViewWhtrRange5.setText(BmiRanges2.INSTANCE.formatRange(5));
+            textViewWhtrRange6.setText(BmiRanges2.INSTANCE.formatRange(6));
+            textViewWhtrNormalRange.setText(BmiRanges2.INSTANCE.formatRange(7));
 
             // dim all ranges
             resetRangeStyles();
 
             // highlight the right range
-            highlightCategory(WhtrCalculator.getCategory());
+            highlightCategory(BmiRanges2.INSTANCE.bmiCategory());
 
             // resize the result image
             updateResultLayout();
@@ -579,7 +580,7 @@ public class WhtrCalculatorFragment extends BaseFragment {
      */
     private void highlightCategory(int index) {
 
-        Typeface font = Typeface.createFromAsset(e().getAssets(), "fonts/RobotoCondensed-Regular.ttf");
+        Typeface font = Typeface.createFromAsset(appCompatActivity().getAssets(), "fonts/RobotoCondensed-Regular.ttf");
 
         // color the result the same way as its range
         linearLayoutResult.setBackgroundColor(getResources().getColor(R.color.grey)); // grey in case no category matches
@@ -629,7 +630,7 @@ public class WhtrCalculatorFragment extends BaseFragment {
      * highlighted again.
      */
     private void resetRangeStyles() {
-        Typeface font = Typeface.createFromAsset(e().getAssets(), "fonts/RobotoCondensed-Light.ttf");
+        Typeface font = Typeface.createFromAsset(appCompatActivity().getAssets(), "fonts/RobotoCondensed-Light.ttf");
 
         // backgrounds
         linearLayoutRange1.setBackgroundColor(getResources().getColor(R.color.background_grey));
@@ -673,7 +674,7 @@ public class WhtrCalculatorFragment extends BaseFragment {
     // Shows the undo menu on this screen.
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
-        Activity activity = e();
+        Activity activity = appCompatActivity();
         if (activity != null) {
             MenuInflater inflater;
             // Above API 15 the activity's own inflater is used; older versions get a new inflater

@@ -12,6 +12,7 @@ import io.github.inflationx.viewpump.ViewPump
 
 import lib.support.android.startup.LibraryInitializer
 
+import tools.bmirechner.data.Database
 import tools.bmirechner.data.RealmManager
 import tools.bmirechner.data.SharedPrefsStore
 import tools.bmirechner.drive.BackupDriveConnector
@@ -39,6 +40,9 @@ class BmiCalculatorApp : Application() {
 
     val realmManager: RealmManager
         get() = RealmManager(this.applicationContext!!)
+
+    val database: Database
+        get() = Database(realmManager)
 
     override fun onCreate() {
         super.onCreate()

@@ -2,4 +2,4 @@ package tools.bmirechner.calc
 
 import android.content.Context
 
-class AppContextHolder(val context: Context)
+class AppContextHolder(val appContext: Context)

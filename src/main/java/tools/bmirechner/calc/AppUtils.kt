@@ -44,6 +44,11 @@ object AppUtils {
         return DateTime(date).withTimeAtStartOfDay().toDate()
     }
 
+    // the last millisecond of the date's day
+    fun endOfDay(date: Date): Date {
+        return DateTime(date).withTimeAtStartOfDay().plusDays(1).minusMillis(1).toDate()
+    }
+
     fun addDays(date: Date, days: Int): Date {
         val cal = Calendar.getInstance()
         cal.time = date

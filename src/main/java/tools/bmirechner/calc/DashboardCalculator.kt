@@ -121,7 +121,7 @@ class DashboardCalculator {
                 val weightDecider = weight
 
                 Logger.log("weightInKilograms " + weightDecider.toString())
-                Logger.log("db.getWeightReadings().size() " + realmManager.allReadings.size)
+                Logger.log("db.getWeightReadings().size() " + realmManager.getAllReadings().size)
 
                 val weightDecider_float = weightDecider.toFloat()
                 Logger.log("dashboardStringList calculate BMI $weightDecider_float $heightFloat")

@@ -11,7 +11,7 @@ object IndicatorLayout {
         // category 3 starts at 200.
         var marginLeft = linearViewWidth / 4
 
-        val c = tools.bmirechner.model2.BmiCalculator.bmiCategory
+        val c = tools.bmirechner.model2.BmiCalculator.getBmiCategory()
         val v = c * marginLeft - marginLeft
 
 
@@ -28,31 +28,31 @@ object IndicatorLayout {
                 1 -> {
                     // Category 1 only moves inside its top 5 units; lower values stay at the band
                     // start.
-                    if (bfp >= tools.bmirechner.model2.BmiCalculator.underweight.b - 5) {
-                        marginOffset = (bfp - (tools.bmirechner.model2.BmiCalculator.underweight.b - 5)) / (tools.bmirechner.model2.BmiCalculator.underweight.b - (tools.bmirechner.model2.BmiCalculator.underweight.b - 5)) * marginLeft
+                    if (bfp >= tools.bmirechner.model2.BmiCalculator.underweight.max - 5) {
+                        marginOffset = (bfp - (tools.bmirechner.model2.BmiCalculator.underweight.max - 5)) / (tools.bmirechner.model2.BmiCalculator.underweight.max - (tools.bmirechner.model2.BmiCalculator.underweight.max - 5)) * marginLeft
                     }
                 }
 
                 2 -> {
-                    marginOffset = (bfp - tools.bmirechner.model2.BmiCalculator.normal.a) / (tools.bmirechner.model2.BmiCalculator.normal.b - tools.bmirechner.model2.BmiCalculator.normal.a) * marginLeft
+                    marginOffset = (bfp - tools.bmirechner.model2.BmiCalculator.normal.min) / (tools.bmirechner.model2.BmiCalculator.normal.max - tools.bmirechner.model2.BmiCalculator.normal.min) * marginLeft
                 }
                 3 -> {
-                    marginOffset = (bfp - tools.bmirechner.model2.BmiCalculator.overweight.a) / (tools.bmirechner.model2.BmiCalculator.overweight.b - tools.bmirechner.model2.BmiCalculator.overweight.a) * marginLeft
+                    marginOffset = (bfp - tools.bmirechner.model2.BmiCalculator.overweight.min) / (tools.bmirechner.model2.BmiCalculator.overweight.max - tools.bmirechner.model2.BmiCalculator.overweight.min) * marginLeft
                 }
                 4 -> {
                     // The top band has no upper bound, so a fixed 5-unit span is assumed above
-                    // obese.a.
-                    marginOffset = (bfp - tools.bmirechner.model2.BmiCalculator.obese.a) / (tools.bmirechner.model2.BmiCalculator.obese.a + 5 - tools.bmirechner.model2.BmiCalculator.obese.a) * marginLeft
+                    // obese.min.
+                    marginOffset = (bfp - tools.bmirechner.model2.BmiCalculator.obese.min) / (tools.bmirechner.model2.BmiCalculator.obese.min + 5 - tools.bmirechner.model2.BmiCalculator.obese.min) * marginLeft
                 }
             }
             // A value under 0.01 is treated as unset and places the indicator just left of the
             // bar, out of view.
             if (bfp < 0.01f) {
                 lMargin = (0 - indicatorSize).toFloat()
-            } else if (bfp <= tools.bmirechner.model2.BmiCalculator.underweight.b - 5) {
+            } else if (bfp <= tools.bmirechner.model2.BmiCalculator.underweight.max - 5) {
                 lMargin = 0.0f
-            } else if (bfp >= tools.bmirechner.model2.BmiCalculator.obese.a + 5) {
-                // Values at or above obese.a + 5 pin the indicator flush with the right edge.
+            } else if (bfp >= tools.bmirechner.model2.BmiCalculator.obese.min + 5) {
+                // Values at or above obese.min + 5 pin the indicator flush with the right edge.
                 lMargin = (linearViewWidth - indicatorSize).toFloat()
             } else {
                 // Centres the indicator on its computed point by moving left half its size.
@@ -91,32 +91,32 @@ object IndicatorLayout {
         val categoryWhtr = tools.bmirechner.data.SharedPrefsStore.whtrResult
 
 
-        // Older users get six bands ending at obese3Range; younger ones stop at obese2Range,
+        // Older users get six bands ending at range6; younger ones stop at range5,
         // leaving the sixth band unused.
         if (SharedPrefsStore.ageNew > 15) {
 
             when (category) {
                 1 ->
-                    marginOffset = if (categoryWhtr >= tools.bmirechner.model2.BmiRanges2.underweightRange.b - 0.1f) {
-                        (categoryWhtr - (tools.bmirechner.model2.BmiRanges2.underweightRange.b - 0.1f)) / (tools.bmirechner.model2.BmiRanges2.underweightRange.b - (tools.bmirechner.model2.BmiRanges2.underweightRange.b - 0.1f)) * marginLeft
+                    marginOffset = if (categoryWhtr >= tools.bmirechner.model2.BmiRanges2.range1.max - 0.1f) {
+                        (categoryWhtr - (tools.bmirechner.model2.BmiRanges2.range1.max - 0.1f)) / (tools.bmirechner.model2.BmiRanges2.range1.max - (tools.bmirechner.model2.BmiRanges2.range1.max - 0.1f)) * marginLeft
                     } else {
                         0.0f
                     }
 
-                2 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.normalRange.a) / (tools.bmirechner.model2.BmiRanges2.normalRange.b - tools.bmirechner.model2.BmiRanges2.normalRange.a) * marginLeft
-                3 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.overweightRange.a) / (tools.bmirechner.model2.BmiRanges2.overweightRange.b - tools.bmirechner.model2.BmiRanges2.overweightRange.a) * marginLeft
-                4 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.obeseRange.a) / (tools.bmirechner.model2.BmiRanges2.obeseRange.b - tools.bmirechner.model2.BmiRanges2.obeseRange.a) * marginLeft
-                5 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.obese2Range.a) / (tools.bmirechner.model2.BmiRanges2.obese2Range.b - tools.bmirechner.model2.BmiRanges2.obese2Range.a) * marginLeft
+                2 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.range2.min) / (tools.bmirechner.model2.BmiRanges2.range2.max - tools.bmirechner.model2.BmiRanges2.range2.min) * marginLeft
+                3 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.range3.min) / (tools.bmirechner.model2.BmiRanges2.range3.max - tools.bmirechner.model2.BmiRanges2.range3.min) * marginLeft
+                4 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.range4.min) / (tools.bmirechner.model2.BmiRanges2.range4.max - tools.bmirechner.model2.BmiRanges2.range4.min) * marginLeft
+                5 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.range5.min) / (tools.bmirechner.model2.BmiRanges2.range5.max - tools.bmirechner.model2.BmiRanges2.range5.min) * marginLeft
                 // The open-ended last band uses a fixed 0.1 span above its lower bound.
-                6 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.obese3Range.a) / (tools.bmirechner.model2.BmiRanges2.obese3Range.a + 0.1f - tools.bmirechner.model2.BmiRanges2.obese3Range.a) * marginLeft
+                6 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.range6.min) / (tools.bmirechner.model2.BmiRanges2.range6.min + 0.1f - tools.bmirechner.model2.BmiRanges2.range6.min) * marginLeft
             }
             if (categoryWhtr < 0.01f) {
                 lMargin = (0 - indicatorSize).toFloat()
-            } else if (categoryWhtr <= tools.bmirechner.model2.BmiRanges2.underweightRange.b - 0.1f) {
+            } else if (categoryWhtr <= tools.bmirechner.model2.BmiRanges2.range1.max - 0.1f) {
                 // Values at or below 0.1 under the underweight bound pin the indicator to the left
                 // edge.
                 lMargin = 0.0f
-            } else if (categoryWhtr >= tools.bmirechner.model2.BmiRanges2.obese3Range.a + 0.1f) {
+            } else if (categoryWhtr >= tools.bmirechner.model2.BmiRanges2.range6.min + 0.1f) {
                 lMargin = linearViewWidth - indicatorSize
             } else {
                 lMargin += marginOffset
@@ -126,25 +126,25 @@ object IndicatorLayout {
             when (category) {
 
                 1 -> {
-                    marginOffset = if (categoryWhtr >= tools.bmirechner.model2.BmiRanges2.underweightRange.b - 0.1f) {
-                        (categoryWhtr - (tools.bmirechner.model2.BmiRanges2.underweightRange.b - 0.1f)) / (tools.bmirechner.model2.BmiRanges2.underweightRange.b - (tools.bmirechner.model2.BmiRanges2.underweightRange.b - 0.1f)) * marginLeft
+                    marginOffset = if (categoryWhtr >= tools.bmirechner.model2.BmiRanges2.range1.max - 0.1f) {
+                        (categoryWhtr - (tools.bmirechner.model2.BmiRanges2.range1.max - 0.1f)) / (tools.bmirechner.model2.BmiRanges2.range1.max - (tools.bmirechner.model2.BmiRanges2.range1.max - 0.1f)) * marginLeft
                     } else {
                         0.0f
                     }
                 }
 
-                2 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.normalRange.a) / (tools.bmirechner.model2.BmiRanges2.normalRange.b - tools.bmirechner.model2.BmiRanges2.normalRange.a) * marginLeft
-                3 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.overweightRange.a) / (tools.bmirechner.model2.BmiRanges2.overweightRange.b - tools.bmirechner.model2.BmiRanges2.overweightRange.a) * marginLeft
-                4 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.obeseRange.a) / (tools.bmirechner.model2.BmiRanges2.obeseRange.b - tools.bmirechner.model2.BmiRanges2.obeseRange.a) * marginLeft
-                5 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.obese2Range.a) / (tools.bmirechner.model2.BmiRanges2.obese2Range.a + 0.1f - tools.bmirechner.model2.BmiRanges2.obese2Range.a) * marginLeft
+                2 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.range2.min) / (tools.bmirechner.model2.BmiRanges2.range2.max - tools.bmirechner.model2.BmiRanges2.range2.min) * marginLeft
+                3 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.range3.min) / (tools.bmirechner.model2.BmiRanges2.range3.max - tools.bmirechner.model2.BmiRanges2.range3.min) * marginLeft
+                4 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.range4.min) / (tools.bmirechner.model2.BmiRanges2.range4.max - tools.bmirechner.model2.BmiRanges2.range4.min) * marginLeft
+                5 -> marginOffset = (categoryWhtr - tools.bmirechner.model2.BmiRanges2.range5.min) / (tools.bmirechner.model2.BmiRanges2.range5.min + 0.1f - tools.bmirechner.model2.BmiRanges2.range5.min) * marginLeft
             }
             if (categoryWhtr < 0.01f) {
                 lMargin = (0 - indicatorSize).toFloat()
-            } else if (categoryWhtr <= tools.bmirechner.model2.BmiRanges2.underweightRange.b - 0.1f) {
+            } else if (categoryWhtr <= tools.bmirechner.model2.BmiRanges2.range1.max - 0.1f) {
                 // For younger users the clamped ends sit at the centres of the first and fifth
                 // band boundaries rather than the bar edges.
                 lMargin = 1 * marginLeft - half
-            } else if (categoryWhtr >= tools.bmirechner.model2.BmiRanges2.obese2Range.a + 0.1f) {
+            } else if (categoryWhtr >= tools.bmirechner.model2.BmiRanges2.range5.min + 0.1f) {
                 lMargin = 5 * marginLeft - half
             } else {
                 lMargin += marginOffset

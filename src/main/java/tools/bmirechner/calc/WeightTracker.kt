@@ -5,12 +5,12 @@ import java.util.Date
 
 class WeightTracker {
 
-    companion object {
+    companion object stats {
 
         lateinit var user: tools.bmirechner.model2.UserProfile
         lateinit var weightMeasurements: RealmResults<tools.bmirechner.model2.Profile>
 
-        private fun requireWeightMeasurements(): RealmResults<tools.bmirechner.model2.Profile> {
+        fun requireWeightMeasurements(): RealmResults<tools.bmirechner.model2.Profile> {
             return weightMeasurements
         }
 
@@ -26,7 +26,7 @@ class WeightTracker {
             get() {
                 var sum = 0.0
                 for (w in requireWeightMeasurements()) {
-                    sum += w.weightKg
+                    sum += w.weight
                 }
                 return formatWeight(sum / requireWeightMeasurements().size)
             }
@@ -35,10 +35,10 @@ class WeightTracker {
             get() {
                 // Reading index 0 as the seed means an empty result set fails here rather than
                 // returning a value.
-                var maxWeight = requireWeightMeasurements()[0]!!.weightKg
+                var maxWeight = requireWeightMeasurements()[0]!!.weight
                 for (w in requireWeightMeasurements()) {
-                    if (maxWeight < w.weightKg) {
-                        maxWeight = w.weightKg
+                    if (maxWeight < w.weight) {
+                        maxWeight = w.weight
                     }
                 }
                 return formatWeight(maxWeight)
@@ -46,10 +46,10 @@ class WeightTracker {
 
         internal val minWeight: Double
             get() {
-                var minWeight = requireWeightMeasurements()[0]!!.weightKg
+                var minWeight = requireWeightMeasurements()[0]!!.weight
                 for (w in requireWeightMeasurements()) {
-                    if (minWeight > w.weightKg) {
-                        minWeight = w.weightKg
+                    if (minWeight > w.weight) {
+                        minWeight = w.weight
                     }
                 }
                 return formatWeight(minWeight)
@@ -67,7 +67,7 @@ class WeightTracker {
 
         fun convertToUnit(weightKiloGram: Double): Double {
             var weightKiloGram = weightKiloGram
-            if (requireUser().waistUnit.contains("lb")) {
+            if (requireUser().waistUnit!!.contains("lb")) {
                 weightKiloGram = AppUtils.kgToLb(weightKiloGram)
             }
             return weightKiloGram
@@ -81,7 +81,7 @@ class WeightTracker {
             var weightKiloGram = weightKiloGram
             val weightUnit = requireUser().waistUnit
             timber.log.Timber.d("weightUnit $weightUnit")
-            if (weightUnit.contains("lb")) {
+            if (weightUnit!!.contains("lb")) {
                 weightKiloGram = AppUtils.kgToLb(weightKiloGram)
             }
             return AppUtils.roundTo(weightKiloGram, 1)
@@ -97,7 +97,7 @@ class WeightTracker {
             // below counts in pounds when the unit contains "lb" but steps by the weekly change as
             // passed.
             val weightGoalInKilograms = convertToUnit(requireUser().weightKg)
-            val weightInKilograms = convertToUnit(requireWeightMeasurements().last()!!.weightKg)
+            val weightInKilograms = convertToUnit(requireWeightMeasurements().last()!!.weight)
 
             if (weightGoalInKilograms == 0.0) {
                 return 0
@@ -113,7 +113,7 @@ class WeightTracker {
             }
 
             var weightChangeLeft = weightInKilograms - weightGoalInKilograms
-            timber.log.Timber.d("weightInKilograms 1 " + requireWeightMeasurements().last()!!.weightKg)
+            timber.log.Timber.d("weightInKilograms 1 " + requireWeightMeasurements().last()!!.weight)
             timber.log.Timber.d("weightGoalInKilograms 1 $weightGoalInKilograms")
             timber.log.Timber.d("weightChangeLeft 1 $weightChangeLeft")
             var daysLeft = 0
@@ -127,7 +127,7 @@ class WeightTracker {
             // The start reading's weight after unit conversion and rounding to one decimal decides
             // the direction; the goal is already in the same unit, so the comparison stays like
             // for like.
-            if (formatWeight(startWeight.weightKg) > weightGoalInKilograms) {
+            if (formatWeight(startWeight.weight) > weightGoalInKilograms) {
                 if (weeklyWeightChangeGoalKg < 0) {
                     // Losing weight: each pass adds the negative weekly change, e.g. 80 to 77 by
                     // -1 takes 3 passes. A positive change here would never end the loop, so it is

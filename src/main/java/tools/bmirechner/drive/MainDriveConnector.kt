@@ -15,6 +15,7 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.drive.Drive
 import util.log.Logger
 import tools.bmirechner.data.SharedPrefsStore
+import tools.bmirechner.ui.CreateContentsCallback
 import tools.bmirechner.ui.MainActivity
 import java.lang.ref.WeakReference
 
@@ -61,7 +62,7 @@ class MainDriveConnector : GoogleApiClient.OnConnectionFailedListener, DriveConn
                                             .putCustomAttribute("uploadBackup", "started"))
                                     // Uses the activity's own apiClient rather than this
                                     // connector's client.
-                                    Drive.DriveApi.newDriveContents(hostActivity.apiClient).setResultCallback(MainActivity.CreateContentsCallback(hostActivity))
+                                    Drive.DriveApi.newDriveContents(hostActivity.apiClient).setResultCallback(CreateContentsCallback(hostActivity))
                                 }
                             }
                         })

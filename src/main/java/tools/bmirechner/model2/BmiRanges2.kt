@@ -105,7 +105,7 @@ object BmiRanges2 {
         if (SharedPrefsStore.heightUnit.equals("CM"))
             heightCm = SharedPrefsStore.heightCm
         else
-            heightCm = AppUtils.justCalcCmOpt(SharedPrefsStore.heightFt, SharedPrefsStore.heightIn).toFloat()
+            heightCm = AppUtils.feetInchesToCm(SharedPrefsStore.heightFt.toDouble(), SharedPrefsStore.heightIn.toDouble()).toFloat()
 
 
         // The normal waist span is height times the range3 ratios. For example, 170 cm with male
@@ -166,7 +166,7 @@ object BmiRanges2 {
         // Overwrites range7's stored bounds with the converted and rounded values rather than
         // formatting a copy.
         if (rangeNumber == 7) {
-            val unit = SharedPrefsStore.waistUnit.toLowerCase()
+            val unit = SharedPrefsStore.waistUnit.lowercase()
             if (unit == "in") {
                 range7.initialMin = AppUtils.cmToInches(range7.initialMin)
                 range7.initialMax = AppUtils.cmToInches(range7.initialMax)

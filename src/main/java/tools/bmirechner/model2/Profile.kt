@@ -1,6 +1,7 @@
 package tools.bmirechner.model2
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 import java.util.Date
 
 /**
@@ -9,6 +10,7 @@ import java.util.Date
 open class Profile : RealmObject() {
 
     var weight: Double = 0.toDouble()
+    @PrimaryKey
     var id: String? = null
     var date: Date? = null
     var isStart: Boolean = false

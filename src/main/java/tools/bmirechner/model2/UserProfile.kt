@@ -1,9 +1,11 @@
 package tools.bmirechner.model2
 
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /** User profile account. */
 open class UserProfile : RealmObject {
+    @PrimaryKey
     var id: Int = 0
     var age: Int = 0
     var gender: String? = null

@@ -2,6 +2,8 @@ package tools.bmirechner.models;
 
 import java.math.BigDecimal;
 
+import tools.bmirechner.data.SharedPrefsStore;
+
 /**
  * All state is static, so results and ranges are shared app-wide and each call overwrites what the
  * previous one left.
@@ -24,18 +26,18 @@ public class BmiCalculatorModel
         bmi = 0;
 
         // get variables
-        heightUnit = AppData.getHeightUnit();
-        weightUnit = AppData.getWeightUnit();
+        heightUnit = SharedPrefsStore.SharedPrefsAccessor.getHeightUnit();
+        weightUnit = SharedPrefsStore.SharedPrefsAccessor.getWeightUnit();
         // heightCm is used as read unless the unit is "FT + IN"; a zero height makes the division
         // below infinite or NaN, and NaN fails the bmi > 0 check.
-        heightCm = AppData.getHeightCm();
-        feet = AppData.getHeightFt();
-        inches = AppData.getHeightIn();
+        heightCm = SharedPrefsStore.SharedPrefsAccessor.getHeightCm();
+        feet = SharedPrefsStore.SharedPrefsAccessor.getHeightFt();
+        inches = SharedPrefsStore.SharedPrefsAccessor.getHeightIn();
         // The kg/lb field holds kilograms or pounds depending on the weight unit; only the "LB"
         // branch below treats it as pounds.
-        weightKg = AppData.getWeightKgLb();
-        pounds = AppData.getWeightLb();
-        stones = AppData.getWeightSt();
+        weightKg = SharedPrefsStore.SharedPrefsAccessor.getWeightKgLb();
+        pounds = SharedPrefsStore.SharedPrefsAccessor.getWeightLb();
+        stones = SharedPrefsStore.SharedPrefsAccessor.getWeightSt();
 
         // transform weight, if needed
         if (heightUnit.equals("FT + IN")) { heightCm =  (feet*30.48f) + (inches*2.54f); }
@@ -70,14 +72,19 @@ public class BmiCalculatorModel
             bmi = tempFloat;
 
             // send result to AppData
-            AppData.setBmiResult(bmi);
+            SharedPrefsStore.SharedPrefsAccessor.setBmiResult(bmi);
 
             bmiText = Float.toString(bmi);
         } else {
-            AppData.setBmiResult(0f);
+            SharedPrefsStore.SharedPrefsAccessor.setBmiResult(0f);
         }
 
         return bmiText;
+    }
+
+    // the weight in kg of the last calculateBmi call
+    public static float getWeightKg() {
+        return weightKg;
     }
 
     /**
@@ -404,17 +411,17 @@ public class BmiCalculatorModel
 
         // The stored weight is in the user's unit, so the healthy weight range comes out in kg,
         // lb, or lb for "ST + LB".
-        float weightRazo = AppData.getWeightKgLb();
-        float stonesRazo = AppData.getWeightSt();
-        float poundsRazo = AppData.getWeightLb();
-        float bmiRazo = AppData.getBmiResult();
+        float weightRazo = SharedPrefsStore.SharedPrefsAccessor.getWeightKgLb();
+        float stonesRazo = SharedPrefsStore.SharedPrefsAccessor.getWeightSt();
+        float poundsRazo = SharedPrefsStore.SharedPrefsAccessor.getWeightLb();
+        float bmiRazo = SharedPrefsStore.SharedPrefsAccessor.getBmiResult();
         float minWeight;
         float maxWeight;
 
         // With no BMI, the ratio below would divide by zero, so the range is set to 0.
         if (bmiRazo > 0) {
 
-            if (AppData.getWeightUnit().equals("ST + LB")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("ST + LB")) {
                 weightRazo = (stonesRazo*14) + poundsRazo;
             }
 
@@ -475,7 +482,7 @@ public class BmiCalculatorModel
             float pdn = 0f;
             float stx = 0f;
             float stxf = 0f;
-            if (AppData.getWeightUnit().equals("ST + LB")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("ST + LB")) {
                 // Splits pounds into stones and pounds for each end: 150 lb gives 10 st 10 lb.
                 stn = truncate(healthyWeightRange.min/14f);
                 pdn = (int) Math.ceil(healthyWeightRange.min - (stn*14f));
@@ -488,20 +495,20 @@ public class BmiCalculatorModel
         }
 
         // modify range for under 19 year olds
-        if (AppData.getAgeNew() < 19 && AppData.getAgeNew() != 0) {
+        if (SharedPrefsStore.SharedPrefsAccessor.getAgeNew() < 19 && SharedPrefsStore.SharedPrefsAccessor.getAgeNew() != 0) {
             if (selector == 4) {
                 text = "> " + Float.toString(obeseRange.min);
             }
         }
 
-        if (AppData.getAgeNew() < 19 && AppData.getAgeNew() != 0) {
+        if (SharedPrefsStore.SharedPrefsAccessor.getAgeNew() < 19 && SharedPrefsStore.SharedPrefsAccessor.getAgeNew() != 0) {
             if (selector == 5) {
                 text = "-";
             }
         }
 
         // remove ".0" from ranges
-        if (AppData.getAgeNew() > 18 || AppData.getAgeNew() == 0) {
+        if (SharedPrefsStore.SharedPrefsAccessor.getAgeNew() > 18 || SharedPrefsStore.SharedPrefsAccessor.getAgeNew() == 0) {
             // The replace also removes ".0" inside numbers such as "20.05", not only at the end.
             text = text.replace(".0", "");
         } else {
@@ -521,8 +528,8 @@ public class BmiCalculatorModel
     public static String getCategory() {
 
         String category = "NA";
-        float bmi = AppData.getBmiResult();
-        float age = AppData.getAgeNew();
+        float bmi = SharedPrefsStore.SharedPrefsAccessor.getBmiResult();
+        float age = SharedPrefsStore.SharedPrefsAccessor.getAgeNew();
 
         if (bmi > 0  && age > 6) {
 

@@ -2,6 +2,8 @@ package tools.bmirechner.models;
 
 import java.math.BigDecimal;
 
+import tools.bmirechner.data.SharedPrefsStore;
+
 /**
  * Computes waist-to-height ratio and its category bands. All state is static, so updateRanges must
  * run before describeRange or classify, and calculate before updateRanges, which reads the stored
@@ -29,12 +31,12 @@ public class WhtrCalculatorModel {
 
         whtrResult = "0.0";
         ratio = (float) (0.0);
-        heightUnit = AppData.getHeightUnit();
-        waistUnit = AppData.getWaistUnit();
-        height = AppData.getHeightCm();
-        heightFeet = AppData.getHeightFt();
-        heightInches = AppData.getHeightIn();
-        waist = AppData.getWaistCmIn();
+        heightUnit = SharedPrefsStore.SharedPrefsAccessor.getHeightUnit();
+        waistUnit = SharedPrefsStore.SharedPrefsAccessor.getWaistUnit();
+        height = SharedPrefsStore.SharedPrefsAccessor.getHeightCm();
+        heightFeet = SharedPrefsStore.SharedPrefsAccessor.getHeightFt();
+        heightInches = SharedPrefsStore.SharedPrefsAccessor.getHeightIn();
+        waist = SharedPrefsStore.SharedPrefsAccessor.getWaistCmIn();
 
         if (heightUnit.equals("FT + IN")) {
             // Converts feet and inches to centimetres so waist and height share a unit. Example: 5
@@ -59,12 +61,12 @@ public class WhtrCalculatorModel {
             } else {
                 ratio = 0f;
             }
-            AppData.setWhtrResult(ratio);
+            SharedPrefsStore.SharedPrefsAccessor.setWhtrResult(ratio);
             whtrResult = Float.toString(ratio);
         } else {
             // A ratio of zero or less is stored as 0, which later makes classify return "NA" and
             // the waist target collapse to 0 - 0.
-            AppData.setWhtrResult(0);
+            SharedPrefsStore.SharedPrefsAccessor.setWhtrResult(0);
         }
 
         return whtrResult;
@@ -163,8 +165,8 @@ public class WhtrCalculatorModel {
         }
 
         //Calculate range for waist
-        float waistValue = AppData.getWaistCmIn();
-        float whtr = AppData.getWhtrResult();
+        float waistValue = SharedPrefsStore.SharedPrefsAccessor.getWaistCmIn();
+        float whtr = SharedPrefsStore.SharedPrefsAccessor.getWhtrResult();
         // Converts a target ratio back into a waist measure in the user's waist unit. Example:
         // waist 90 and ratio 0.5 give factor 180, so a ratio band of 0.5 - 0.6 becomes 90 - 108.
         float factor = waistValue / whtr;
@@ -173,7 +175,7 @@ public class WhtrCalculatorModel {
             float min;
             float max;
 
-            if ((AppData.getAgeNew() >= 40) && (AppData.getAgeNew() <= 50)) {
+            if ((SharedPrefsStore.SharedPrefsAccessor.getAgeNew() >= 40) && (SharedPrefsStore.SharedPrefsAccessor.getAgeNew() <= 50)) {
                 min = (ageRange.min * factor);
                 max = (factor * ageRange.max);
                 // The lower bound rounds up and the upper bound rounds down, so both whole-number
@@ -210,13 +212,13 @@ public class WhtrCalculatorModel {
         result = (category == 5) ? "> " + Float.toString(veryHighRange.min) : result;
 
         result = (category == 6)
-                ? ((AppData.getAgeNew() >= 40) && (AppData.getAgeNew() <= 50))
+                ? ((SharedPrefsStore.SharedPrefsAccessor.getAgeNew() >= 40) && (SharedPrefsStore.SharedPrefsAccessor.getAgeNew() <= 50))
                 ? Float.toString(ageRange.min) + " - " + Float.toString(ageRange.max)
                 : "< " + Float.toString(ageRange.max)
                 : result;
 
         result = (category == 7)
-                ? ((AppData.getAgeNew() >= 40) && (AppData.getAgeNew() <= 50))
+                ? ((SharedPrefsStore.SharedPrefsAccessor.getAgeNew() >= 40) && (SharedPrefsStore.SharedPrefsAccessor.getAgeNew() <= 50))
                 ? Float.toString(waistTargetRange.min) + " - " + Float.toString(waistTargetRange.max)
                 : "< " + Float.toString(waistTargetRange.max)
                 : result;
@@ -231,8 +233,8 @@ public class WhtrCalculatorModel {
     public static String classify() {
 
         String result = "NA";
-        float whtr = AppData.getWhtrResult();
-        float age = AppData.getAgeNew();
+        float whtr = SharedPrefsStore.SharedPrefsAccessor.getWhtrResult();
+        float age = SharedPrefsStore.SharedPrefsAccessor.getAgeNew();
 
         if ((whtr > 0) && (age > 0)) {
 

@@ -42,7 +42,7 @@ import com.google.android.gms.drive.query.SortableField
 
 import com.jakewharton.processphoenix.ProcessPhoenix
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
-import io.realm.v
+import io.realm.RealmConfiguration
 
 import java.io.File
 import java.io.FileInputStream
@@ -79,7 +79,7 @@ class BackupActivity : AppCompatActivity() {
     var rebooting = false
     private var backupSwitch: Switch? = null
     private var restoreListView: ExpandableHeightListView? = null
-    private var realmConfiguration: v? = null
+    private var realmConfiguration: RealmConfiguration? = null
 
     private var resolutionIntentSender: IntentSender? = null
     private val restoreRequestCode = 3
@@ -101,14 +101,14 @@ class BackupActivity : AppCompatActivity() {
         findViewById<Toolbar>(R.id.toolbar).subtitle = ""
         findViewById<Toolbar>(R.id.toolbar).setTitleTextColor(resources.getColor(R.color.white))
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        supportActionBar!!.a()
+        supportActionBar!!.show()
         supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         driveManager = BmiCalculatorApp.createRepository()
-        driveManager!!.attach(this)
+        driveManager!!.initialize(this)
         // The connect is started before the client is read, so driveClient may still be
         // disconnected when used.
         connectDrive()
-        driveClient = driveManager!!.driveClient
+        driveClient = driveManager!!.client
 
         findViewById<Button>(R.id.createBackupButton)!!.setOnClickListener { uploadBackupIfEnabled(this) }
         backupSwitch = findViewById<Switch>(R.id.activity_backup_drive_button_backup)
@@ -159,7 +159,7 @@ class BackupActivity : AppCompatActivity() {
      * Connect drive
      */
     private fun connectDrive() {
-        driveManager!!.connect()
+        driveManager!!.start()
     }
 
     /**
@@ -185,7 +185,7 @@ class BackupActivity : AppCompatActivity() {
         // When the client is not connected nothing is queried and the list keeps its current
         // content.
         if (driveClient!!.isConnected) {
-            val appFolder = Drive.DriveApi.b(driveClient)
+            val appFolder = Drive.DriveApi.getAppFolder(driveClient)
             appFolder!!.queryChildren(driveClient, query)
                 .setResultCallback { result ->
                     if (!result.status.isSuccess) {
@@ -222,6 +222,18 @@ class BackupActivity : AppCompatActivity() {
                         }
                     }
                 }
+        }
+    }
+
+    /**
+     * Delete a backup from the Drive app folder, then reload the list
+     */
+    fun deleteFromDrive(driveId: DriveId) {
+        driveId.asDriveFile().delete(driveClient).setResultCallback { status ->
+            if (!status.isSuccess) {
+                showDriveFailedToast()
+            }
+            loadBackupsFromDrive()
         }
     }
 
@@ -275,7 +287,7 @@ class BackupActivity : AppCompatActivity() {
     fun downloadFile(file: DriveFile) {
         // Any failure to open the contents ends with a toast, and the restore and reboot steps are
         // skipped.
-        val contentsResult = file.a(driveClient)
+        val contentsResult = file.open(driveClient, DriveFile.MODE_READ_ONLY, null)
         contentsResult.setResultCallback(ResultCallback<DriveApi.DriveContentsResult> { result ->
             if (!result.status.isSuccess) {
                 showDriveFailedToast()
@@ -287,7 +299,7 @@ class BackupActivity : AppCompatActivity() {
                 // The download is written straight over the live Realm file at the configured
                 // path; the process is restarted afterwards so no open Realm instance keeps
                 // reading the replaced file.
-                val out = FileOutputStream(File(realmConfiguration!!.f()))
+                val out = FileOutputStream(File(realmConfiguration!!.path))
                 try {
                     try {
                         val buffer = ByteArray(4096)
@@ -334,7 +346,7 @@ class BackupActivity : AppCompatActivity() {
                     delay(1000)
 
                     val mStartActivity = Intent(applicationContext, MainActivity::class.java)
-                    androidx.core.app.a.a(this@BackupActivity)
+                    androidx.core.app.ActivityCompat.finishAffinity(this@BackupActivity)
 
                     ProcessPhoenix.triggerRebirth(applicationContext!!, mStartActivity)
                 }
@@ -366,7 +378,7 @@ class BackupActivity : AppCompatActivity() {
                         try {
                             // If the file is missing, the toast is shown but upload still
                             // continues, creating a Drive file with empty contents.
-                            fileInputStream = FileInputStream(File(realmConfiguration!!.f()))
+                            fileInputStream = FileInputStream(File(realmConfiguration!!.path))
                         } catch (e: FileNotFoundException) {
                             logException(e)
                             showDriveFailedToast()
@@ -396,7 +408,7 @@ class BackupActivity : AppCompatActivity() {
                         val changeSet = MetadataChangeSet.Builder()
                             .setTitle("appdata.realm")
                             .setMimeType("text/plain").build()
-                        val rootFolderDrive = Drive.DriveApi.b(driveClient)
+                        val rootFolderDrive = Drive.DriveApi.getAppFolder(driveClient)
                         // Every backup is a new file titled "appdata.realm"; older ones are not
                         // replaced, and the list query below picks them up by that same title.
                         rootFolderDrive!!.createFile(driveClient, changeSet, fileContentContent)
@@ -432,7 +444,7 @@ class BackupActivity : AppCompatActivity() {
                 }
                 // A successful result here reconnects the Drive client.
                 if (resultCode === Activity.RESULT_OK) {
-                    driveManager!!.connect()
+                    driveManager!!.start()
                 }
             }
             2 -> {

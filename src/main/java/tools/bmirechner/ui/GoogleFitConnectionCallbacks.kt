@@ -7,6 +7,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.fitness.data.DataSet
 import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Field
 import org.jetbrains.anko.doAsync
 import java.util.Calendar
 import java.util.Date
@@ -25,7 +26,7 @@ class GoogleFitConnectionCallbacks(private val mainActivity: MainActivity) : Goo
         // Connection hint is ignored; only the connected state matters here.
         Timber.d("Connected")
 
-        mainActivity.weightReadings!!.h()
+        mainActivity.weightReadings!!.load()
 
         mainActivity.doAsync {
             Timber.d("weightreadings loaded")
@@ -80,6 +81,9 @@ class GoogleFitConnectionCallbacks(private val mainActivity: MainActivity) : Goo
                 for (index in 0 until listSize) {
                     enter = lineDataSet.getEntryForIndex(index)
                     Timber.d("import datapoint: $enter")
+                    val dataPoint = dataSet.createDataPoint().setTimestamp(lineDataSet.getEntryForIndex(index).x.toLong(), TimeUnit.MILLISECONDS)
+                    dataPoint.getValue(Field.FIELD_WEIGHT).setFloat(lineDataSet.getEntryForIndex(index).y)
+                    dataSet.add(dataPoint)
                 }
                 enter2 = dataSet
                 Timber.d("dataset after add: $enter2 / unit $unit")

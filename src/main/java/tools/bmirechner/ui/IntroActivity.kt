@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import android.os.Bundle
 import android.view.MenuItem
+import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import util.log.Logger
@@ -65,6 +66,11 @@ class IntroActivity : AppCompatActivity() {
     fun setToolbarTitle(titleId: Int) {
         val t = resources.getString(titleId)
         toolbar!!.title = t
+    }
+
+    fun hideKeyboard() {
+        val view = currentFocus ?: return
+        (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0)
     }
 
     override fun onBackPressed() {

@@ -123,6 +123,9 @@ class MainActivity : AppCompatActivity() {
             true
         }
         updateDataSets()
+        // Owned ad-removal or premium purchases unlock premium (BillingSetupListener).
+        billingClient = BillingClient.newBuilder(this).setListener { _, _ -> }.build()
+        billingClient!!.startConnection(BillingSetupListener(this))
         if (savedInstanceState == null) {
             replaceFragment("ViewPagerFragment")
         }

@@ -7,6 +7,7 @@ import android.app.ActivityManager
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.IntentSender
 import android.graphics.BitmapFactory
@@ -20,6 +21,8 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
+import com.afollestad.materialdialogs.DialogAction
+import com.afollestad.materialdialogs.MaterialDialog
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -31,6 +34,7 @@ import com.crashlytics.android.answers.CustomEvent
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GooglePlayServicesUtil
 import com.google.android.gms.common.api.GoogleApiClient
+import com.google.android.gms.fitness.Fitness
 
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 
@@ -38,9 +42,12 @@ import java.util.Calendar
 
 import kotlinx.android.synthetic.main.activity_settings.*
 
+import me.zhanghai.android.materialratingbar.MaterialRatingBar
+
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.email
 
 import util.log.Logger
 
@@ -140,7 +147,7 @@ class SettingsActivity  : AppCompatActivity(), PurchasesUpdatedListener {
         toolbar!!.subtitle = ""
         toolbar!!.setTitleTextColor(resources.getColor(R.color.white))
         setSupportActionBar(toolbar)
-        supportActionBar!!.a()
+        supportActionBar!!.show()
 
         realmManager = (applicationContext as BmiCalculatorApp).realmManager
 
@@ -149,7 +156,7 @@ class SettingsActivity  : AppCompatActivity(), PurchasesUpdatedListener {
             else -> showFragment("SettingsFragment")
         }
 
-        supportActionBar?.a(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     override fun onBackPressed() {
@@ -196,7 +203,7 @@ class SettingsActivity  : AppCompatActivity(), PurchasesUpdatedListener {
                 when (type) {
                     "SettingsFragment" -> {
                         try {
-                            transaction.b(SettingsFragment(), "SettingsFragment")
+                            transaction.replace(R.id.container, SettingsFragment(), "SettingsFragment")
                             fragmentManager.popBackStackImmediate(null, 1)
                             toolbarTitle!!.setText(R.string.settings)
                         } catch (e: Exception) {
@@ -207,38 +214,38 @@ class SettingsActivity  : AppCompatActivity(), PurchasesUpdatedListener {
                         transactionNeeded = true
                     }
                     "ProfileFragment" -> {
-                        transaction.b(ProfileFragment(), "ProfileFragment")
+                        transaction.replace(R.id.container, ProfileFragment(), "ProfileFragment")
                         transaction.addToBackStack(type)
                         toolbarTitle!!.setText(R.string.profile)
                         transactionNeeded = true
                     }
                     "ProFragment" -> {
-                        transaction.b(ProFragment(), "ProFragment")
+                        transaction.replace(R.id.container, ProFragment(), "ProFragment")
                         transaction.addToBackStack(type)
                         toolbarTitle!!.setText(R.string.pro_upgrade)
                         transactionNeeded = true
                     }
                     "ProFragmentDirect" -> {
                         // direct route to the pro fragment, not added to the back stack
-                        transaction.b(ProFragment(), "ProFragment")
+                        transaction.replace(R.id.container, ProFragment(), "ProFragment")
                         toolbarTitle!!.setText(R.string.pro_upgrade)
                         transactionNeeded = true
                     }
                     "FeedbackFragment" -> {
-                        transaction.b(FeedbackFragment(), "FeedbackFragment")
+                        transaction.replace(R.id.container, FeedbackFragment(), "FeedbackFragment")
                         transaction.addToBackStack(type)
                         toolbarTitle!!.setText(R.string.hs__help_header)
                         transactionNeeded = true
                     }
                     "RatingFragment" -> {
-                        transaction.b(RatingFragment(), "RatingFragment")
+                        transaction.replace(R.id.container, RatingFragment(), "RatingFragment")
                         transaction.addToBackStack(type)
                         toolbarTitle!!.setText(R.string.hs__help_header)
                         transactionNeeded = true
                     }
                 }
                 if (transactionNeeded) {
-                    transaction.c()
+                    transaction.commit()
                 }
             }
         } catch (e: Exception) {
@@ -277,6 +284,18 @@ class SettingsActivity  : AppCompatActivity(), PurchasesUpdatedListener {
             Crashlytics.logException(e)
         }
 
+    }
+
+    fun connectFitnessClient() {
+        if (googleApiClient == null) {
+            googleApiClient = GoogleApiClient.Builder(this)
+                .addApi(Fitness.HISTORY_API)
+                .addScope(Fitness.SCOPE_BODY_READ_WRITE)
+                .addConnectionCallbacks(ConnectionCallbacks(this))
+                .addOnConnectionFailedListener(ConnectionFailedListener(this))
+                .build()
+        }
+        googleApiClient!!.connect()
     }
 
     class ConnectionCallbacks(private val activity: SettingsActivity) : GoogleApiClient.ConnectionCallbacks {
@@ -329,7 +348,7 @@ class SettingsActivity  : AppCompatActivity(), PurchasesUpdatedListener {
         val receiver = DailyAlarmReceiver::class.java
         val intent = Intent (this, receiver)
         alarmManager = getSystemService(Context.ALARM_SERVICE) as AlarmManager
-        alarmIntent = PendingIntent.getBroadcast(this, AlarmRequestCodes.dailyReminderCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        alarmIntent = PendingIntent.getBroadcast(this, AlarmRequestCodes.alarmRequestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
 
         if (SharedPrefsStore.remind) {
             val hour = SharedPrefsStore.reminderHour
@@ -392,8 +411,57 @@ class SettingsActivity  : AppCompatActivity(), PurchasesUpdatedListener {
         }
     }
 
+    // the rating dialogs of SettingsFragment: stars from 4 on lead to the store review, fewer to the contact mail
+    class RatingChangeListener(private val dialog: MaterialDialog) : MaterialRatingBar.OnRatingChangeListener {
+        override fun onRatingChanged(ratingBar: MaterialRatingBar, rating: Float) {
+            dialog.getActionButton(DialogAction.POSITIVE).performClick()
+        }
+    }
+
+    class RatingChoiceCallback(private val positive: MaterialDialog, private val negative: MaterialDialog) : MaterialDialog.SingleButtonCallback {
+        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+            val rating = dialog.customView!!.findViewById<MaterialRatingBar>(R.id.materialRatingBar).rating
+            if (rating >= 4) positive.show() else negative.show()
+        }
+    }
+
+    class RatingCancelCallback(private val delayMs: Long) : MaterialDialog.SingleButtonCallback {
+        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+            Logger.log("rating dialog cancelled, rating_dialog_delay_ms = $delayMs")
+        }
+    }
+
+    class RatingCancelListener(private val delayMs: Long) : DialogInterface.OnCancelListener {
+        override fun onCancel(dialog: DialogInterface?) {
+            Logger.log("rating dialog cancelled, rating_dialog_delay_ms = $delayMs")
+        }
+    }
+
+    class RatingWriteReviewCallback(private val activity: SettingsActivity) : MaterialDialog.SingleButtonCallback {
+        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+            SharedPrefsStore.setAppRatingShown()
+            activity.onEventMainThread(ModelRoot())
+        }
+    }
+
+    object RatingNotNowCallback : MaterialDialog.SingleButtonCallback {
+        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+        }
+    }
+
+    class RatingContactUsCallback(private val activity: SettingsActivity) : MaterialDialog.SingleButtonCallback {
+        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+            activity.email("feedback@app.example", activity.getString(R.string.hs__help_header) + " | ", "")
+        }
+    }
+
+    object RatingDismissCallback : MaterialDialog.SingleButtonCallback {
+        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
+        }
+    }
+
     object SkuDetailsListener : SkuDetailsResponseListener {
-        override fun onSkuDetailsResponse(skuDetailsList: MutableList<SkuDetails>?) {
+        override fun onSkuDetailsResponse(responseCode: Int, skuDetailsList: List<SkuDetails>?) {
             if (skuDetailsList == null) {
                 Answers.getInstance().logCustom(CustomEvent("BillingClient SkuDetailsResponse")
                         .putCustomAttribute("onSkuDetailsResponse", "skuDetailsList == null"))

@@ -22,7 +22,7 @@ class UploadThread(val createContentsCallback: CreateContentsCallback, val drive
     // be empty.
     val currentFile = if (MainActivity.getRealm(activity) != null) {
       try {
-        val path = MainActivity.getRealm(activity)!!.f()
+        val path = MainActivity.getRealm(activity)!!.path
         val oldFile = File(path)
         FileInputStream(oldFile)
       } catch (e: FileNotFoundException) {

@@ -34,8 +34,8 @@ class AlarmService : IntentService("ALARM THREAD") {
             val today = Date()
             Logger.log("lastWeighted= $lastWeightTime")
             Logger.log("today= $today")
-            Logger.log("Helper.sameDay= " + AppUtils.sameDay(lastWeightTime, today))
-            if (AppUtils.sameDay(lastWeightTime, today)) {
+            Logger.log("Helper.sameDay= " + AppUtils.isSameDay(lastWeightTime, today))
+            if (AppUtils.isSameDay(lastWeightTime, today)) {
                 // the user has already done a weight update today
                 // no reminder is necessary
             } else {
@@ -54,15 +54,14 @@ class AlarmService : IntentService("ALARM THREAD") {
                 // later, or the notification is not shown there.
                 val builder = NotificationCompat.Builder(this, "weight")
                         .setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
-                        .a(R.drawable.ic_bell_white)
-                        .b()
-                        .c("ticker")
-                        .a(resources.getString(R.string.app_name))
-                        .b(resources.getString(R.string.reminder_text))
-                        .a(mainActivityPendingIntent)
-                        .a()
+                        .setSmallIcon(R.drawable.ic_bell_white)
+                        .setAutoCancel(true)
+                        .setTicker("ticker")
+                        .setContentTitle(resources.getString(R.string.app_name))
+                        .setContentText(resources.getString(R.string.reminder_text))
+                        .setContentIntent(mainActivityPendingIntent)
 
-                val notification = builder.d()
+                val notification = builder.build()
 
                 val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 

@@ -1,5 +1,6 @@
 package tools.bmirechner.ui.fragment
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,11 +63,11 @@ class StatisticsFragment : BaseFragment() {
         updateUI2()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_main_statistics, container, false)
         // db is lateinit and only set here. onResume and the event handler both read it, so it
         // must be assigned before either can run.
-        db = (activity!!.applicationContext as BmiCalculatorApp).getRealmManager()
+        db = (activity!!.applicationContext as BmiCalculatorApp).realmManager
         return view
     }
 
@@ -97,7 +98,7 @@ class StatisticsFragment : BaseFragment() {
             // relies on this check to avoid throwing.
             if (view?.findViewById<TextView>(changeLastSevenDaysTextView) == null) return@launch
 
-            val weightUnit = db.getUser()!!.waistUnit
+            val weightUnit = db.user!!.waistUnit
 
             // The window runs from six days ago through now, which is seven calendar days
             // including today. The result is last minus first. For example, a first reading of
@@ -168,13 +169,13 @@ class StatisticsFragment : BaseFragment() {
 
             updateBmiViews()
 
-            requireView().findViewById<TextView>(averageChangePerWeekTextView).text = "${AppUtils.round(averageChangePerWeek, 1)} $weightUnit"
-            requireView().findViewById<TextView>(averageChangePerMonthTextView).text = "${AppUtils.round(averageChangePerMonth, 1)} $weightUnit"
+            requireView().findViewById<TextView>(averageChangePerWeekTextView).text = "${AppUtils.roundTo(averageChangePerWeek, 1)} $weightUnit"
+            requireView().findViewById<TextView>(averageChangePerMonthTextView).text = "${AppUtils.roundTo(averageChangePerMonth, 1)} $weightUnit"
             requireView().findViewById<TextView>(daysLeftTextView).text = "$daysLeftString"
 
-            requireView().findViewById<TextView>(averageWeightMeasurementTextView).text = "${WeightTracker.stats.getAverageWeight()} $weightUnit"
-            requireView().findViewById<TextView>(highestWeightMeasurementTextView).text = "${WeightTracker.stats.getMaxWeight()} $weightUnit"
-            requireView().findViewById<TextView>(lowestWeightMeasurementTextView).text = "${WeightTracker.stats.getMinWeight()} $weightUnit"
+            requireView().findViewById<TextView>(averageWeightMeasurementTextView).text = "${WeightTracker.stats.averageWeight} $weightUnit"
+            requireView().findViewById<TextView>(highestWeightMeasurementTextView).text = "${WeightTracker.stats.maxWeight} $weightUnit"
+            requireView().findViewById<TextView>(lowestWeightMeasurementTextView).text = "${WeightTracker.stats.minWeight} $weightUnit"
             requireView().findViewById<TextView>(measurementsTextView).text = WeightTracker.stats.requireWeightMeasurements().size.toString()
         }
 
@@ -185,22 +186,22 @@ class StatisticsFragment : BaseFragment() {
 
             // Without a user there is nothing to calculate, and the BMI views keep their previous
             // state.
-            if (db.getUser() == null) return
+            if (db.user == null) return
 
             var actualWaist: Double
             var inches: Double
 
-            val gender = db.getUser()!!.gender
-            val age = db.getUser()!!.sex
-            val heightCm = db.getUser()!!.heightCm
-            val heightUnit = db.getUser()!!.birthday
+            val gender = db.user!!.gender
+            val age = db.user!!.sex
+            val heightCm = db.user!!.heightCm
+            val heightUnit = db.user!!.birthday
             // Only the first element of getAllReadings() is used, and an empty list throws here.
             // The exception is caught at the end of this method.
             val weightInKilograms = db.getAllReadings()[0].weight
-            val waistUnit = db.getUser()!!.waistUnit
+            val waistUnit = db.user!!.waistUnit
 
 
-            val unitHeight = AppUtils.splitHeight(heightCm)
+            val unitHeight = AppUtils.toFeetAndInches(heightCm)
             actualWaist = unitHeight[0].toDouble()
             inches = unitHeight[1].toDouble()
 
@@ -223,7 +224,7 @@ class StatisticsFragment : BaseFragment() {
             log("updateUI() heightInCentimeters $heightCm")
             log("updateUI() weightInKilograms $weightInKilograms")
             log("updateUI() bmiString $bmiString")
-            log("updateUI() weightGoalInKilograms ${db.getUser()!!.weightKg}")
+            log("updateUI() weightGoalInKilograms ${db.user!!.weightKg}")
             log("updateUI() weightUnit ${waistUnit}")
             log("db.getWeightReadings().size() ${db.getAllReadings().size}")
 
@@ -235,16 +236,16 @@ class StatisticsFragment : BaseFragment() {
 
             // Height
             val actualWaistString = if (heightUnit == "ft") {
-                "${AppUtils.formatValue(actualWaist)}′ ${AppUtils.formatValue(inches)}″"
+                "${AppUtils.doubleToString(actualWaist)}′ ${AppUtils.doubleToString(inches)}″"
             } else {
-                "${AppUtils.formatValue(AppUtils.round(heightCm, 1))} ${heightUnit}"
+                "${AppUtils.doubleToString(AppUtils.roundTo(heightCm, 1))} ${heightUnit}"
             }
 
             // BMI Range buttons
-            requireView().findViewById<CircleValueTextView>(circleValueTextView1).text = BmiRanges.firstRange().text
-            requireView().findViewById<CircleValueTextView>(circleValueTextView2).text = BmiRanges.secondRange().value
-            requireView().findViewById<CircleValueTextView>(circleValueTextView3).text = BmiRanges.thirdRange().value
-            requireView().findViewById<CircleValueTextView>(circleValueTextView4).text = BmiRanges.fourthRange().value
+            requireView().findViewById<CircleValueTextView>(circleValueTextView1).text = BmiRanges.firstRange().formatMax()
+            requireView().findViewById<CircleValueTextView>(circleValueTextView2).text = BmiRanges.secondRange().formatMin()
+            requireView().findViewById<CircleValueTextView>(circleValueTextView3).text = BmiRanges.thirdRange().formatMin()
+            requireView().findViewById<CircleValueTextView>(circleValueTextView4).text = BmiRanges.fourthRange().formatMin()
 
 
             // For age values 7 through 18, the first and fourth range circles are blanked.
@@ -270,7 +271,7 @@ class StatisticsFragment : BaseFragment() {
             // Result colour and gauge
             requireView().findViewById<TextView>(textViewBmiResult).setTextColor(resources.getColor(R.color.darkgrey))
             val category = BmiRanges.category(age, bmiString.toFloat())
-            requireView().findViewById<GaugeView>(gaugeView).updateGauge(requireContext(),bmiString.toFloat(), db.getUser()!!.sex)
+            requireView().findViewById<GaugeView>(gaugeView).updateGauge(requireContext(),bmiString.toFloat(), db.user!!.sex)
             requireView().findViewById<GaugeView>(gaugeView).resetGauge()
 
             // Categories 1–3 use rc2, category 4 uses rc4, and categories 5–8 use rc7.

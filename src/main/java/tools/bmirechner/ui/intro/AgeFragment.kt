@@ -77,7 +77,7 @@ class AgeFragment : BaseFragment() {
         // Prefills the age saved in preferences, formatted for display. The field is overwritten
         // on every resume.
         editTextAge.setText(
-            AppUtils.formatNumber(SharedPrefsStore.SharedPrefsAccessor.ageNew.toDouble())
+            AppUtils.doubleToString(SharedPrefsStore.SharedPrefsAccessor.ageNew.toDouble())
         )
     }
 
@@ -102,7 +102,7 @@ class AgeFragment : BaseFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_intro_age, container, false)
     }
 

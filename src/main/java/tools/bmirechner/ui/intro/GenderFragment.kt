@@ -50,7 +50,7 @@ class GenderFragment : BaseFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val inflated = inflater.inflate(R.layout.fragment_intro_gender, container, false)
 
         val app = activity!!.applicationContext as tools.bmirechner.BmiCalculatorApp

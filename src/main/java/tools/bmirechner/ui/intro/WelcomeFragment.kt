@@ -46,7 +46,7 @@ class WelcomeFragment : BaseFragment() {
         Crashlytics.setString("current_fragment", "WelcomeFragment")
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_intro_welcome, container, false)
     }
 

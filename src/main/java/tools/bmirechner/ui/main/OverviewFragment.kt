@@ -4,7 +4,7 @@ import android.graphics.drawable.ClipDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.RoundRectShape
 import android.os.Bundle
-import android.support.v4.app.Fragment
+import androidx.fragment.app.Fragment
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -26,8 +26,9 @@ import java.util.Calendar
 import java.util.Date
 
 import kotlinx.android.synthetic.main.fragment_main_overview.*
-import kotlinx.coroutines.experimental.android.UI
-import kotlinx.coroutines.experimental.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -39,9 +40,9 @@ import tools.bmirechner.BmiCalculatorApp
 import tools.bmirechner.R
 import tools.bmirechner.data.ChartSettings
 import tools.bmirechner.data.Database
-import tools.bmirechner.events.weight.AllWeightsAddedEvent
-import tools.bmirechner.util.ChartHelper
-import tools.bmirechner.util.UnitConverter
+import tools.bmirechner.calc.AppUtils
+import tools.bmirechner.calc.DashboardCalculator
+import tools.bmirechner.managers.events.logbook.AllWeightsAddedEvent
 import tools.bmirechner.ui.MainActivity
 import tools.bmirechner.ui.common.BaseFragment
 
@@ -147,13 +148,13 @@ class OverviewFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         fab.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                (appActivity as MainActivity).showPage(-1)
+                (activity as MainActivity).showPage(-1)
             }
         })
 
         // All eight radii are equal, so every corner of the progress bar gets the same 3 dp
         // rounding.
-        val radius = UnitConverter.dpToPx(appActivity, 3f)
+        val radius = AppUtils.dpToPx(activity!!, 3f)
         val radii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
         val pgDrawable = ShapeDrawable(RoundRectShape(radii, null, null))
         pgDrawable.paint.color = resources.getColor(R.color.green)
@@ -180,7 +181,7 @@ class OverviewFragment : BaseFragment() {
     fun setChart2() {
         Logger.log("setChart()")
         try {
-            if (appActivity == null) {
+            if (activity == null) {
                 return
             } else if (db.entry(0) == null || chart == null) {
                 return
@@ -194,10 +195,10 @@ class OverviewFragment : BaseFragment() {
                     constraintOne.visibility = View.GONE
                 }
             }
-            Utils.init(appActivity)
+            Utils.init(activity)
 
             // The build runs on the UI thread; any exception inside is logged rather than thrown.
-            launch(UI) {
+            GlobalScope.launch(Dispatchers.Main) {
                 try {
                     if (chart.data != null) {
                         when (ChartSettings.instance.range) {
@@ -206,7 +207,7 @@ class OverviewFragment : BaseFragment() {
                         }
                     }
 
-                    val values = ChartHelper.buildLabels(appActivity, db.entry(0)!!.startWeight(), db.entry(0)!!.targetWeight(), db.entry(0)!!.unit()!!, db.summary().currentWeight())
+                    val values = DashboardCalculator.buildDashboardStrings(activity as MainActivity, db.entry(0)!!.startWeight(), db.entry(0)!!.targetWeight(), db.entry(0)!!.unit()!!, db.summary().currentWeight())
                     setDashboardValues(values)
 
                     // Fields in the first label string are separated by "#"; index 2 is the target
@@ -256,7 +257,7 @@ class OverviewFragment : BaseFragment() {
 
                     xAxis.textColor = resources.getColor(R.color.line_grey)
                     leftAxis.textColor = resources.getColor(R.color.line_grey)
-                    val dataSets = (appActivity as MainActivity).chartDataSets()
+                    val dataSets = (activity as MainActivity).chartDataSets()
                     val data: LineData
 
                     // The first data set is the weight series and must have at least one entry,
@@ -459,9 +460,9 @@ class OverviewFragment : BaseFragment() {
                     difference *= (-1).toDouble()
                 }
                 if (unit == "lb") {
-                    difference = UnitConverter.kgToLb(difference)
+                    difference = AppUtils.kgToLb(difference)
                 }
-                val rounded = UnitConverter.roundTo(difference, 1).toString()
+                val rounded = AppUtils.roundTo(difference, 1).toString()
                 // Changes under 0.1 are shown without an arrow.
                 weight = if (difference >= 0.1) {
                     if (sign == 0) "\u2191 $rounded" else "\u2193 $rounded"
@@ -473,12 +474,12 @@ class OverviewFragment : BaseFragment() {
                 weight = "0.0"
             }
             // Stored weights are converted to pounds for display when the unit contains "lb".
-            val weightStart = if (db.entry(0)!!.unit().contains("lb")) {
-                UnitConverter.kgToLb(firstWeight)
+            val weightStart = if (db.entry(0)!!.unit()!!.contains("lb")) {
+                AppUtils.kgToLb(firstWeight)
             } else {
                 firstWeight
             }
-            val weightStartText = UnitConverter.roundTo(weightStart, 1)
+            val weightStartText = AppUtils.roundTo(weightStart, 1)
             val start = weightStartText
             textViewStart.text = "$start $unit"
             textViewCurrent.text = "$id2 $unit"
@@ -493,7 +494,7 @@ class OverviewFragment : BaseFragment() {
             if (progress < 0) progress = 0f
             if (db.entry(0)!!.targetWeight() > 0) {
                 if (db.weights().size > 1) {
-                    progressBar.progress = UnitConverter.roundTo(progress.toDouble(), 0).toInt()
+                    progressBar.progress = AppUtils.roundTo(progress.toDouble(), 0).toInt()
                 }
             }
         }

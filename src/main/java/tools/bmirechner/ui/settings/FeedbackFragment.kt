@@ -3,6 +3,7 @@ package tools.bmirechner.ui.settings
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,12 +18,12 @@ import tools.bmirechner.ui.common.BaseFragment
 
 class FeedbackFragment : BaseFragment() {
 
-    override fun t() {
-        super.t()
+    override fun onResume() {
+        super.onResume()
         Crashlytics.setString("current_fragment", "FeedbackFragment")
     }
 
-    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
 
         val view = inflater.inflate(R.layout.fragment_settings_feedback, group, false)
 
@@ -75,17 +76,17 @@ class FeedbackFragment : BaseFragment() {
                 // stored even if opening the store fails.
                 SharedPrefsStore.SharedPrefsAccessor.setAppRatingShown()
 
-                val appPackageName = hostActivity().getPackageName()
+                val appPackageName = appCompatActivity().getPackageName()
                 // Tries the store app's market scheme first. If no activity handles it, the web
                 // store page is opened instead.
                 try {
-                    a(Intent(Intent.ACTION_VIEW,
+                    startActivity(Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + appPackageName)))
                 } catch (anfe: ActivityNotFoundException) {
 
                     Crashlytics.logException(anfe)
 
-                    a(Intent(Intent.ACTION_VIEW,
+                    startActivity(Intent(Intent.ACTION_VIEW,
                             Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)))
                 }
 
@@ -96,13 +97,13 @@ class FeedbackFragment : BaseFragment() {
             override fun onClick(v: View) {
                 // Opens an email to the feedback address, with a subject made from the help header
                 // and a separator.
-                this@FeedbackFragment.email("feedback@app.example", m().getString(R.string.hs__help_header) + " | ", "")
+                this@FeedbackFragment.email("feedback@app.example", resources.getString(R.string.hs__help_header) + " | ", "")
             }
         })
 
         contactButton.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                this@FeedbackFragment.email("feedback@app.example", m().getString(R.string.hs__help_header) + "  | ", "")
+                this@FeedbackFragment.email("feedback@app.example", resources.getString(R.string.hs__help_header) + "  | ", "")
             }
         })
 
@@ -110,7 +111,7 @@ class FeedbackFragment : BaseFragment() {
             override fun onClick(v: View) {
                 // The cast assumes this fragment is always hosted by SettingsActivity. Any other
                 // host throws ClassCastException.
-                val context = hostActivity() as SettingsActivity
+                val context = appCompatActivity() as SettingsActivity
                 // Returns to the rating screen instead of closing the settings screen.
                 context.showFragment("RatingFragment")
             }

@@ -1,5 +1,6 @@
 package tools.bmirechner.ui.settings
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -16,19 +17,19 @@ import tools.bmirechner.ui.common.BaseFragment
 
 class ProFragment : BaseFragment() {
 
-    override fun t() {
-        super.t()
+    override fun onResume() {
+        super.onResume()
         Crashlytics.setString("current_fragment", "ProFragment")
     }
 
-    override fun createView(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: Bundle?): View {
 
         val view = inflater.inflate(R.layout.fragment_settings_pro, group, false)
 
         val premiumButton = view.findViewById<Button>(R.id.buttonPremium)
 
         if (!SharedPrefsStore.SharedPrefsAccessor.premium) {
-            val premium = m().getString(R.string.upgrade)
+            val premium = resources.getString(R.string.upgrade)
             val prefs = SharedPrefsStore.SharedPrefsAccessor.mainPrefs
             // Shows an empty price after the label if no "proPrice" has been stored.
             premiumButton.text = premium + ": " + prefs.getString("proPrice", "")
@@ -37,7 +38,7 @@ class ProFragment : BaseFragment() {
 
                     Answers.getInstance().logStartCheckout(StartCheckoutEvent())
 
-                    val host = hostActivity() as SettingsActivity
+                    val host = appCompatActivity() as SettingsActivity
                     val premiumStatus = host.premiumStatus
                     // The purchase flow starts only when premiumStatus is exactly true. Null or
                     // false falls through to the billing-problem message.
@@ -76,7 +77,7 @@ class ProFragment : BaseFragment() {
                 }
             })
         } else {
-            premiumButton.text = m().getString(R.string.premium_active)
+            premiumButton.text = resources.getString(R.string.premium_active)
             // With premium already active, a click only posts a ModelRoot event on the event bus.
             premiumButton.setOnClickListener(ProEventClickListener)
         }

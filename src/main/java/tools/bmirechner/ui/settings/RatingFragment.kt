@@ -1,5 +1,6 @@
 package tools.bmirechner.ui.settings
 
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +18,7 @@ import tools.bmirechner.ui.common.BaseFragment
  * feedback screen.
  */
 class RatingFragment : BaseFragment() {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_settings_rating, container, false)
 
         val happyButton = view.findViewById<Button>(R.id.happyButton)
@@ -29,19 +30,19 @@ class RatingFragment : BaseFragment() {
             // The stored value is lowercase while the logged attribute is capitalized; both forms
             // must be changed together.
             SharedPrefsStore.SharedPrefsAccessor.appRating = "happy"
-            (getAppCompatActivity() as SettingsActivity).showFragment("FeedbackFragment")
+            (appCompatActivity() as SettingsActivity).showFragment("FeedbackFragment")
             Answers.getInstance().logCustom(CustomEvent("Feedback").putCustomAttribute("Rating", "Happy"))
         }
 
         confusedButton.setOnClickListener {
             SharedPrefsStore.SharedPrefsAccessor.appRating = "confused"
-            (getAppCompatActivity() as SettingsActivity).showFragment("FeedbackFragment")
+            (appCompatActivity() as SettingsActivity).showFragment("FeedbackFragment")
             Answers.getInstance().logCustom(CustomEvent("Feedback").putCustomAttribute("Rating", "Confused"))
         }
 
         unhappyButton.setOnClickListener {
             SharedPrefsStore.SharedPrefsAccessor.appRating = "unhappy"
-            (getAppCompatActivity() as SettingsActivity).showFragment("FeedbackFragment")
+            (appCompatActivity() as SettingsActivity).showFragment("FeedbackFragment")
             Answers.getInstance().logCustom(CustomEvent("Feedback").putCustomAttribute("Rating", "Unhappy"))
         }
 

@@ -39,11 +39,11 @@ import util.log.Logger
 
 class SettingsFragment : BaseFragment() {
 
-    companion object
+    companion object {}
 
-    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The home arrow acts like back, and the item is still passed on to the superclass.
-        when (item!!.itemId) {
+        when (item.itemId) {
             android.R.id.home -> (appCompatActivity() as SettingsActivity).onBackPressed()
         }
 
@@ -75,13 +75,11 @@ class SettingsFragment : BaseFragment() {
         val timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
         val time = timeFormat.format(cal.time)
 
-        requireView().findViewById<Button>(ViewIds.Id.buttonReminderTime).text = "${m().getString(R.string.time)}: $time"
+        requireView().findViewById<Button>(ViewIds.Id.buttonReminderTime).text = "${resources.getString(R.string.time)}: $time"
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = inflater.inflate(R.layout.fragment_settings, container, false)
-        // db must be set here because ResetAllDataListener reads it through the fragment; it is
-        // lateinit and would throw if accessed before this view is created.
         db = (activity!!.applicationContext as BmiCalculatorApp).realmManager
 
         return rootView
@@ -118,35 +116,35 @@ class SettingsFragment : BaseFragment() {
 
                 // Initialize the new dialogs
                 var positiveDialog: MaterialDialog = MaterialDialog.Builder(this)
-                        .f(R.layout.view_rating_positive)
-                        .a(R.string.write_review)
-                        .c(R.string.not_now)
-                        .a(SettingsActivity.RatingWriteReviewCallback(this))
-                        .c(SettingsActivity.RatingNotNowCallback)
-                        .a(false).build()
+                        .customView(R.layout.view_rating_positive, false)
+                        .positiveText(R.string.write_review)
+                        .negativeText(R.string.not_now)
+                        .onPositive(SettingsActivity.RatingWriteReviewCallback(this))
+                        .onNegative(SettingsActivity.RatingNotNowCallback)
+                        .cancelable(false).build()
 
                 var negativeDialog: MaterialDialog = MaterialDialog.Builder(this)
-                        .f(R.layout.view_rating_negative)
-                        .a(R.string.hs__contact_us_btn)
-                        .c(R.string.not_now)
-                        .a(SettingsActivity.RatingContactUsCallback(this))
-                        .c(SettingsActivity.RatingDismissCallback)
-                        .a(false).build()
+                        .customView(R.layout.view_rating_negative, false)
+                        .positiveText(R.string.hs__contact_us_btn)
+                        .negativeText(R.string.not_now)
+                        .onPositive(SettingsActivity.RatingContactUsCallback(this))
+                        .onNegative(SettingsActivity.RatingDismissCallback)
+                        .cancelable(false).build()
 
                 // Initialize the original rating dialog
                 var dialog = MaterialDialog.Builder(this)
-                        .f(R.layout.view_rating)
-                        .c(android.R.string.cancel)
-                        .a(SettingsActivity.RatingChoiceCallback(positiveDialog, negativeDialog))
-                        .c(SettingsActivity.RatingCancelCallback(ratingDialogMs))
-                        .a(SettingsActivity.RatingCancelListener(ratingDialogMs))
-                        .a(true)
+                        .customView(R.layout.view_rating, false)
+                        .negativeText(android.R.string.cancel)
+                        .onPositive(SettingsActivity.RatingChoiceCallback(positiveDialog, negativeDialog))
+                        .onNegative(SettingsActivity.RatingCancelCallback(ratingDialogMs))
+                        .cancelListener(SettingsActivity.RatingCancelListener(ratingDialogMs))
+                        .cancelable(true)
                         .build()
 
                 // The custom view exists only because a layout was set on the builder above; the
                 // rating bar inside it forwards the chosen rating to the dialog, which then opens
                 // either positiveDialog or negativeDialog.
-                val view: View = dialog.e()!!
+                val view: View = dialog.customView!!
 
                 val mrb = view.findViewById<MaterialRatingBar>(R.id.materialRatingBar)
                 mrb.setOnRatingChangeListener(SettingsActivity.RatingChangeListener(dialog))
@@ -197,7 +195,7 @@ class SettingsFragment : BaseFragment() {
         }
         requireView().findViewById<Button>(ViewIds.Id.buttonReminderTime).setOnClickListener {
             val newFragment = ReminderTimeDialog(appCompatActivity() as SettingsActivity, this)
-            newFragment.a(appCompatActivity().f(), "timePicker")
+            newFragment.show(appCompatActivity().supportFragmentManager, "timePicker")
         }
 
         requireView().findViewById<Button>(ViewIds.Id.deleteAllRecordsButton).setOnClickListener {
@@ -211,21 +209,21 @@ class SettingsFragment : BaseFragment() {
                     weightAlert = AlertDialog.Builder(appCompatActivity())
 
                     // Will Delete all data
-                    weightAlert.a(m().getString(R.string.delete_all_data))
+                    weightAlert.setTitle(resources.getString(R.string.delete_all_data))
 
                     // An inflated view can belong to only one parent. If the view already has one,
                     // no custom view is set at all rather than risking an exception from adding it
                     // twice.
                     if (alertView!!.parent == null) {
-                        weightAlert.a(alertView)
+                        weightAlert.setView(alertView)
                     } else {
                         alertView = null
-                        weightAlert.a(alertView)
+                        weightAlert.setView(alertView)
                     }
 
                     // Add the buttons
-                    weightAlert.a(m().getString(R.string.yes), YesClickListener)
-                    weightAlert.b(m().getString(R.string.cncl), CancelClickListener)
+                    weightAlert.setPositiveButton(resources.getString(R.string.yes), YesClickListener)
+                    weightAlert.setNegativeButton(resources.getString(R.string.cncl), CancelClickListener)
 
                     // Create the AlertDialog
                     weightDialog = weightAlert.create()
@@ -280,14 +278,14 @@ class SettingsFragment : BaseFragment() {
         requireView().findViewById<Button>(ViewIds.Id.loginButton).setOnClickListener {
             // Check if we already got play services
             val gApi = GoogleApiAvailability.getInstance()
-            val result = gApi.a(appCompatActivity())
+            val result = gApi.isGooglePlayServicesAvailable(appCompatActivity())
             var noPlayServices = false
             // noPlayServices is set to true when Play Services are available, so the backup screen
             // opens only on SUCCESS. A resolvable error shows the system dialog with request code
             // 9000 instead.
             if (result != ConnectionResult.SUCCESS) {
-                if (gApi.a(result)) {
-                    gApi.a(appCompatActivity(), result, 9000).show()
+                if (gApi.isUserResolvableError(result)) {
+                    gApi.getErrorDialog(appCompatActivity(), result, 9000).show()
                 } else {
                     Logger.error("This device is not supported.")
                     Toast.makeText(activity!!.applicationContext, R.string.activity_main_error_play_services, Toast.LENGTH_SHORT).show()
@@ -350,7 +348,7 @@ class SettingsFragment : BaseFragment() {
             // listener still running after finish.
             fragment.startActivity(intent)
 
-            fragment.db.clearRealmData()
+            RealmManager.clearRealmData()
 
             // Every profile measurement is reset to zero rather than removed, so readers of these
             // values see 0 as the empty state after a reset.

@@ -107,19 +107,19 @@ class GaugeView(context: Context, attrs: AttributeSet) : org.xclcharts.view.Grap
         var range3Max = 0f
 
         if (smallMinimumsShift) {
-            range1Min = BmiRanges.secondRange().value - 2.5f
-            range1Max = BmiRanges.secondRange().value
-            range2Min = BmiRanges.secondRange().value
-            range2Max = BmiRanges.thirdRange().value
-            range3Min = BmiRanges.thirdRange().value
-            range3Max = BmiRanges.fourthRange().value + 15f
+            range1Min = BmiRanges.secondRange().min - 2.5f
+            range1Max = BmiRanges.secondRange().min
+            range2Min = BmiRanges.secondRange().min
+            range2Max = BmiRanges.thirdRange().min
+            range3Min = BmiRanges.thirdRange().min
+            range3Max = BmiRanges.fourthRange().min + 15f
         }else{
-            range1Min = BmiRanges.firstRange().upperLimit
-            range1Max = BmiRanges.secondRange().value
-            range2Min = BmiRanges.secondRange().value
-            range2Max = BmiRanges.thirdRange().value
-            range3Min = BmiRanges.thirdRange().value
-            range3Max = BmiRanges.fifthRange().value
+            range1Min = BmiRanges.firstRange().max
+            range1Max = BmiRanges.secondRange().min
+            range2Min = BmiRanges.secondRange().min
+            range2Max = BmiRanges.thirdRange().min
+            range3Min = BmiRanges.thirdRange().min
+            range3Max = BmiRanges.fifthRange().min
         }
 
         timber.log.Timber.d("range1Min $range1Min")
@@ -205,6 +205,11 @@ class GaugeView(context: Context, attrs: AttributeSet) : org.xclcharts.view.Grap
             chart.pointer.setPercentage(percentage)
         }
 
+    }
+
+    // redraws the gauge with what updateGauge set
+    fun resetGauge() {
+        invalidate()
     }
 
     /**

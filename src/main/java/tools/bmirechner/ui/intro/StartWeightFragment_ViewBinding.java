@@ -1,6 +1,6 @@
-package tools.bmirechner.fragments.intro;
+package tools.bmirechner.ui.intro;
 
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;

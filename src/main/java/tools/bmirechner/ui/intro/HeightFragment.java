@@ -1,10 +1,8 @@
-package tools.bmirechner.fragments.intro;
+package tools.bmirechner.ui.intro;
 
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TextInputLayout;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -22,23 +20,25 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.material.textfield.TextInputLayout;
 
-import java.util.Date;
-
-import tools.bmirechner.AppData;
-import tools.bmirechner.BaseFragment;
-import tools.bmirechner.GlobalState;
-import tools.bmirechner.MainActivity;
+import util.log.Logger;
+import tools.bmirechner.BmiCalculatorApp;
 import tools.bmirechner.R;
-import tools.bmirechner.model.UserProfile;
-import tools.bmirechner.managers.DatabaseHandler;
-import tools.bmirechner.utils.Helper;
+import tools.bmirechner.calc.AppUtils;
+import tools.bmirechner.data.RealmManager;
+import tools.bmirechner.data.SharedPrefsStore;
+import tools.bmirechner.model2.UserProfile;
+import tools.bmirechner.ui.IntroActivity;
+import tools.bmirechner.ui.common.BaseFragment;
 
 /*******************************************************************************************************
 *                                   Height
@@ -70,7 +70,7 @@ public class HeightFragment extends BaseFragment {
     Button nextButton;
 
     private UserProfile userProfile, updatedProfile;
-    private DatabaseHandler dbHandler;
+    private RealmManager dbHandler;
 
 
     /*
@@ -81,7 +81,7 @@ public class HeightFragment extends BaseFragment {
 
         // In feet and inches, pressing next from the feet field with inches empty moves to the
         // inches field instead of saving.
-        if (isHeightValid() && AppData.getHeightUnit().equals("FT + IN") && editTextHeightFt.hasFocus() &&
+        if (isHeightValid() && SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("FT + IN") && editTextHeightFt.hasFocus() &&
                 editTextHeightIn.getText().toString().equals("")) {
 
             editTextHeightIn.requestFocus();
@@ -97,7 +97,7 @@ public class HeightFragment extends BaseFragment {
             // Spinner position 0 is centimetres and 1 is feet plus inches, matching the order of
             // R.array.height_array.
             if (heightSpinner.getSelectedItemPosition() == 0) {
-                AppData.setHeightUnit("CM");
+                SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("CM");
                 enteredCm = Double.parseDouble(editTextHeightCm.getText().toString()); // in cm
                 enteredDisplayUnit = "cm";
                 newHeightUnit      = "cm";
@@ -105,7 +105,7 @@ public class HeightFragment extends BaseFragment {
                 // in ft + in
             } else {
 
-                AppData.setHeightUnit("FT + IN");
+                SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("FT + IN");
                 enteredFt = Double.parseDouble(editTextHeightFt.getText().toString());
 
                 // Empty inches count as 0, and a lone "." is treated as 0 so parsing does not
@@ -120,33 +120,31 @@ public class HeightFragment extends BaseFragment {
                 }
 
                 // Height is always stored in centimetres; e.g. 5 ft 10 in gives the centimetre
-                // value from Helper.convertFtInToCm.
-                enteredCm = Helper.convertFtInToCm(enteredFt,enteredIn);
-                // The unit strings written to the profile differ from the AppData unit strings
-                // ("CM", "FT + IN"); both sets must be kept in step.
+                // value from AppUtils.feetInchesToCm.
+                enteredCm = AppUtils.INSTANCE.feetInchesToCm(enteredFt,enteredIn);
+                // The unit strings written to the profile differ from the SharedPrefsStore unit
+                // strings ("CM", "FT + IN"); both sets must be kept in step.
                 enteredDisplayUnit = "ft";
                 newHeightUnit      = "in";
 
             }
 
-            dbHandler = GlobalState.getInstance().getDBHandler();
+            dbHandler = ((BmiCalculatorApp) getActivity().getApplicationContext()).getRealmManager();
             // Like the age step, reads profile 0 and writes a copy with only height fields
             // changed.
-            userProfile = dbHandler.getUserProfile(0);   // get user profile
+            userProfile = dbHandler.getUser();   // get user profile
             // fill copy of  userProfile with same data
-            updatedProfile = new UserProfile(userProfile.getId(), userProfile.getGender(), userProfile.getAge(),
-                    userProfile.getHeight(), userProfile.getWeight(), userProfile.getHeightUnit(),
-                    userProfile.getWeightUnit(), userProfile.getHeightSubUnit());
+            updatedProfile = new UserProfile(userProfile.getAge(), userProfile.getGender(), userProfile.getSex(),
+                    userProfile.getHeightCm(), userProfile.getBirthday(), userProfile.getWeightKg(),
+                    userProfile.getWaistUnit());
 
-            // change height unit and value in the profile copy
-            updatedProfile.setHeight(enteredCm);
-            updatedProfile.setHeightUnit(enteredDisplayUnit);
-            updatedProfile.setHeightSubUnit(newHeightUnit);
-            dbHandler.updateUserProfile(updatedProfile);
+            // change height unit and value in the profile copy (birthday holds the height unit)
+            updatedProfile.setHeightCm(enteredCm);
+            updatedProfile.setBirthday(enteredDisplayUnit);
+            dbHandler.deleteUser(updatedProfile);
 
             // go to next page
-            ((MainActivity) getBaseActivity()).showBackButton();
-            ((MainActivity) getBaseActivity()).replaceFragment("StartWeightFragment");
+            ((IntroActivity) appCompatActivity()).showFragment("StartWeightFragment");
         }
 
     }
@@ -159,7 +157,7 @@ public class HeightFragment extends BaseFragment {
     public boolean isHeightValid() {
         String input;
         try {
-            if (AppData.getHeightUnit().equals("CM")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM")) {
                 input = editTextHeightCmInput.getEditText().getText().toString();
                 if (!TextUtils.isEmpty(input) && Float.valueOf(input) > 25) {
                     editTextHeightCmInput.setErrorEnabled(false);
@@ -201,34 +199,32 @@ public class HeightFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
 
-        c.a.a_2.a("onAuthenticated onResume()");
+        Logger.debug("onAuthenticated onResume()");
 
         // Same as the age step: resize mode only in the welcome flow.
-        if (AppData.getMainFragment().equals("WelcomeFragment")) {
-            getBaseActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        if (SharedPrefsStore.SharedPrefsAccessor.getFragmentName().equals("WelcomeFragment")) {
+            appCompatActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
 
-        AppData.setLastAdTime(new Date(System.currentTimeMillis()).getTime());
-        AppData.setFragment("HeightFragment");
         Crashlytics.setString("current_fragment", "HeightFragment");
 
-        if (getBaseActivity().getToolbar() != null) {
-            ((MainActivity) getBaseActivity()).setTitleRes(R.string.height);
+        if (appCompatActivity().getSupportActionBar() != null) {
+            ((IntroActivity) appCompatActivity()).setToolbarTitle(R.string.height);
         }
 
         requestFocusDelayed();
 
         // get values from global
-        editTextHeightCm.setText(Helper.floatToString(AppData.getHeightCm()));
-        editTextHeightFt.setText(Helper.floatToString(AppData.getHeightFt()));
-        editTextHeightIn.setText(Helper.floatToString(AppData.getHeightIn()));
+        editTextHeightCm.setText(AppUtils.INSTANCE.floatToString(SharedPrefsStore.SharedPrefsAccessor.getHeightCm()));
+        editTextHeightFt.setText(AppUtils.INSTANCE.floatToString(SharedPrefsStore.SharedPrefsAccessor.getHeightFt()));
+        editTextHeightIn.setText(AppUtils.INSTANCE.floatToString(SharedPrefsStore.SharedPrefsAccessor.getHeightIn()));
     }
 
     public void showKeyboard() {
-        if (AppData.getMainFragment().equals("WelcomeFragment")) {
+        if (SharedPrefsStore.SharedPrefsAccessor.getFragmentName().equals("WelcomeFragment")) {
             try {
-                InputMethodManager imm = (InputMethodManager) getBaseActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(getBaseActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
+                InputMethodManager imm = (InputMethodManager) appCompatActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(appCompatActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
             } catch (Exception e) {
                 Crashlytics.logException(e); // track error
             }
@@ -245,11 +241,11 @@ public class HeightFragment extends BaseFragment {
                 try {
                     // Reads the unit at run time, so a spinner change just before still focuses
                     // the right field.
-                    if (AppData.getHeightUnit().equals("CM")) {
+                    if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM")) {
                         editTextHeightCm.requestFocus();
                         editTextHeightCm.selectAll();
                     }
-                    if (AppData.getHeightUnit().equals("FT + IN")) {
+                    if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("FT + IN")) {
                         editTextHeightFt.requestFocus();
                         editTextHeightFt.selectAll();
                     }
@@ -271,7 +267,7 @@ public class HeightFragment extends BaseFragment {
 
         String[] height_array = getResources().getStringArray(R.array.height_array);
         // The overrides only call the superclass and change nothing in the views.
-        ArrayAdapter<String> arrayHeightAdapter = new ArrayAdapter<String>(getBaseActivity(), R.layout.view_spinner_item, height_array) {
+        ArrayAdapter<String> arrayHeightAdapter = new ArrayAdapter<String>(appCompatActivity(), R.layout.view_spinner_item, height_array) {
 
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
@@ -312,7 +308,7 @@ public class HeightFragment extends BaseFragment {
                     editTextHeightFt.setNextFocusDownId(R.id.edittext_height_in); // set focus down to move to field in
 
                     // change display unit (global)
-                    AppData.setHeightUnit("FT + IN"); // change display unit
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("FT + IN"); // change display unit
 
                     // set focus to height ft
                     requestFocusDelayed();
@@ -328,7 +324,7 @@ public class HeightFragment extends BaseFragment {
 
 
                     // change display unit (global)
-                    AppData.setHeightUnit("CM");
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("CM");
 
                     // set focus to height cm
                     requestFocusDelayed();
@@ -343,7 +339,7 @@ public class HeightFragment extends BaseFragment {
         });
 
         // set default
-        if (AppData.getHeightUnit().equals("CM")) {
+        if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM")) {
             heightSpinner.setSelection(0);
 
             // CM selected
@@ -392,7 +388,7 @@ public class HeightFragment extends BaseFragment {
 
             public void afterTextChanged(Editable s) {
                 // save to global
-                AppData.setHeightCm(Helper.floatLargerZero(editTextHeightCm.getText()));
+                SharedPrefsStore.SharedPrefsAccessor.setHeightCm(AppUtils.INSTANCE.parseFloat(editTextHeightCm.getText()));
             }
 
             public void beforeTextChanged(CharSequence s, int start,
@@ -411,7 +407,7 @@ public class HeightFragment extends BaseFragment {
 
             public void afterTextChanged(Editable s) {
                 // save to global
-                AppData.setHeightFt(Helper.floatLargerZero(editTextHeightFt.getText()));
+                SharedPrefsStore.SharedPrefsAccessor.setHeightFt(AppUtils.INSTANCE.parseFloat(editTextHeightFt.getText()));
             }
 
             public void beforeTextChanged(CharSequence s, int start,
@@ -430,7 +426,7 @@ public class HeightFragment extends BaseFragment {
 
             public void afterTextChanged(Editable s) {
                 // save to global
-                AppData.setHeightIn(Helper.floatLargerZero(editTextHeightIn.getText()));
+                SharedPrefsStore.SharedPrefsAccessor.setHeightIn(AppUtils.INSTANCE.parseFloat(editTextHeightIn.getText()));
             }
 
             public void beforeTextChanged(CharSequence s, int start,

@@ -1,10 +1,9 @@
-package tools.bmirechner.fragments.intro;
+package tools.bmirechner.ui.intro;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TextInputLayout;
-import android.support.v4.app.FragmentManager;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -28,19 +27,21 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Date;
 
-import logging.util.Logger;
-import tools.bmirechner.AppData;
-import tools.bmirechner.BaseFragment;
-import tools.bmirechner.GlobalState;
-import tools.bmirechner.MainActivity;
+import util.log.Logger;
+import tools.bmirechner.BmiCalculatorApp;
 import tools.bmirechner.R;
-import tools.bmirechner.model.UserProfile;
-import tools.bmirechner.model.WeightRecord;
-import tools.bmirechner.managers.DatabaseHandler;
-import tools.bmirechner.utils.Helper;
+import tools.bmirechner.calc.AppUtils;
+import tools.bmirechner.data.RealmManager;
+import tools.bmirechner.data.SharedPrefsStore;
+import tools.bmirechner.model2.Profile;
+import tools.bmirechner.model2.UserProfile;
+import tools.bmirechner.ui.IntroActivity;
+import tools.bmirechner.ui.MainActivity;
+import tools.bmirechner.ui.common.BaseFragment;
 
 /**
  * Onboarding step that records the user's starting weight, stores it in kg as the start record and
@@ -48,7 +49,7 @@ import tools.bmirechner.utils.Helper;
  */
 public class StartWeightFragment extends BaseFragment {
 
-    private DatabaseHandler dbHandler;
+    private RealmManager dbHandler;
     private UserProfile profile;
     private UserProfile newProfile;
     private Unbinder unbinder;
@@ -62,7 +63,7 @@ public class StartWeightFragment extends BaseFragment {
     @BindView(R.id.edittext_weight_lb) EditText editTextWeightLb;
     @BindView(R.id.nextButton) Button nextButton;
 
-    private WeightRecord weightRecord = new WeightRecord();
+    private Profile weightRecord = new Profile();
 
     /**
      * Bound to the next button and also fired from the keyboard's Done action; nothing is saved
@@ -72,7 +73,7 @@ public class StartWeightFragment extends BaseFragment {
         double weightKgFinal = 0;
         String weightUnit = "";
 
-        ((MainActivity) getHostActivity()).hideKeyboard();
+        ((IntroActivity) appCompatActivity()).hideKeyboard();
 
         // Spinner positions are fixed as 0 = kg, 1 = lb, 2 = st + lb, matching the order of
         // R.array.weight_array; reordering that array changes which branch runs.
@@ -80,21 +81,21 @@ public class StartWeightFragment extends BaseFragment {
             int spinnerPosition = weightSpinner.getSelectedItemPosition();
             if (spinnerPosition == 0) { //kg
                 weightKgFinal = Double.parseDouble(editTextWeightKgLb.getText().toString());
-                AppData.setWeightUnit("KG");
+                SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("KG");
                 weightUnit = "kg";
             } else if (spinnerPosition == 1) { //lb
-                weightKgFinal = Helper.convertLbToKg(Double.parseDouble(editTextWeightKgLb.getText().toString()));
-                AppData.setWeightUnit("LB");
+                weightKgFinal = AppUtils.INSTANCE.lbToKg(Double.parseDouble(editTextWeightKgLb.getText().toString()));
+                SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("LB");
                 weightUnit = "lb";
             } else if (spinnerPosition == 2) { //st + lb
                 // An empty or lone "." pounds field counts as 0 pounds, so stones alone are
                 // enough; the stones field itself was already checked by isWeightValid().
-                weightKgFinal = Helper.convertStLbToKg(Double.parseDouble(editTextWeightSt.getText().toString()), !editTextWeightLb.getText().toString().equals("") && !editTextWeightLb.getText().toString().equals(".") ? Double.parseDouble(editTextWeightLb.getText().toString()) : 0);
+                weightKgFinal = AppUtils.INSTANCE.stoneLbToKg(Double.parseDouble(editTextWeightSt.getText().toString()), !editTextWeightLb.getText().toString().equals("") && !editTextWeightLb.getText().toString().equals(".") ? Double.parseDouble(editTextWeightLb.getText().toString()) : 0);
                 Logger.debug("weightKg = "+weightKgFinal);
-                AppData.setWeightSt(Helper.floatLargerZero(editTextWeightSt.getText()));
-                AppData.setWeightLb(Helper.floatLargerZero(editTextWeightLb.getText()));
-                AppData.setWeightUnit("ST + LB");
-                // The profile keeps "lb" for the stone and pound mode, while AppData keeps the
+                SharedPrefsStore.SharedPrefsAccessor.setWeightSt(AppUtils.INSTANCE.parseFloat(editTextWeightSt.getText()));
+                SharedPrefsStore.SharedPrefsAccessor.setWeightLb(AppUtils.INSTANCE.parseFloat(editTextWeightLb.getText()));
+                SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("ST + LB");
+                // The profile keeps "lb" for the stone and pound mode, while SharedPrefsStore keeps the
                 // finer "ST + LB" choice used to restore the fields.
                 weightUnit = "lb";
             }
@@ -102,32 +103,30 @@ public class StartWeightFragment extends BaseFragment {
             // Add weight entry
             weightRecord.setWeight(weightKgFinal);
             weightRecord.setDate(new Date());
-            weightRecord.setStartWeight(true);
+            weightRecord.setStart(true);
 
-            dbHandler = GlobalState.getInstance().getDBHandler();
-            // Profile 0 must already exist; it is copied whole and only the weight unit is
-            // replaced before the update.
-            profile = dbHandler.getUserProfile(0);
-            newProfile = new UserProfile(profile.getId(),profile.getName(),profile.getGender(),profile.getBirthday(),profile.getHeight(),profile.getHeightUnit(), profile.getWeightUnit(),profile.getTargetWeight());
-            newProfile.setWeightUnit(weightUnit);
-            dbHandler.updateUserProfile(newProfile);
+            dbHandler = ((BmiCalculatorApp) getActivity().getApplicationContext()).getRealmManager();
+            // Profile 0 must already exist; it is copied whole and only the weight unit (held in
+            // waistUnit) is replaced before the update.
+            profile = dbHandler.getUser();
+            newProfile = new UserProfile(profile.getAge(),profile.getGender(),profile.getSex(),profile.getHeightCm(),profile.getBirthday(),profile.getWeightKg(),profile.getWaistUnit());
+            newProfile.setWaistUnit(weightUnit);
+            dbHandler.deleteUser(newProfile);
             // The profile is updated before the start weight record is stored; both go through the
             // same handler.
-            dbHandler.addWeightRecord(weightRecord);
+            dbHandler.saveReading(weightRecord);
 
 
             // These flags mark onboarding as finished; they are set only after both database
             // writes return.
-            AppData.setUserStarted(true);
-            AppData.isUserLoggedIn(true);
+            SharedPrefsStore.SharedPrefsAccessor.setUserStarted(true);
+            SharedPrefsStore.SharedPrefsAccessor.setUserLoggedIn();
 
-            getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-            // Clears the whole intro back stack so Back from the pager cannot return to the
-            // onboarding screens.
-            getHostActivity().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-            ((MainActivity) getHostActivity()).replaceFragment("ViewPagerFragment");
-            ((MainActivity) getHostActivity()).showToolbar();
-            ((MainActivity) getHostActivity()).showDrawerButton();
+            appCompatActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+            // The main screen shows the pager now that userStarted is set; finishing the intro
+            // leaves no onboarding screen for Back to return to.
+            startActivity(new Intent(appCompatActivity(), MainActivity.class));
+            appCompatActivity().finish();
         }
     }
 
@@ -182,25 +181,23 @@ public class StartWeightFragment extends BaseFragment {
         Logger.debug("onAuthenticated onResume()");
         // The soft input mode is changed only while the intro flow is the main fragment; onclick
         // later puts it back to pan.
-        if (AppData.getMainFragment().equals("WelcomeFragment")) {
-            getHostActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        if (SharedPrefsStore.SharedPrefsAccessor.getFragmentName().equals("WelcomeFragment")) {
+            appCompatActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
-        AppData.setLastAdTime(new Date(System.currentTimeMillis()).getTime());
-        AppData.setFragment("StartWeightFragment");
         Crashlytics.setString("current_fragment", "StartWeightFragment");
-        if (getHostActivity().getSupportActionBar() != null)
-            ((MainActivity) getHostActivity()).setTitleRes(R.string.weight);
+        if (appCompatActivity().getSupportActionBar() != null)
+            ((IntroActivity) appCompatActivity()).setToolbarTitle(R.string.weight);
         scheduleFocus();
         // Restores the last kg/lb value kept by the text watcher, so the entry survives leaving
         // and resuming the screen.
-        editTextWeightKgLb.setText(Helper.floatToString(AppData.getWeightKgLb()));
+        editTextWeightKgLb.setText(AppUtils.INSTANCE.floatToString(SharedPrefsStore.SharedPrefsAccessor.getWeightKgLb()));
     }
 
     public void showKeyboard() {
-        if (AppData.getMainFragment().equals("WelcomeFragment")) {
+        if (SharedPrefsStore.SharedPrefsAccessor.getFragmentName().equals("WelcomeFragment")) {
             try {
-                InputMethodManager imm = (InputMethodManager) getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(getHostActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
+                InputMethodManager imm = (InputMethodManager) appCompatActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(appCompatActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
             } catch (Exception e) {
                 Crashlytics.logException(e);
             }
@@ -209,14 +206,14 @@ public class StartWeightFragment extends BaseFragment {
 
     /**
      * Focus is posted with a 1 ms delay so it runs after the current layout and visibility
-     * changes. The target field follows the unit stored in AppData, which the spinner listener
+     * changes. The target field follows the unit stored in SharedPrefsStore, which the spinner listener
      * sets before calling this.
      */
     private void scheduleFocus() {
         new Handler().postDelayed(new Runnable() {
             public void run() {
                 try {
-                    if (AppData.getWeightUnit().equals("ST + LB")) {
+                    if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("ST + LB")) {
                         editTextWeightSt.requestFocus();
                         editTextWeightSt.selectAll();
                     } else {
@@ -237,7 +234,7 @@ public class StartWeightFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, rootView);
 
         String[] itemArray = getResources().getStringArray(R.array.weight_array);
-        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getHostActivity(), R.layout.view_spinner_item, itemArray) {
+        ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(appCompatActivity(), R.layout.view_spinner_item, itemArray) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 return super.getView(position, convertView, parent);
@@ -257,19 +254,19 @@ public class StartWeightFragment extends BaseFragment {
                     editTextWeightLbInput.setVisibility(View.VISIBLE);
                     editTextWeightKgLbInput.setVisibility(View.GONE);
                     editTextWeightSt.setNextFocusDownId(R.id.edittext_weight_lb);
-                    AppData.setWeightUnit("ST + LB");
+                    SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("ST + LB");
                     scheduleFocus();
                 } else if (selectedItem.equals("kg")) {
                     editTextWeightStInput.setVisibility(View.GONE);
                     editTextWeightLbInput.setVisibility(View.GONE);
                     editTextWeightKgLbInput.setVisibility(View.VISIBLE);
-                    AppData.setWeightUnit("KG");
+                    SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("KG");
                     scheduleFocus();
                 } else {
                     editTextWeightStInput.setVisibility(View.GONE);
                     editTextWeightLbInput.setVisibility(View.GONE);
                     editTextWeightKgLbInput.setVisibility(View.VISIBLE);
-                    AppData.setWeightUnit("LB");
+                    SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("LB");
                     scheduleFocus();
                 }
             }
@@ -279,12 +276,12 @@ public class StartWeightFragment extends BaseFragment {
 
         // Any stored unit other than "KG" or "LB", including "ST + LB", preselects position 1
         // here. The listener, once it fires, sets the fields to match the actual selection.
-        if (AppData.getWeightUnit().equals("KG")) {
+        if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("KG")) {
             weightSpinner.setSelection(0);
             editTextWeightStInput.setVisibility(View.GONE);
             editTextWeightLbInput.setVisibility(View.GONE);
             editTextWeightKgLbInput.setVisibility(View.VISIBLE);
-        } else if (AppData.getWeightUnit().equals("LB")){
+        } else if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("LB")){
             weightSpinner.setSelection(1);
             editTextWeightStInput.setVisibility(View.GONE);
             editTextWeightLbInput.setVisibility(View.GONE);
@@ -312,25 +309,25 @@ public class StartWeightFragment extends BaseFragment {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override public void afterTextChanged(Editable s) {
-                AppData.setWeightKgLb(Helper.floatLargerZero(editTextWeightKgLb.getText()));
+                SharedPrefsStore.SharedPrefsAccessor.setWeightKgLb(AppUtils.INSTANCE.parseFloat(editTextWeightKgLb.getText()));
                 // Values of one character or less, such as "8" or ".", are kept as 0 rather than a
                 // value that could never pass validation.
                 if (editTextWeightKgLb.getText().length() <= 1 )
-                    AppData.setWeightKgLb(0.0f);
+                    SharedPrefsStore.SharedPrefsAccessor.setWeightKgLb(0.0f);
             }
         });
         editTextWeightSt.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override public void afterTextChanged(Editable s) {
-                AppData.setWeightSt(Helper.floatLargerZero(editTextWeightSt.getText()));
+                SharedPrefsStore.SharedPrefsAccessor.setWeightSt(AppUtils.INSTANCE.parseFloat(editTextWeightSt.getText()));
             }
         });
         editTextWeightLb.addTextChangedListener(new TextWatcher() {
             @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
             @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
             @Override public void afterTextChanged(Editable s) {
-                AppData.setWeightLb(Helper.floatLargerZero(editTextWeightLb.getText()));
+                SharedPrefsStore.SharedPrefsAccessor.setWeightLb(AppUtils.INSTANCE.parseFloat(editTextWeightLb.getText()));
             }
         });
 

@@ -1,0 +1,75 @@
+package tools.bmirechner.ui
+
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.SkuDetailsParams
+import com.crashlytics.android.Crashlytics
+import com.crashlytics.android.answers.Answers
+import com.crashlytics.android.answers.CustomEvent
+import timber.log.Timber
+
+/**
+ * Handles billing setup of the settings screen; on success it looks up the price and unlocks
+ * premium for owned products (the settings counterpart of BillingSetupListener).
+ */
+class BillingListener(private val activity: SettingsActivity) : BillingClientStateListener {
+
+    /**
+     * This method is called when connection to Google Play Billing was successful or unsuccessful.
+     */
+    override fun onBillingSetupFinished(responseCode: Int) {
+        if (responseCode == 0) {
+            Timber.d("onBillingSetupFinished - BillingResponse.OK")
+            Answers.getInstance().logCustom(CustomEvent("BillingClient").putCustomAttribute("BillingResponse", "OK"))
+            // premiumStatus follows the billing connection: true on success, false on error or
+            // disconnect; ProFragment starts the purchase only while it is true.
+            activity.premiumStatus = true
+            val skuList = ArrayList<String>()
+            skuList.add(SettingsActivity.adRemovalSku)
+            val params = SkuDetailsParams.newBuilder()
+            params.setSkusList(skuList).setType("inapp")
+
+            try {
+                activity.billingClient?.querySkuDetailsAsync(params.build(), SettingsActivity.SkuDetailsListener)
+                // Query the owned purchases
+                val result = activity.billingClient?.queryPurchases("inapp")
+                val purchasedSubscriptions = activity.billingClient?.queryPurchases("subs")
+
+                for (index in 0..result!!.purchasesList!!.size - 1) {
+                    Timber.d("purchasesResultINAPP " + result.purchasesList?.get(index)?.sku)
+                    if (result.purchasesList?.get(index)?.sku == SettingsActivity.adRemovalSku)
+                        SettingsActivity.grantPremium()
+                    else if (result.purchasesList?.get(index)?.sku == SettingsActivity.removeAds099Sku)
+                        SettingsActivity.grantPremium()
+                    else if (result.purchasesList?.get(index)?.sku == SettingsActivity.removeAds199Sku)
+                        SettingsActivity.grantPremium()
+                    else if (result.purchasesList?.get(index)?.sku == SettingsActivity.removeAds299Sku)
+                        SettingsActivity.grantPremium()
+                }
+                for (index in 0..purchasedSubscriptions!!.purchasesList!!.size - 1) {
+                    Timber.d("purchasesResultSUBS " + purchasedSubscriptions.purchasesList?.get(index)?.sku)
+                    if (purchasedSubscriptions.purchasesList?.get(index)?.sku == SettingsActivity.premium099Sku)
+                        SettingsActivity.grantPremium()
+                    else if (purchasedSubscriptions.purchasesList?.get(index)?.sku == SettingsActivity.premium199Sku)
+                        SettingsActivity.grantPremium()
+                    else if (purchasedSubscriptions.purchasesList?.get(index)?.sku == SettingsActivity.premium299Sku)
+                        SettingsActivity.grantPremium()
+                }
+            } catch (e: Exception) {
+                Crashlytics.logException(e)
+            }
+        } else {
+            Timber.d("onBillingSetupFinished - BillingResponse.ERROR")
+            Answers.getInstance().logCustom(CustomEvent("BillingClient").putCustomAttribute("BillingResponse", "ERROR"))
+            activity.premiumStatus = false
+        }
+    }
+
+    /**
+     * This method is called when the connection to Google Play Billing is lost.
+     */
+    override fun onBillingServiceDisconnected() {
+        Answers.getInstance().logCustom(CustomEvent("BillingClient").putCustomAttribute("BillingResponse", "DISCONNECTED"))
+        Timber.d("onBillingServiceDisconnected")
+        activity.premiumStatus = false
+    }
+}

@@ -1,0 +1,105 @@
+package tools.bmirechner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import tools.bmirechner.data.SharedPrefsStore;
+import tools.bmirechner.model2.UserProfile;
+import tools.bmirechner.ui.MainActivity;
+
+/**
+ * Opens each drawer calculator as the app does and types values in; the screens calculate on every
+ * keystroke (there is no calculate button). Expected numbers are worked out by hand from the code.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CalculatorTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void startedUser() {
+        Application app = RuntimeEnvironment.getApplication();
+        SharedPrefsStore.SharedPrefsAccessor.setUserStarted(true);
+        // the store outlives a test, so the user is saved once
+        if (((BmiCalculatorApp) app).getRealmManager().getUser() == null) {
+            ((BmiCalculatorApp) app).getRealmManager().saveUser(new UserProfile());
+        }
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    private View open(String name) {
+        activity.replaceFragment(name);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment f = activity.getSupportFragmentManager().findFragmentByTag(name);
+        return f.requireView();
+    }
+
+    private void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void bmi() {
+        View v = open("BmiCalculatorFragment");
+        type(v, R.id.edittext_age, "30");
+        type(v, R.id.edittext_height_cm, "175");
+        // no weight yet: BMI 0, "0.0", and the result label is hidden
+        assertEquals("0.0", text(v, R.id.textview_bmi_result));
+        assertEquals(View.INVISIBLE, v.findViewById(R.id.textview_result_label).getVisibility());
+        // 10000 * 70 / 175² = 22.857 -> two decimals half up
+        type(v, R.id.edittext_weight_kglb, "70");
+        assertEquals("22.86", text(v, R.id.textview_bmi_result));
+        assertEquals(activity.getString(R.string.bmi_category4), text(v, R.id.textview_result_label));
+        assertEquals("18.5 - 24.9", text(v, R.id.textview_bmi_range_4));
+        // normal weight at 175 cm: 18.5 * 1.75² = 56.66 (up) to 24.99 * 1.75² = 76.53 (down)
+        assertEquals("56.7 \u2013 76.5 kg", text(v, R.id.textview_bmi_normal_range));
+        assertEquals(View.VISIBLE, v.findViewById(R.id.imageview_result_very_satisfied).getVisibility());
+
+        // 154 lb, 5 ft 9 in: 175.26 cm, 69.853 kg -> 22.74
+        SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("FT + IN");
+        SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("LB");
+        v = open("WhtrCalculatorFragment");
+        v = open("BmiCalculatorFragment");
+        type(v, R.id.edittext_height_ft, "5");
+        type(v, R.id.edittext_height_in, "9");
+        type(v, R.id.edittext_weight_kglb, "154");
+        assertEquals("22.74", text(v, R.id.textview_bmi_result));
+        assertEquals(activity.getString(R.string.bmi_category4), text(v, R.id.textview_result_label));
+    }
+
+    @Test
+    public void waistToHeight() {
+        View v = open("WhtrCalculatorFragment");
+        ((android.widget.ToggleButton) v.findViewById(R.id.togglebutton_gender)).performClick();
+        if (SharedPrefsStore.SharedPrefsAccessor.getGender().equals("female")) {
+            ((android.widget.ToggleButton) v.findViewById(R.id.togglebutton_gender)).performClick();
+        }
+        type(v, R.id.edittext_age, "30");
+        type(v, R.id.edittext_height_cm, "175");
+        // no waist yet: 0 / 175 -> "0.0"
+        assertEquals("0.0", text(v, R.id.textview_bmi));
+        // 80 / 175 = 0.457 -> 0.46, in the male band 0.43 - 0.52 (row 3)
+        type(v, R.id.edittext_weight_kglb, "80");
+        assertEquals("0.46", text(v, R.id.textview_bmi));
+        assertEquals("0.43 \u2013 0.52", text(v, R.id.textview_whtr_range_3));
+        // normal waist: 175 * 0.43 = 75.25 -> 75.3, 175 * 0.52 = 91.0
+        assertEquals("75.3 \u2013 91.0 cm", text(v, R.id.textview_whtr_normal_range));
+    }
+}
