@@ -126,6 +126,21 @@ class MainActivity : AppCompatActivity() {
         // Owned ad-removal or premium purchases unlock premium (BillingSetupListener).
         billingClient = BillingClient.newBuilder(this).setListener { _, _ -> }.build()
         billingClient!!.startConnection(BillingSetupListener(this))
+        // Drive: the connector builds apiClient; once connected, MainDriveConnector uploads a backup.
+        val driveConnector = BmiCalculatorApp.createFallbackRepository()
+        driveConnector.initialize(this)
+        apiClient = driveConnector.client
+        if (SharedPrefsStore.autoBackup) driveConnector.start()
+        // Google Fit: once connected, GoogleFitConnectionCallbacks replaces Fit's weights by dataSets[0].
+        if (SharedPrefsStore.syncWithGoogleFit) {
+            fitnessClient = GoogleApiClient.Builder(this)
+                .addApi(Fitness.HISTORY_API)
+                .addScope(Fitness.SCOPE_BODY_READ_WRITE)
+                .addConnectionCallbacks(GoogleFitConnectionCallbacks(this))
+                .addOnConnectionFailedListener(GoogleFitConnectionFailedListener(this))
+                .build()
+            fitnessClient!!.connect()
+        }
         if (savedInstanceState == null) {
             replaceFragment("ViewPagerFragment")
         }
