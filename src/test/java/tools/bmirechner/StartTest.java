@@ -1,6 +1,7 @@
 package tools.bmirechner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import tools.bmirechner.ui.IntroActivity;
+import tools.bmirechner.data.SharedPrefsStore;
 import tools.bmirechner.ui.MainActivity;
+import tools.bmirechner.ui.fragment.MainPagerFragment;
 import tools.bmirechner.ui.intro.WelcomeFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,5 +33,14 @@ public class StartTest {
         Fragment shown = intro.getSupportFragmentManager().findFragmentById(R.id.container);
         assertTrue(shown instanceof WelcomeFragment);
         assertEquals(View.VISIBLE, shown.requireView().findViewById(R.id.nextButton).getVisibility());
+    }
+
+    @Test
+    public void onceTheIntroIsDoneAStartShowsTheMainPager() {
+        SharedPrefsStore.SharedPrefsAccessor.setUserStarted(true);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainPagerFragment);
     }
 }
