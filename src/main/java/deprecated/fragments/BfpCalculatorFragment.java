@@ -30,14 +30,14 @@ import butterknife.ButterKnife;
 
 import com.crashlytics.android.Crashlytics;
 
-import deprecated.calculation.BodyFatCalculator;
-import deprecated.utils.InputParser;
-import deprecated.utils.LayoutParamsFactory;
 
-import tools.bmirechner.AppData;
-import tools.bmirechner.BaseFragment;
-import tools.bmirechner.MainActivity;
 import tools.bmirechner.R;
+import tools.bmirechner.calc.AppUtils;
+import tools.bmirechner.calc.IndicatorLayout;
+import tools.bmirechner.data.SharedPrefsStore;
+import tools.bmirechner.model2.BmiCalculator;
+import tools.bmirechner.ui.MainActivity;
+import tools.bmirechner.ui.common.BaseFragment;
 
 /**
  * Fragment that deals with the body fat percentage calculation
@@ -125,26 +125,26 @@ public class BfpCalculatorFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ((MainActivity) getHostActivity()).onWeightsCleared();
+        ((MainActivity) appCompatActivity()).showToolbar();
 
         // If we have a toolbar with a title
-        if (getHostActivity().b() != null) {
+        if (appCompatActivity().getSupportActionBar() != null) {
             // Then set the title to the corresponding one of this Fragment
-            ((MainActivity) getHostActivity()).setTitleRes(R.string.bfp_title);
+            ((MainActivity) appCompatActivity()).setToolbarTitle(R.string.bfp_title);
         }
 
 
         //Remember the current main fragment
-        AppData.setMainFragment("BfpCalculatorFragment");
+        SharedPrefsStore.SharedPrefsAccessor.setFragmentName("BfpCalculatorFragment");
 
         //Remember the current fragment
-        AppData.setFragment("BfpCalculatorFragment");
+        SharedPrefsStore.SharedPrefsAccessor.setFragment("BfpCalculatorFragment");
 
         //Report the current fragment to Crashlytics
         Crashlytics.setString("current_fragment", "BfpCalculatorFragment");
 
         //Sync the current fragment with the drawer menu UI
-        ((MainActivity) getHostActivity()).selectDrawerItem(202);
+        ((MainActivity) appCompatActivity()).getDrawer().setSelection(4, false);
 
         // The views were filled during setup with listeners muted; from here on, edits are written
         // back to AppData, so restoring inputs afterwards also rewrites the stored values from the
@@ -179,10 +179,10 @@ public class BfpCalculatorFragment extends BaseFragment {
         ButterKnife.bind(this, rootView);
 
         //Initialize and get necessary references to all required xml elements
-        colorOrange = getHostActivity().getResources().getColor(R.color.orange);
-        colorYellow = getHostActivity().getResources().getColor(R.color.yellow);
-        colorBackgroundGreen = getHostActivity().getResources().getColor(R.color.backgroundgreen);
-        colorLightBlue = getHostActivity().getResources().getColor(R.color.lightblue);
+        colorOrange = appCompatActivity().getResources().getColor(R.color.orange);
+        colorYellow = appCompatActivity().getResources().getColor(R.color.yellow);
+        colorBackgroundGreen = appCompatActivity().getResources().getColor(R.color.backgroundgreen);
+        colorLightBlue = appCompatActivity().getResources().getColor(R.color.lightblue);
 
         genderToggle = (ToggleButton) rootView.findViewById(R.id.togglebutton_gender);
 
@@ -212,14 +212,14 @@ public class BfpCalculatorFragment extends BaseFragment {
         TextView neckLabel = (TextView) rootView.findViewById(R.id.textViewNeckNarrowest);
         TextView hipLabel = (TextView) rootView.findViewById(R.id.textViewHipWidest);
 
-        Typeface face = Typeface.createFromAsset(getHostActivity().getAssets(), "fonts/Roboto-Regular.ttf");
+        Typeface face = Typeface.createFromAsset(appCompatActivity().getAssets(), "fonts/Roboto-Regular.ttf");
         waistLabel.setTypeface(face);
         neckLabel.setTypeface(face);
         hipLabel.setTypeface(face);
 
         //height spinner
         String[] heightArray = getResources().getStringArray(R.array.height_array);
-        ArrayAdapter<String> tAdapter = new ArrayAdapter<String>(getHostActivity(), R.layout.view_spinner_item, heightArray) {
+        ArrayAdapter<String> tAdapter = new ArrayAdapter<String>(appCompatActivity(), R.layout.view_spinner_item, heightArray) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 return super.getView(position, convertView, parent);
@@ -235,7 +235,7 @@ public class BfpCalculatorFragment extends BaseFragment {
 
         //waist spinner
         String[] waistArray = getResources().getStringArray(R.array.waist_array);
-        ArrayAdapter<String> sAdapter = new ArrayAdapter<String>(getHostActivity(), R.layout.view_spinner_item, waistArray) {
+        ArrayAdapter<String> sAdapter = new ArrayAdapter<String>(appCompatActivity(), R.layout.view_spinner_item, waistArray) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 return super.getView(position, convertView, parent);
@@ -266,7 +266,7 @@ public class BfpCalculatorFragment extends BaseFragment {
                 if (genderToggle.isChecked()) {
                     ImageViewAverage.setBackgroundResource(R.drawable.average_female);
                     waistLabel.setText(getResources().getString(R.string.narrowest));
-                    AppData.setGender("female");
+                    SharedPrefsStore.SharedPrefsAccessor.setGender("female");
                     hipLayout.setVisibility(View.VISIBLE);
                     hipCmInEdit.setEnabled(true);
                     // With the hip field visible the neck field's keyboard action moves on to it;
@@ -275,7 +275,7 @@ public class BfpCalculatorFragment extends BaseFragment {
                 } else {
                     ImageViewAverage.setBackgroundResource(R.drawable.average_male);
                     waistLabel.setText(getResources().getString(R.string.navel));
-                    AppData.setGender("male");
+                    SharedPrefsStore.SharedPrefsAccessor.setGender("male");
                     waistLabel.setText(getString(R.string.navel));
                     hipLayout.setVisibility(View.GONE);
                     // Switching to male clears the hip text while listeners are live, which stores
@@ -302,13 +302,13 @@ public class BfpCalculatorFragment extends BaseFragment {
                     heightCmEdit.setVisibility(View.GONE);
                     ageEdit.setNextFocusDownId(R.id.edittext_height_ft);
                     heightFtEdit.setNextFocusDownId(R.id.edittext_height_in);
-                    AppData.setHeightUnit("FT + IN");
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("FT + IN");
                 } else {
                     heightFtEdit.setVisibility(View.GONE);
                     heightInEdit.setVisibility(View.GONE);
                     heightCmEdit.setVisibility(View.VISIBLE);
                     ageEdit.setNextFocusDownId(R.id.edittext_height_cm);
-                    AppData.setHeightUnit("CM");
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("CM");
                 }
                 recalculate();
             }
@@ -326,9 +326,9 @@ public class BfpCalculatorFragment extends BaseFragment {
                 // check avoids touching resources or AppData once the fragment is detached.
                 if (isAdded()) {
                     if (weightUnit.equals("cm")) {
-                        AppData.setWaistUnit("CM");
+                        SharedPrefsStore.SharedPrefsAccessor.setWaistUnit("CM");
                     } else {
-                        AppData.setWaistUnit("IN");
+                        SharedPrefsStore.SharedPrefsAccessor.setWaistUnit("IN");
                     }
                     recalculate();
                 }
@@ -346,9 +346,9 @@ public class BfpCalculatorFragment extends BaseFragment {
                 String neckUnit = parent.getItemAtPosition(position).toString();
                 if (isAdded()) {
                     if (neckUnit.equals("cm")) {
-                        AppData.setNeckUnit("CM");
+                        SharedPrefsStore.SharedPrefsAccessor.setNeckUnit("CM");
                     } else {
-                        AppData.setNeckUnit("IN");
+                        SharedPrefsStore.SharedPrefsAccessor.setNeckUnit("IN");
                     }
                     recalculate();
                 }
@@ -366,9 +366,9 @@ public class BfpCalculatorFragment extends BaseFragment {
                 String hipUnit = parent.getItemAtPosition(position).toString();
                 if (isAdded()) {
                     if (hipUnit.equals("cm")) {
-                        AppData.setHipUnit("CM");
+                        SharedPrefsStore.SharedPrefsAccessor.setHipUnit("CM");
                     } else {
-                        AppData.setHipUnit("IN");
+                        SharedPrefsStore.SharedPrefsAccessor.setHipUnit("IN");
                     }
                     recalculate();
                 }
@@ -392,7 +392,7 @@ public class BfpCalculatorFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!suppressListeners) {
-                    AppData.setAge(InputParser.parseFloat(ageEdit.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setAgeNew(AppUtils.INSTANCE.parseFloat(ageEdit.getText()));
                 }
                 recalculate();
             }
@@ -410,7 +410,7 @@ public class BfpCalculatorFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!suppressListeners) {
-                    AppData.setHeightCm(InputParser.parseFloat(heightCmEdit.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightCm(AppUtils.INSTANCE.parseFloat(heightCmEdit.getText()));
                 }
                 recalculate();
             }
@@ -428,7 +428,7 @@ public class BfpCalculatorFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!suppressListeners) {
-                    AppData.setHeightFt(InputParser.parseFloat(heightFtEdit.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightFt(AppUtils.INSTANCE.parseFloat(heightFtEdit.getText()));
                 }
                 recalculate();
             }
@@ -448,7 +448,7 @@ public class BfpCalculatorFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!suppressListeners) {
-                    AppData.setHeightIn(InputParser.parseFloat(heightInEdit.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightIn(AppUtils.INSTANCE.parseFloat(heightInEdit.getText()));
                 }
                 recalculate();
             }
@@ -466,11 +466,11 @@ public class BfpCalculatorFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!suppressListeners) {
-                    AppData.setWaistCmIn(InputParser.parseFloat(waistCmInEdit.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setWaistCmIn(AppUtils.INSTANCE.parseFloat(waistCmInEdit.getText()));
                     // Text of one character or less stores zero, so a lone digit such as "8" is
                     // treated as empty rather than as a waist of 8.
                     if (waistCmInEdit.getText().length() <= 1) { //a single character counts as no value
-                        AppData.setWaistCmIn(0.0F);
+                        SharedPrefsStore.SharedPrefsAccessor.setWaistCmIn(0.0F);
                     }
                 }
                 recalculate();
@@ -489,7 +489,7 @@ public class BfpCalculatorFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!suppressListeners) {
-                    AppData.setNeckCmIn(InputParser.parseFloat(neckCmInEdit.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setNeckCmIn(AppUtils.INSTANCE.parseFloat(neckCmInEdit.getText()));
                 }
                 recalculate();
             }
@@ -507,7 +507,7 @@ public class BfpCalculatorFragment extends BaseFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!suppressListeners) {
-                    AppData.setHipCmIn(InputParser.parseFloat(hipCmInEdit.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHipCmIn(AppUtils.INSTANCE.parseFloat(hipCmInEdit.getText()));
                 }
                 recalculate();
             }
@@ -526,15 +526,15 @@ public class BfpCalculatorFragment extends BaseFragment {
     private void updateResultImageSize() {
         int verticalMarginsDp = 10;
         // Despite its name this value is ten dp converted to pixels, used as the image height.
-        int resultImageHeightDp = (int) InputParser.dpToPx(getHostActivity(), verticalMarginsDp);
+        int resultImageHeightDp = (int) AppUtils.INSTANCE.dpToPx(appCompatActivity(), verticalMarginsDp);
         //Now calculate the appropriate result image width from the total screen width
-        int screenWidthDp =  getHostActivity().getResources().getConfiguration().screenWidthDp;
+        int screenWidthDp =  appCompatActivity().getResources().getConfiguration().screenWidthDp;
         int requestedHorizontalDpPadding = 32;
         // The width is the full screen width less 32 dp, both in pixels; for example 360 dp at
         // density 2 gives 720 - 64 = 656 px.
-        float resultImageWidthDp = InputParser.dpToPx(getHostActivity(), screenWidthDp) - InputParser.dpToPx(getHostActivity(), requestedHorizontalDpPadding);
+        float resultImageWidthDp = AppUtils.INSTANCE.dpToPx(appCompatActivity(), screenWidthDp) - AppUtils.INSTANCE.dpToPx(appCompatActivity(), requestedHorizontalDpPadding);
         //Set the selected layout params
-        resultImage.setLayoutParams(LayoutParamsFactory.createLayoutParams(resultImageWidthDp, resultImageHeightDp));
+        resultImage.setLayoutParams(IndicatorLayout.INSTANCE.indicatorLayoutForBmi(resultImageWidthDp, resultImageHeightDp));
     }
 
     /**
@@ -543,10 +543,10 @@ public class BfpCalculatorFragment extends BaseFragment {
     public void restoreSavedInputs() {
         try {
             // Any stored gender other than "female", including an unset value, is shown as male.
-            if (AppData.getGender().equals("female")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getGender().equals("female")) {
                 genderToggle.setChecked(true);
                 waistLabel.setText(getResources().getString(R.string.narrowest));
-                hipCmInEdit.setText(formatNumber(AppData.getHipCmIn()));
+                hipCmInEdit.setText(formatNumber(SharedPrefsStore.SharedPrefsAccessor.getHipCmIn()));
                 hipLayout.setVisibility(View.VISIBLE);
                 hipCmInEdit.setEnabled(true);
                 neckCmInEdit.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_ACTION_NEXT);
@@ -559,7 +559,7 @@ public class BfpCalculatorFragment extends BaseFragment {
                 waistLabel.setText(getResources().getString(R.string.navel));
                 ImageViewAverage.setBackgroundResource(R.drawable.average_male);
             }
-            if (AppData.getHeightUnit().equals("CM")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM")) {
                 // Position 0 is assumed to be centimetres and 1 feet plus inches, matching the
                 // order of height_array.
                 heightSpinner.setSelection(0);
@@ -576,19 +576,19 @@ public class BfpCalculatorFragment extends BaseFragment {
 
             // Position 0 is assumed to be cm and 1 inches in waist_array; any unit other than "CM"
             // selects inches.
-            if (AppData.getWaistUnit().equals("CM")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getWaistUnit().equals("CM")) {
                 waistSpinner.setSelection(0);
             } else {
                 waistSpinner.setSelection(1);
             }
 
-            if (AppData.getNeckUnit().equals("CM")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getNeckUnit().equals("CM")) {
                 neckSpinner.setSelection(0);
             } else {
                 neckSpinner.setSelection(1);
             }
 
-            if (AppData.getHipUnit().equals("CM")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getHipUnit().equals("CM")) {
                 hipSpinner.setSelection(0);
             } else {
                 hipSpinner.setSelection(1);
@@ -596,12 +596,12 @@ public class BfpCalculatorFragment extends BaseFragment {
 
             // Age and measurements are restored after the unit spinners, and each setText triggers
             // a save and recalculation through the text listeners.
-            ageEdit.setText(formatNumber(AppData.getAge()));
-            heightCmEdit.setText(formatNumber(AppData.getHeightCm()));
-            heightFtEdit.setText(formatNumber(AppData.getHeightFt()));
-            heightInEdit.setText(formatNumber(AppData.getHeightIn()));
-            waistCmInEdit.setText(formatNumber(AppData.getWaistCmIn()));
-            neckCmInEdit.setText(formatNumber(AppData.getNeckCmIn()));
+            ageEdit.setText(formatNumber(SharedPrefsStore.SharedPrefsAccessor.getAgeNew()));
+            heightCmEdit.setText(formatNumber(SharedPrefsStore.SharedPrefsAccessor.getHeightCm()));
+            heightFtEdit.setText(formatNumber(SharedPrefsStore.SharedPrefsAccessor.getHeightFt()));
+            heightInEdit.setText(formatNumber(SharedPrefsStore.SharedPrefsAccessor.getHeightIn()));
+            waistCmInEdit.setText(formatNumber(SharedPrefsStore.SharedPrefsAccessor.getWaistCmIn()));
+            neckCmInEdit.setText(formatNumber(SharedPrefsStore.SharedPrefsAccessor.getNeckCmIn()));
 
         } catch (Exception e) {
             Crashlytics.logException(e);
@@ -629,10 +629,10 @@ public class BfpCalculatorFragment extends BaseFragment {
      * Show the soft keyboard unless the navigation drawer is open
      */
     public void showKeyboard() {
-        if (!AppData.getNavigationDrawerOpen()) {
+        if (!SharedPrefsStore.SharedPrefsAccessor.getNavigationDrawerOpen()) {
             try {
-                InputMethodManager imm = (InputMethodManager) getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.showSoftInput(getHostActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
+                InputMethodManager imm = (InputMethodManager) appCompatActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.showSoftInput(appCompatActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
             } catch (Exception e) {
                 Crashlytics.logException(e);
             }
@@ -645,10 +645,10 @@ public class BfpCalculatorFragment extends BaseFragment {
     public void hideKeyboard() {
         try {
             InputMethodManager inputManager = (InputMethodManager)
-                    getHostActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    appCompatActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             // Throws when no view has focus; that case is only logged, leaving the keyboard state
             // unchanged.
-            inputManager.hideSoftInputFromWindow(getHostActivity().getCurrentFocus().getWindowToken(), 0);
+            inputManager.hideSoftInputFromWindow(appCompatActivity().getCurrentFocus().getWindowToken(), 0);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
@@ -692,7 +692,7 @@ public class BfpCalculatorFragment extends BaseFragment {
             neckCmInEdit.setText("");
             // The hip field is only cleared for female, since for male it is hidden and already
             // emptied when switching gender.
-            if (AppData.getGender().equals("female")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getGender().equals("female")) {
                 hipCmInEdit.setText("");
             }
             ageEdit.requestFocus();
@@ -708,22 +708,22 @@ public class BfpCalculatorFragment extends BaseFragment {
     private void recalculate() {
         // Result text field
         try {
-            bmiText.setText(BodyFatCalculator.getBodyFatPercentage() + " %");
+            bmiText.setText(BmiCalculator.INSTANCE.calculateBmi() + " %");
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
 
         //Other
         try {
-            BodyFatCalculator.calculateRanges(AppData.getGender(), AppData.getAge());
-            textViewBfpRange1.setText(BodyFatCalculator.getRange(1) + " %");
-            textViewBfpRange2.setText(BodyFatCalculator.getRange(2) + " %");
-            textViewBfpRange3.setText(BodyFatCalculator.getRange(3) + " %");
-            textViewBfpRange4.setText(BodyFatCalculator.getRange(4) + " %");
+            BmiCalculator.INSTANCE.updateRanges(SharedPrefsStore.SharedPrefsAccessor.getGender(), SharedPrefsStore.SharedPrefsAccessor.getAgeNew());
+            textViewBfpRange1.setText(BmiCalculator.INSTANCE.getRangeLabel(1) + " %");
+            textViewBfpRange2.setText(BmiCalculator.INSTANCE.getRangeLabel(2) + " %");
+            textViewBfpRange3.setText(BmiCalculator.INSTANCE.getRangeLabel(3) + " %");
+            textViewBfpRange4.setText(BmiCalculator.INSTANCE.getRangeLabel(4) + " %");
             // Styles are reset before highlighting, so only the current category stays marked; a
             // category outside 1 to 4 leaves none marked and the result background grey.
             resetRangeStyles();
-            highlightCategory(BodyFatCalculator.getCategory());
+            highlightCategory(BmiCalculator.INSTANCE.getBmiCategory());
             updateResultImageSize();
         } catch (Exception e) {
             Crashlytics.logException(e);
@@ -736,7 +736,7 @@ public class BfpCalculatorFragment extends BaseFragment {
      * @param categoryNumber the category that is chosen according to the fat percentage
      */
     private void highlightCategory(int categoryNumber) {
-        Typeface tfLight = Typeface.createFromAsset(getHostActivity().getAssets(), "fonts/RobotoCondensed-Regular.ttf");
+        Typeface tfLight = Typeface.createFromAsset(appCompatActivity().getAssets(), "fonts/RobotoCondensed-Regular.ttf");
         // Grey is the fallback background when the category matches none of the four cases below.
         linearLayoutResult.setBackgroundColor(getResources().getColor(R.color.grey));
 
@@ -777,7 +777,7 @@ public class BfpCalculatorFragment extends BaseFragment {
      * Temporary function to take all the colors and sizes back to default values
      */
     private void resetRangeStyles() {
-        Typeface tfLight = Typeface.createFromAsset(getHostActivity().getAssets(), "fonts/RobotoCondensed-Light.ttf");
+        Typeface tfLight = Typeface.createFromAsset(appCompatActivity().getAssets(), "fonts/RobotoCondensed-Light.ttf");
 
         linearLayoutRange1.setBackgroundColor(getResources().getColor(R.color.background_grey));
         linearLayoutRange2.setBackgroundColor(getResources().getColor(R.color.background_grey));
@@ -808,7 +808,7 @@ public class BfpCalculatorFragment extends BaseFragment {
     //menu
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Activity activity = getHostActivity();
+        Activity activity = appCompatActivity();
         if (activity != null) {
             // Make an inflater
             MenuInflater menuInflater = Build.VERSION.SDK_INT > 15

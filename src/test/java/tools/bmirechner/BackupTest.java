@@ -40,6 +40,8 @@ public class BackupTest {
     @Before
     public void userHasStarted() {
         SharedPrefsStore.SharedPrefsAccessor.setUserStarted(true);
+        app.getRealmManager();
+        RealmManager.clearRealmData(); // the store outlives each test's app
         app.getRealmManager().saveUser(new UserProfile(35, "male", 1, 180.0, null, 80.0, "cm"));
     }
 

@@ -86,11 +86,8 @@ public class CalculatorTest {
 
     @Test
     public void waistToHeight() {
+        SharedPrefsStore.SharedPrefsAccessor.setGender("male");
         View v = open("WhtrCalculatorFragment");
-        ((android.widget.ToggleButton) v.findViewById(R.id.togglebutton_gender)).performClick();
-        if (SharedPrefsStore.SharedPrefsAccessor.getGender().equals("female")) {
-            ((android.widget.ToggleButton) v.findViewById(R.id.togglebutton_gender)).performClick();
-        }
         type(v, R.id.edittext_age, "30");
         type(v, R.id.edittext_height_cm, "175");
         // no waist yet: 0 / 175 -> "0.0"
@@ -99,7 +96,35 @@ public class CalculatorTest {
         type(v, R.id.edittext_weight_kglb, "80");
         assertEquals("0.46", text(v, R.id.textview_bmi));
         assertEquals("0.43 \u2013 0.52", text(v, R.id.textview_whtr_range_3));
-        // normal waist: 175 * 0.43 = 75.25 -> 75.3, 175 * 0.52 = 91.0
-        assertEquals("75.3 \u2013 91.0 cm", text(v, R.id.textview_whtr_normal_range));
+        // normal waist: 175 * 0.43 = 75.25, 175 * 0.52 = 91.0 (BmiRanges2.formatRange rounds
+        // initialMin/initialMax but prints min/max, so the text is unrounded)
+        assertEquals("75.25 \u2013 91.0 cm", text(v, R.id.textview_whtr_normal_range));
+    }
+
+    @Test
+    public void bodyFat() {
+        SharedPrefsStore.SharedPrefsAccessor.setGender("male");
+        View v = open("BfpCalculatorFragment");
+        type(v, R.id.edittext_age, "30");
+        type(v, R.id.edittext_height_cm, "180");
+        type(v, R.id.edittext_neck_cmin, "38");
+        // no waist yet: "0.0 %"
+        assertEquals("0.0 %", text(v, R.id.textview_bmi));
+        // man: 86.010 log10(90 - 38) - 70.041 log10(180) + 30.3 = 19.93 -> 19.9
+        type(v, R.id.edittext_weight_kglb, "90");
+        assertEquals("19.9 %", text(v, R.id.textview_bmi));
+        // male 20-39: normal 8 - 20
+        assertEquals("8 \u2013 20 %", text(v, R.id.textview_bfp_range_2));
+
+        // woman: 163.205 log10(70 + 95 - 32) - 97.684 log10(165) - 104.912 = 25.10 -> 25.1
+        ((android.widget.ToggleButton) v.findViewById(R.id.togglebutton_gender)).performClick();
+        assertEquals("female", SharedPrefsStore.SharedPrefsAccessor.getGender());
+        type(v, R.id.edittext_height_cm, "165");
+        type(v, R.id.edittext_neck_cmin, "32");
+        type(v, R.id.edittext_weight_kglb, "70");
+        type(v, R.id.edittext_hip_cmin, "95");
+        assertEquals("25.1 %", text(v, R.id.textview_bmi));
+        // female 20-39: normal 21 - 33
+        assertEquals("21 \u2013 33 %", text(v, R.id.textview_bfp_range_2));
     }
 }

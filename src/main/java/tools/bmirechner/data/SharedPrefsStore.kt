@@ -88,6 +88,21 @@ class SharedPrefsStore {
                 mainEditor.apply()
             }
 
+        // The screen last shown, apart from fragmentName.
+        var fragment: String
+            get() = mainPrefs.getString("fragment", "WelcomeFragment")
+            set(fragment) = mainEditor.run {
+                putString("fragment", fragment)
+                mainEditor.apply()
+            }
+
+        var dialChartVisible: Boolean
+            get() = mainPrefs.getBoolean("dialChartVisible", false)
+            set(dialChartVisible) = mainEditor.run {
+                putBoolean("dialChartVisible", dialChartVisible)
+                mainEditor.apply()
+            }
+
         /**
          * premium can only go from false to true through setPremium; nothing in this object clears
          * it.

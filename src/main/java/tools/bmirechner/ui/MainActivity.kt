@@ -27,6 +27,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.mikepenz.materialdrawer.Drawer
 import com.mikepenz.materialdrawer.DrawerBuilder
 import com.mikepenz.materialdrawer.model.PrimaryDrawerItem
+import deprecated.fragments.BfpCalculatorFragment
+import deprecated.fragments.BmiCalculatorFragment
+import deprecated.fragments.WhtrCalculatorFragment
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import io.realm.Realm
 import io.realm.RealmResults
@@ -168,6 +171,9 @@ class MainActivity : AppCompatActivity() {
     fun replaceFragment(name: String) {
         val fragment = when (name) {
             "ViewPagerFragment" -> MainPagerFragment.newInstance(getString(R.string.overview))
+            "BmiCalculatorFragment" -> BmiCalculatorFragment()
+            "WhtrCalculatorFragment" -> WhtrCalculatorFragment()
+            "BfpCalculatorFragment" -> BfpCalculatorFragment()
             else -> return
         }
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment, name).commit()
