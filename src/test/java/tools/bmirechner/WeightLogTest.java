@@ -19,7 +19,10 @@ import java.util.Calendar;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
+import java.time.Duration;
 import org.junit.Test;
+import deprecated.fragments.BmiCalculatorFragment;
+import tools.bmirechner.ui.SettingsActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -157,6 +160,17 @@ public class WeightLogTest {
         assertEquals(0, SharedPrefsStore.SharedPrefsAccessor.getDateSpan());
         // (80 + 75 + 72.5) / 3 = 75.83 → 75.8
         assertEquals(75.8f, chart.getData().getDataSetByIndex(1).getEntryForIndex(0).getY(), 0.001f);
+    }
+
+    @Test
+    public void drawerItemsOpenSettingsAndTheCalculators() {
+        main.getDrawer().setSelection(0, true);
+        idle();
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.getDrawer().setSelection(1, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BmiCalculatorFragment);
     }
 
     /** Through the dialog of the add button: the date via its date picker, then the weight. */

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Handler;
-import android.support.v4.app.Fragment;
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +26,9 @@ import com.google.android.gms.analytics.Tracker;
 
 import tools.bmirechner.GlobalState;
 import tools.bmirechner.R;
-import tools.bmirechner.models.AppData;
 import tools.bmirechner.models.BmrCalculatorModel;
-import tools.bmirechner.models.Helper;
+import tools.bmirechner.calc.AppUtils;
+import tools.bmirechner.data.SharedPrefsStore;
 
 public class BmrCalculatorFragment extends Fragment {
 
@@ -65,13 +67,13 @@ public class BmrCalculatorFragment extends Fragment {
         weightKgLbInput, weightStInput, weightLbInput;
 
     @Override
-    public final void ˎ(){
-        super.ˎ();
+    public final void onResume(){
+        super.onResume();
 
-        AppData.setMainFragment("BmrCalculatorFragment");
-        AppData.setFragment("BmrCalculatorFragment");
+        SharedPrefsStore.SharedPrefsAccessor.setFragmentName("BmrCalculatorFragment");
+        SharedPrefsStore.SharedPrefsAccessor.setFragment("BmrCalculatorFragment");
         Crashlytics.setString("current_fragment", "BmrCalculatorFragment");
-        listener.onTitleChanged(AppData.getFragment());
+        listener.onTitleChanged(SharedPrefsStore.SharedPrefsAccessor.getFragment());
 
         // From here on, the text watchers store edits into AppData, so the values set just below
         // are parsed and written back as well.
@@ -79,15 +81,15 @@ public class BmrCalculatorFragment extends Fragment {
 
         try {
             // A checked toggle means female, matching the click listener below.
-            if (AppData.getGender().equals("female")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getGender().equals("female")) {
                 genderToggle.setChecked(true);
             } else {
                 genderToggle.setChecked(false);
             }
 
             // Height is "CM" or anything else, which is treated as feet plus inches. The spinner
-            // index must follow the order of R.array.height_array.
-            if (AppData.getHeightUnit().equals("CM")) {
+            // index must follow the order of R.array.bmr_height_array.
+            if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM")) {
                 heightSpinner.setSelection(0);
                 heightFtInput.setVisibility(View.GONE);
                 heightInInput.setVisibility(View.GONE);
@@ -101,12 +103,12 @@ public class BmrCalculatorFragment extends Fragment {
 
             // Weight maps to spinner index 0 for "KG", 1 for "LB" and 2 for anything else ("ST +
             // LB"). Both KG and LB use the single kg/lb field.
-            if (AppData.getWeightUnit().equals("KG")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("KG")) {
                 weightSpinner.setSelection(0);
                 weightStInput.setVisibility(View.GONE);
                 weightLbInput.setVisibility(View.GONE);
                 weightKgLbInput.setVisibility(View.VISIBLE);
-            } else if (AppData.getWeightUnit().equals("LB")) {
+            } else if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("LB")) {
                 weightSpinner.setSelection(1);
                 weightStInput.setVisibility(View.GONE);
                 weightLbInput.setVisibility(View.GONE);
@@ -120,24 +122,24 @@ public class BmrCalculatorFragment extends Fragment {
 
             // The stored activity level is used directly as a spinner position, so it must stay
             // within the five entries, 0 to 4.
-            activitySpinner.setSelection(AppData.getActivityLevel());
+            activitySpinner.setSelection(SharedPrefsStore.SharedPrefsAccessor.getActivityLevel());
 
-            setTextFromFloat(ageInput, AppData.getAgeNew());
-            setTextFromFloat(heightCmInput, AppData.getHeightCm());
-            setTextFromFloat(heightFtInput, AppData.getHeightFt());
-            setTextFromFloat(heightInInput, AppData.getHeightIn());
-            setTextFromFloat(weightKgLbInput, AppData.getWeightKgLb());
-            setTextFromFloat(weightStInput, AppData.getWeightSt());
-            setTextFromFloat(weightLbInput, AppData.getWeightLb());
+            setTextFromFloat(ageInput, SharedPrefsStore.SharedPrefsAccessor.getAgeNew());
+            setTextFromFloat(heightCmInput, SharedPrefsStore.SharedPrefsAccessor.getHeightCm());
+            setTextFromFloat(heightFtInput, SharedPrefsStore.SharedPrefsAccessor.getHeightFt());
+            setTextFromFloat(heightInInput, SharedPrefsStore.SharedPrefsAccessor.getHeightIn());
+            setTextFromFloat(weightKgLbInput, SharedPrefsStore.SharedPrefsAccessor.getWeightKgLb());
+            setTextFromFloat(weightStInput, SharedPrefsStore.SharedPrefsAccessor.getWeightSt());
+            setTextFromFloat(weightLbInput, SharedPrefsStore.SharedPrefsAccessor.getWeightLb());
 
-            if (AppData.isOpenKeyboard()) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getOpenKeyboard()) {
                 // The 200 ms delay lets the restored texts and visibilities settle before focus is
                 // chosen and the keyboard is shown.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (AppData.isRemember()){
-                            if (AppData.getWeightUnit().equals("ST + LB")){
+                        if (SharedPrefsStore.SharedPrefsAccessor.getRemember()){
+                            if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("ST + LB")){
                                 weightStInput.requestFocus();
                                 weightStInput.selectAll();
                             } else{
@@ -149,12 +151,12 @@ public class BmrCalculatorFragment extends Fragment {
                             // field is only the default target. Any empty field checked below
                             // takes the focus instead, and age wins over height when both are
                             // empty.
-                            if (AppData.getHeightUnit().equals("CM") && heightCmInput.getText().toString().equals("")){
+                            if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM") && heightCmInput.getText().toString().equals("")){
                                 heightCmInput.requestFocus();
                                 heightCmInput.selectAll();
                             }
 
-                            if (AppData.getHeightUnit().equals("FT + IN")){
+                            if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("FT + IN")){
                                 if (heightInInput.getText().toString().equals("")){
                                     heightInInput.requestFocus();
                                     heightInInput.selectAll();
@@ -185,10 +187,10 @@ public class BmrCalculatorFragment extends Fragment {
 
         updateResults();
 
-        Tracker mTracker = ((GlobalState) getActivity().getApplication()).getTracker(GlobalState.TrackerName.APP_TRACKER);
+        Tracker mTracker = GlobalState.getInstance().getTracker(GlobalState.TrackerName.APP_TRACKER);
         String mScreenName = "BmrCalculatorFragment";
-        mTracker.ˊ(mScreenName);
-        mTracker.ˊ(new HitBuilders.AppViewBuilder().ˊ());
+        mTracker.setScreenName(mScreenName);
+        mTracker.send(new HitBuilders.AppViewBuilder().build());
     }
 
     // Shows a stored value without trailing zeros, or nothing if it is not set
@@ -199,8 +201,8 @@ public class BmrCalculatorFragment extends Fragment {
     }
 
     @Override
-    public final void ˏ(){
-        super.ˎ();
+    public final void onPause(){
+        super.onPause();
 
         try {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -213,7 +215,7 @@ public class BmrCalculatorFragment extends Fragment {
     }
 
     @Override
-    public final View ˊ(ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_bmr_calculator, container, false);
         // While this flag is true, the text watchers skip storing into AppData, but they still
         // call updateResults.
@@ -237,10 +239,10 @@ public class BmrCalculatorFragment extends Fragment {
         activitySpinner = (Spinner) rootView.findViewById(R.id.spinner_activity);
 
         // Height Spinner dropdown elements
-        String[] heightArray = getResources().getStringArray(R.array.height_array);
+        String[] heightArray = getResources().getStringArray(R.array.bmr_height_array);
         // Each adapter applies the Roboto typeface to both the closed view and the dropdown rows.
-        // This assumes R.layout.spinner_item has a TextView as its root.
-        ArrayAdapter<String> heightArrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, heightArray) {
+        // This assumes R.layout.view_spinner_item has a TextView as its root.
+        ArrayAdapter<String> heightArrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.view_spinner_item, heightArray) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
@@ -255,12 +257,12 @@ public class BmrCalculatorFragment extends Fragment {
                 return v;
             }
         };
-        heightArrayAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
+        heightArrayAdapter.setDropDownViewResource(R.layout.view_spinner_item_dropdown);
         heightSpinner.setAdapter(heightArrayAdapter);
 
         // Weight Spinner dropdown elements
-        String[] weightArray = getResources().getStringArray(R.array.weight_array);
-        ArrayAdapter<String> weightArrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, weightArray) {
+        String[] weightArray = getResources().getStringArray(R.array.bmr_weight_array);
+        ArrayAdapter<String> weightArrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.view_spinner_item, weightArray) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
@@ -275,14 +277,14 @@ public class BmrCalculatorFragment extends Fragment {
                 return v;
             }
         };
-        weightArrayAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
+        weightArrayAdapter.setDropDownViewResource(R.layout.view_spinner_item_dropdown);
         weightSpinner.setAdapter(weightArrayAdapter);
 
         // Spinner element
         String[] activityLevels = {getResources().getString(R.string.active0),
                 getResources().getString(R.string.active1),getResources().getString(R.string.active2),
                 getResources().getString(R.string.active3),getResources().getString(R.string.active4)};
-        ArrayAdapter<String> activityArrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, activityLevels) {
+        ArrayAdapter<String> activityArrayAdapter = new ArrayAdapter<String>(getActivity(), R.layout.view_spinner_item, activityLevels) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 View v = super.getView(position, convertView, parent);
@@ -297,16 +299,16 @@ public class BmrCalculatorFragment extends Fragment {
                 return v;
             }
         };
-        activityArrayAdapter.setDropDownViewResource(R.layout.spinner_item_dropdown);
+        activityArrayAdapter.setDropDownViewResource(R.layout.view_spinner_item_dropdown);
         activitySpinner.setAdapter(activityArrayAdapter);
 
         genderToggle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(genderToggle.isChecked()){
-                    AppData.setGender("female");
+                    SharedPrefsStore.SharedPrefsAccessor.setGender("female");
                 }else {
-                    AppData.setGender("male");
+                    SharedPrefsStore.SharedPrefsAccessor.setGender("male");
                 }
                 updateResults();
             }
@@ -327,14 +329,14 @@ public class BmrCalculatorFragment extends Fragment {
 
                     heightFtInput.setNextFocusDownId(R.id.edittext_height_in);
 
-                    AppData.setHeightUnit("FT + IN");
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("FT + IN");
 
-                    if (AppData.isOpenKeyboard()) {
+                    if (SharedPrefsStore.SharedPrefsAccessor.getOpenKeyboard()) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (AppData.isRemember()){
-                                    if (AppData.getWeightUnit().equals("ST + LB")){
+                                if (SharedPrefsStore.SharedPrefsAccessor.getRemember()){
+                                    if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("ST + LB")){
                                         weightStInput.requestFocus();
                                         weightStInput.selectAll();
                                     } else{
@@ -342,12 +344,12 @@ public class BmrCalculatorFragment extends Fragment {
                                         weightKgLbInput.selectAll();
                                     }
 
-                                    if (AppData.getHeightUnit().equals("CM") && heightCmInput.getText().toString().equals("")){
+                                    if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM") && heightCmInput.getText().toString().equals("")){
                                         heightCmInput.requestFocus();
                                         heightCmInput.selectAll();
                                     }
 
-                                    if (AppData.getHeightUnit().equals("FT + IN")){
+                                    if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("FT + IN")){
                                         if (heightInInput.getText().toString().equals("")){
                                             heightInInput.requestFocus();
                                             heightInInput.selectAll();
@@ -380,14 +382,14 @@ public class BmrCalculatorFragment extends Fragment {
                     // feet-plus-inches branch.
                     ageInput.setNextFocusDownId(R.id.edittext_height_cm);
 
-                    AppData.setHeightUnit("CM");
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightUnit("CM");
 
-                    if (AppData.isOpenKeyboard()) {
+                    if (SharedPrefsStore.SharedPrefsAccessor.getOpenKeyboard()) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (AppData.isRemember()){
-                                    if (AppData.getWeightUnit().equals("ST + LB")){
+                                if (SharedPrefsStore.SharedPrefsAccessor.getRemember()){
+                                    if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("ST + LB")){
                                         weightStInput.requestFocus();
                                         weightStInput.selectAll();
                                     } else{
@@ -395,12 +397,12 @@ public class BmrCalculatorFragment extends Fragment {
                                         weightKgLbInput.selectAll();
                                     }
 
-                                    if (AppData.getHeightUnit().equals("CM") && heightCmInput.getText().toString().equals("")){
+                                    if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM") && heightCmInput.getText().toString().equals("")){
                                         heightCmInput.requestFocus();
                                         heightCmInput.selectAll();
                                     }
 
-                                    if (AppData.getHeightUnit().equals("FT + IN")){
+                                    if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("FT + IN")){
                                         if (heightInInput.getText().toString().equals("")){
                                             heightInInput.requestFocus();
                                             heightInInput.selectAll();
@@ -438,9 +440,9 @@ public class BmrCalculatorFragment extends Fragment {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 String text = parentView.getItemAtPosition(position).toString();
-                // Changes are applied only while the fragment has an activity and the flag ˈ
-                // holds; otherwise the selection is ignored and nothing is stored.
-                if (fragment.getActivity() != null && fragment.ˈ) {
+                // Changes are applied only while the fragment has an activity and is added;
+                // otherwise the selection is ignored and nothing is stored.
+                if (fragment.getActivity() != null && fragment.isAdded()) {
                     if (text.equals("ST + LB")) {
                         weightStInput.setVisibility(View.VISIBLE);
                         weightLbInput.setVisibility(View.VISIBLE);
@@ -452,14 +454,14 @@ public class BmrCalculatorFragment extends Fragment {
 
                         weightStInput.setNextFocusDownId(R.id.edittext_weight_lb);
 
-                        AppData.setWeightUnit("ST + LB");
+                        SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("ST + LB");
 
-                        if (AppData.isOpenKeyboard()) {
+                        if (SharedPrefsStore.SharedPrefsAccessor.getOpenKeyboard()) {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (AppData.isRemember()) {
-                                        if (AppData.getWeightUnit().equals("ST + LB")) {
+                                    if (SharedPrefsStore.SharedPrefsAccessor.getRemember()) {
+                                        if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("ST + LB")) {
                                             weightStInput.requestFocus();
                                             weightStInput.selectAll();
                                         } else {
@@ -467,12 +469,12 @@ public class BmrCalculatorFragment extends Fragment {
                                             weightKgLbInput.selectAll();
                                         }
 
-                                        if (AppData.getHeightUnit().equals("CM") && heightCmInput.getText().toString().equals("")) {
+                                        if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM") && heightCmInput.getText().toString().equals("")) {
                                             heightCmInput.requestFocus();
                                             heightCmInput.selectAll();
                                         }
 
-                                        if (AppData.getHeightUnit().equals("FT + IN")) {
+                                        if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("FT + IN")) {
                                             if (heightInInput.getText().toString().equals("")) {
                                                 heightInInput.requestFocus();
                                                 heightInInput.selectAll();
@@ -506,13 +508,13 @@ public class BmrCalculatorFragment extends Fragment {
 
                         // Any entry other than "ST + LB" or "KG" is stored as "LB".
                         if (text.equals("KG")) {
-                            AppData.setWeightUnit("KG");
-                            if (AppData.isOpenKeyboard()) {
+                            SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("KG");
+                            if (SharedPrefsStore.SharedPrefsAccessor.getOpenKeyboard()) {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (AppData.isRemember()) {
-                                            if (AppData.getWeightUnit().equals("ST + LB")) {
+                                        if (SharedPrefsStore.SharedPrefsAccessor.getRemember()) {
+                                            if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("ST + LB")) {
                                                 weightStInput.requestFocus();
                                                 weightStInput.selectAll();
                                             } else {
@@ -520,12 +522,12 @@ public class BmrCalculatorFragment extends Fragment {
                                                 weightKgLbInput.selectAll();
                                             }
 
-                                            if (AppData.getHeightUnit().equals("CM") && heightCmInput.getText().toString().equals("")) {
+                                            if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM") && heightCmInput.getText().toString().equals("")) {
                                                 heightCmInput.requestFocus();
                                                 heightCmInput.selectAll();
                                             }
 
-                                            if (AppData.getHeightUnit().equals("FT + IN")) {
+                                            if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("FT + IN")) {
                                                 if (heightInInput.getText().toString().equals("")) {
                                                     heightInInput.requestFocus();
                                                     heightInInput.selectAll();
@@ -550,13 +552,13 @@ public class BmrCalculatorFragment extends Fragment {
                                 }, 200);
                             }
                         } else {
-                            AppData.setWeightUnit("LB");
-                            if (AppData.isOpenKeyboard()) {
+                            SharedPrefsStore.SharedPrefsAccessor.setWeightUnit("LB");
+                            if (SharedPrefsStore.SharedPrefsAccessor.getOpenKeyboard()) {
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (AppData.isRemember()) {
-                                            if (AppData.getWeightUnit().equals("ST + LB")) {
+                                        if (SharedPrefsStore.SharedPrefsAccessor.getRemember()) {
+                                            if (SharedPrefsStore.SharedPrefsAccessor.getWeightUnit().equals("ST + LB")) {
                                                 weightStInput.requestFocus();
                                                 weightStInput.selectAll();
                                             } else {
@@ -564,12 +566,12 @@ public class BmrCalculatorFragment extends Fragment {
                                                 weightKgLbInput.selectAll();
                                             }
 
-                                            if (AppData.getHeightUnit().equals("CM") && heightCmInput.getText().toString().equals("")) {
+                                            if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("CM") && heightCmInput.getText().toString().equals("")) {
                                                 heightCmInput.requestFocus();
                                                 heightCmInput.selectAll();
                                             }
 
-                                            if (AppData.getHeightUnit().equals("FT + IN")) {
+                                            if (SharedPrefsStore.SharedPrefsAccessor.getHeightUnit().equals("FT + IN")) {
                                                 if (heightInInput.getText().toString().equals("")) {
                                                     heightInInput.requestFocus();
                                                     heightInInput.selectAll();
@@ -609,7 +611,7 @@ public class BmrCalculatorFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 // The position is stored directly as the activity level. It indexes the five
                 // active0 to active4 strings in order.
-                AppData.setActivityLevel(position);
+                SharedPrefsStore.SharedPrefsAccessor.setActivityLevel(position);
                 updateResults();
             }
 
@@ -623,7 +625,7 @@ public class BmrCalculatorFragment extends Fragment {
                 // Input is stored only when watchers are not suppressed; the results are refreshed
                 // either way.
                 if (!suppressWatchers)
-                    AppData.setAgeNew(Helper.parseInput(ageInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setAgeNew(AppUtils.INSTANCE.parseFloat(ageInput.getText()));
                 updateResults();
             }
 
@@ -641,7 +643,7 @@ public class BmrCalculatorFragment extends Fragment {
                 // Input is stored only when watchers are not suppressed; the results are refreshed
                 // either way.
                 if (!suppressWatchers)
-                    AppData.setHeightCm(Helper.parseInput(heightCmInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightCm(AppUtils.INSTANCE.parseFloat(heightCmInput.getText()));
                 updateResults();
             }
 
@@ -659,7 +661,7 @@ public class BmrCalculatorFragment extends Fragment {
                 // Input is stored only when watchers are not suppressed; the results are refreshed
                 // either way.
                 if (!suppressWatchers)
-                    AppData.setHeightFt(Helper.parseInput(heightFtInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightFt(AppUtils.INSTANCE.parseFloat(heightFtInput.getText()));
                 updateResults();
             }
 
@@ -677,7 +679,7 @@ public class BmrCalculatorFragment extends Fragment {
                 // Input is stored only when watchers are not suppressed; the results are refreshed
                 // either way.
                 if (!suppressWatchers)
-                    AppData.setHeightIn(Helper.parseInput(heightInInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setHeightIn(AppUtils.INSTANCE.parseFloat(heightInInput.getText()));
                 updateResults();
             }
 
@@ -695,7 +697,7 @@ public class BmrCalculatorFragment extends Fragment {
                 // One field holds either kilograms or pounds, depending on the weight unit stored
                 // in AppData.
                 if (!suppressWatchers)
-                    AppData.setWeightKgLb(Helper.parseInput(weightKgLbInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setWeightKgLb(AppUtils.INSTANCE.parseFloat(weightKgLbInput.getText()));
                 updateResults();
             }
 
@@ -713,7 +715,7 @@ public class BmrCalculatorFragment extends Fragment {
                 // Input is stored only when watchers are not suppressed; the results are refreshed
                 // either way.
                 if (!suppressWatchers)
-                    AppData.setWeightSt(Helper.parseInput(weightStInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setWeightSt(AppUtils.INSTANCE.parseFloat(weightStInput.getText()));
                 updateResults();
             }
 
@@ -731,7 +733,7 @@ public class BmrCalculatorFragment extends Fragment {
                 // Input is stored only when watchers are not suppressed; the results are refreshed
                 // either way.
                 if (!suppressWatchers)
-                    AppData.setWeightLb(Helper.parseInput(weightLbInput.getText()));
+                    SharedPrefsStore.SharedPrefsAccessor.setWeightLb(AppUtils.INSTANCE.parseFloat(weightLbInput.getText()));
                 updateResults();
             }
 
@@ -755,7 +757,7 @@ public class BmrCalculatorFragment extends Fragment {
     public final void showSoftKeyboard() {
         // The keyboard is not forced open while the navigation drawer is open, or if the setting
         // has been turned off since the delayed task was posted.
-        if (!AppData.isNavigationDrawerOpen() && AppData.isOpenKeyboard()) {
+        if (!SharedPrefsStore.SharedPrefsAccessor.getNavigationDrawerOpen() && SharedPrefsStore.SharedPrefsAccessor.getOpenKeyboard()) {
             try {
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 // If no view has focus, the call fails, and the exception is only logged.
@@ -802,14 +804,14 @@ public class BmrCalculatorFragment extends Fragment {
             // The BMR result goes into the view named bmiText.
             bmiText.setText(BmrCalculatorModel.calculateBmr() + " kcal");
 
-            AppData.getGender();
-            AppData.getAgeNew();
+            SharedPrefsStore.SharedPrefsAccessor.getGender();
+            SharedPrefsStore.SharedPrefsAccessor.getAgeNew();
 
             // The calorie ranges are set before getRangeText reads them, so the total-energy text
             // uses the current inputs.
             BmrCalculatorModel.setCalorieRanges();
 
-            teeText.setText(BmrCalculatorModel.getRangeText(AppData.getActivityLevel()) + " kcal");
+            teeText.setText(BmrCalculatorModel.getRangeText(SharedPrefsStore.SharedPrefsAccessor.getActivityLevel()) + " kcal");
         } catch (Exception e){
             // Calculation errors, for example from incomplete input, are only logged, and the
             // previous texts stay on screen.

@@ -2,6 +2,8 @@ package tools.bmirechner.models;
 
 import java.math.BigDecimal;
 
+import tools.bmirechner.data.SharedPrefsStore;
+
 public class BmrCalculatorModel
 {
     private static float weightKg, bmr, feet, inches, heightCm, pounds, stones, age;
@@ -21,15 +23,15 @@ public class BmrCalculatorModel
         bmr = 0;
 
         // get variables
-        heightUnit = AppData.getHeightUnit();
-        weightUnit = AppData.getWeightUnit();
-        heightCm = AppData.getHeightCm();
-        feet = AppData.getHeightFt();
-        inches = AppData.getHeightIn();
-        weightKg = AppData.getWeightKgLb();
-        pounds = AppData.getWeightLb();
-        stones = AppData.getWeightSt();
-        age = AppData.getAgeNew();
+        heightUnit = SharedPrefsStore.SharedPrefsAccessor.getHeightUnit();
+        weightUnit = SharedPrefsStore.SharedPrefsAccessor.getWeightUnit();
+        heightCm = SharedPrefsStore.SharedPrefsAccessor.getHeightCm();
+        feet = SharedPrefsStore.SharedPrefsAccessor.getHeightFt();
+        inches = SharedPrefsStore.SharedPrefsAccessor.getHeightIn();
+        weightKg = SharedPrefsStore.SharedPrefsAccessor.getWeightKgLb();
+        pounds = SharedPrefsStore.SharedPrefsAccessor.getWeightLb();
+        stones = SharedPrefsStore.SharedPrefsAccessor.getWeightSt();
+        age = SharedPrefsStore.SharedPrefsAccessor.getAgeNew();
 
         // transform weight, if needed
         if (heightUnit.equals("FT + IN")) { heightCm =  (feet*30.48f) + (inches*2.54f); }
@@ -40,7 +42,7 @@ public class BmrCalculatorModel
         if ((weightKg > 0) && (heightCm > 0) && (age > 0)) {
 
             // the Mifflin St Jeor equation
-            if (AppData.getGender().equals("male")) {
+            if (SharedPrefsStore.SharedPrefsAccessor.getGender().equals("male")) {
                 // Any gender other than "male" uses the -161 constant: 70 kg, 175 cm, age 30 gives
                 // 1648.75 for "male", rounded to 1649.
                 bmr =  (10f*weightKg) + (6.25f*heightCm) - (5f*age) + 5f;
@@ -57,7 +59,7 @@ public class BmrCalculatorModel
             bmr = round(bmr);
 
             // send result to AppData
-            AppData.setBmrResult(bmr);
+            SharedPrefsStore.SharedPrefsAccessor.setBmrResult(bmr);
 
             // convert bmr to string
             bmrText = Float.toString(bmr);
@@ -65,7 +67,7 @@ public class BmrCalculatorModel
             bmrText = bmrText.replace(".0", "");
 
         } else {
-            AppData.setBmrResult(0f);
+            SharedPrefsStore.SharedPrefsAccessor.setBmrResult(0f);
         }
 
         return bmrText;
@@ -103,7 +105,7 @@ public class BmrCalculatorModel
      */
     public static void setCalorieRanges() {
 
-        float bmr = AppData.getBmrResult();
+        float bmr = SharedPrefsStore.SharedPrefsAccessor.getBmrResult();
 
         lowCalorieRange = new Range(0, round(bmr*1.4f));
         mildCalorieRange = new Range(round(bmr*1.4f), round(bmr*1.7f));
