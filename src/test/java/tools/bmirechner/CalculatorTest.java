@@ -127,4 +127,30 @@ public class CalculatorTest {
         // female 20-39: normal 21 - 33
         assertEquals("21 \u2013 33 %", text(v, R.id.textview_bfp_range_2));
     }
+
+    @Test
+    public void basalMetabolicRate() {
+        SharedPrefsStore.SharedPrefsAccessor.setGender("male");
+        View v = open("BmrCalculatorFragment");
+        assertEquals("BmrCalculatorFragment", ((TextView) activity.findViewById(R.id.toolbarTitle)).getText().toString());
+        type(v, R.id.edittext_height_cm, "175");
+        type(v, R.id.edittext_weight_kglb, "70");
+        // no age yet: BMR 0 -> "0.0", and every range edge 0
+        assertEquals("0.0 kcal", text(v, R.id.textview_bmi));
+        assertEquals("0 - 0 kcal", text(v, R.id.textview_tee));
+        // man (Mifflin-St Jeor): 10 * 70 + 6.25 * 175 - 5 * 30 + 5 = 1648.75 -> 1649 (half up)
+        type(v, R.id.edittext_age, "30");
+        assertEquals("1649 kcal", text(v, R.id.textview_bmi));
+        // activity level 2 (the default): 1649 * 1.7 = 2803.3 -> 2803 to 1649 * 2 = 3298
+        assertEquals("2803 - 3298 kcal", text(v, R.id.textview_tee));
+
+        // woman: 10 * 60 + 6.25 * 165 - 5 * 25 - 161 = 1345.25 -> 1345; level 4: above 1345 * 2.4 = 3228
+        ((android.widget.ToggleButton) v.findViewById(R.id.togglebutton_gender)).performClick();
+        ((android.widget.Spinner) v.findViewById(R.id.spinner_activity)).setSelection(4);
+        type(v, R.id.edittext_height_cm, "165");
+        type(v, R.id.edittext_weight_kglb, "60");
+        type(v, R.id.edittext_age, "25");
+        assertEquals("1345 kcal", text(v, R.id.textview_bmi));
+        assertEquals("> 3228 kcal", text(v, R.id.textview_tee));
+    }
 }

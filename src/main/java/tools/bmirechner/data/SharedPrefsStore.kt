@@ -153,8 +153,18 @@ class SharedPrefsStore {
         val navigationDrawerOpen: Boolean
             get() = mainPrefs.getBoolean("navigationDrawerOpen", false)
 
-        val activityLevel: Int
+        var activityLevel: Int
             get() = mainPrefs.getInt("activityLevel", 2)
+            set(activityLevel) = mainEditor.run {
+                putInt("activityLevel", activityLevel)
+                mainEditor.apply()
+            }
+
+        val remember: Boolean
+            get() = mainPrefs.getBoolean("remember", true)
+
+        val openKeyboard: Boolean
+            get() = mainPrefs.getBoolean("openKeyboard", true)
 
         /**
          * Unit settings default to CM and KG; heightCm, heightFt and heightIn are stored
@@ -287,6 +297,7 @@ class SharedPrefsStore {
          */
         var bmiResult: Float = 0.toFloat()
             set(bmiResult) = mainEditor.run {
+                field = bmiResult
                 putFloat("bmiResult", bmiResult)
                 mainEditor.apply()
             }
@@ -307,6 +318,7 @@ class SharedPrefsStore {
 
         var bmrResult: Float = 0.toFloat()
             set(bmrResult) = mainEditor.run {
+                field = bmrResult
                 putFloat("bmrResult", bmrResult)
                 mainEditor.apply()
             }

@@ -40,6 +40,7 @@ import tools.bmirechner.R
 import tools.bmirechner.calc.AppUtils
 import tools.bmirechner.data.RealmManager
 import tools.bmirechner.data.SharedPrefsStore
+import tools.bmirechner.fragments.BmrCalculatorFragment
 import tools.bmirechner.managers.events.logbook.AllWeightsAddedEvent
 import tools.bmirechner.model.entity.UnusedEntry
 import tools.bmirechner.model2.Profile
@@ -51,7 +52,7 @@ import java.util.Date
  * The launcher: toolbar, navigation drawer, bottom navigation and the content fragment, which
  * replaceFragment swaps by name. Before the intro is done it hands over to IntroActivity.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), BmrCalculatorFragment.FragmentListener {
 
     companion object {
         const val REQUEST_OAUTH = 1
@@ -174,6 +175,7 @@ class MainActivity : AppCompatActivity() {
             "BmiCalculatorFragment" -> BmiCalculatorFragment()
             "WhtrCalculatorFragment" -> WhtrCalculatorFragment()
             "BfpCalculatorFragment" -> BfpCalculatorFragment()
+            "BmrCalculatorFragment" -> BmrCalculatorFragment()
             else -> return
         }
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment, name).commit()
@@ -191,6 +193,10 @@ class MainActivity : AppCompatActivity() {
 
     fun setToolbarTitle(resId: Int) {
         findViewById<android.widget.TextView>(R.id.toolbarTitle).setText(resId)
+    }
+
+    override fun onTitleChanged(title: String) {
+        findViewById<android.widget.TextView>(R.id.toolbarTitle).text = title
     }
 
     fun hideKeyboard() {
