@@ -2,14 +2,13 @@ package tools.bmirechner.ui
 
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.SkuDetailsParams
-import com.crashlytics.android.Crashlytics
 import com.crashlytics.android.answers.Answers
 import com.crashlytics.android.answers.CustomEvent
 import timber.log.Timber
 
 /**
- * Handles billing setup of the settings screen; on success it looks up the price and unlocks
- * premium for owned products (the settings counterpart of BillingSetupListener).
+ * Handles billing setup of the settings screen; on success it looks up the price that ProFragment
+ * shows (the settings counterpart of BillingSetupListener, which unlocks owned purchases).
  */
 class BillingListener(private val activity: SettingsActivity) : BillingClientStateListener {
 
@@ -28,35 +27,7 @@ class BillingListener(private val activity: SettingsActivity) : BillingClientSta
             val params = SkuDetailsParams.newBuilder()
             params.setSkusList(skuList).setType("inapp")
 
-            try {
-                activity.billingClient?.querySkuDetailsAsync(params.build(), SettingsActivity.SkuDetailsListener)
-                // Query the owned purchases
-                val result = activity.billingClient?.queryPurchases("inapp")
-                val purchasedSubscriptions = activity.billingClient?.queryPurchases("subs")
-
-                for (index in 0..result!!.purchasesList!!.size - 1) {
-                    Timber.d("purchasesResultINAPP " + result.purchasesList?.get(index)?.sku)
-                    if (result.purchasesList?.get(index)?.sku == SettingsActivity.adRemovalSku)
-                        SettingsActivity.grantPremium()
-                    else if (result.purchasesList?.get(index)?.sku == SettingsActivity.removeAds099Sku)
-                        SettingsActivity.grantPremium()
-                    else if (result.purchasesList?.get(index)?.sku == SettingsActivity.removeAds199Sku)
-                        SettingsActivity.grantPremium()
-                    else if (result.purchasesList?.get(index)?.sku == SettingsActivity.removeAds299Sku)
-                        SettingsActivity.grantPremium()
-                }
-                for (index in 0..purchasedSubscriptions!!.purchasesList!!.size - 1) {
-                    Timber.d("purchasesResultSUBS " + purchasedSubscriptions.purchasesList?.get(index)?.sku)
-                    if (purchasedSubscriptions.purchasesList?.get(index)?.sku == SettingsActivity.premium099Sku)
-                        SettingsActivity.grantPremium()
-                    else if (purchasedSubscriptions.purchasesList?.get(index)?.sku == SettingsActivity.premium199Sku)
-                        SettingsActivity.grantPremium()
-                    else if (purchasedSubscriptions.purchasesList?.get(index)?.sku == SettingsActivity.premium299Sku)
-                        SettingsActivity.grantPremium()
-                }
-            } catch (e: Exception) {
-                Crashlytics.logException(e)
-            }
+            activity.billingClient?.querySkuDetailsAsync(params.build(), SettingsActivity.SkuDetailsListener)
         } else {
             Timber.d("onBillingSetupFinished - BillingResponse.ERROR")
             Answers.getInstance().logCustom(CustomEvent("BillingClient").putCustomAttribute("BillingResponse", "ERROR"))
