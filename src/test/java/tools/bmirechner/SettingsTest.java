@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import java.util.Date;
 import org.junit.Before;
+import com.android.billingclient.api.BillingClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -120,6 +121,19 @@ public class SettingsTest {
         premium.performClick(); // the stand-in store ends every purchase flow cancelled
         idle();
         assertFalse(SharedPrefsStore.SharedPrefsAccessor.getPremium());
+    }
+
+    @Test
+    public void aPurchaseTheStoreReportsUnlocksPremium() {
+        BillingClient.setPurchasesForTest(BillingClient.SkuType.INAPP, SettingsActivity.Companion.getAdRemovalSku());
+        try {
+            click(R.id.removeAdsButton);
+            shown().requireView().findViewById(R.id.buttonPremium).performClick();
+            idle();
+            assertTrue(SharedPrefsStore.SharedPrefsAccessor.getPremium());
+        } finally {
+            BillingClient.setPurchasesForTest(BillingClient.SkuType.INAPP);
+        }
     }
 
     private Fragment shown() {
