@@ -1,13 +1,14 @@
 package tools.bmirechner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
-import com.google.android.gms.drive.Drive;
+import android.widget.Switch;
 import com.jakewharton.processphoenix.ProcessPhoenix;
 import java.io.File;
 import java.time.Duration;
@@ -25,11 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import tools.bmirechner.data.RealmManager;
 import tools.bmirechner.data.SharedPrefsStore;
-import tools.bmirechner.drive.DriveConnector;
 import tools.bmirechner.model2.Profile;
 import tools.bmirechner.model2.UserProfile;
 import tools.bmirechner.ui.BackupActivity;
-import tools.bmirechner.ui.CreateContentsCallback;
 import tools.bmirechner.ui.MainActivity;
 
 /** Issue 8: backup to the Drive app folder (stand-in: files/drive-appfolder), restore, automatic rotation, delete. */
@@ -115,22 +114,19 @@ public class BackupTest {
     @Test
     public void automaticBackupsKeepTheNewestThreeAndTheListDeletes() throws Exception {
         app.getRealmManager().saveReading(reading(80.0, 1));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackupActivity backup = Robolectric.buildActivity(BackupActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        DriveConnector connector = BmiCalculatorApp.createFallbackRepository();
-        connector.initialize(main);
-        main.setApiClient(connector.getClient());
+        Switch automatic = backup.findViewById(R.id.activity_backup_drive_button_backup);
+        automatic.performClick(); // on: saved, and a first backup is made at once
+        assertTrue(SharedPrefsStore.SharedPrefsAccessor.getAutoBackup());
+        waitFor(() -> backups().size() == 1);
+        List<String> made = new ArrayList<>(backups());
 
-        List<String> made = new ArrayList<>();
-        for (int i = 0; i < 4; i++) {
+        // each start of the main screen backs up through MainDriveConnector -> ... -> BackupListCallback
+        for (int i = 0; i < 3; i++) {
             List<String> before = backups();
-            int expected = Math.min(i + 1, 3);
-            if (i == 0) {
-                connector.start(); // onConnected -> requestSync -> newDriveContents -> CreateContentsCallback
-            } else {
-                Drive.DriveApi.newDriveContents(main.getApiClient()).setResultCallback(new CreateContentsCallback(main));
-            }
-            waitFor(() -> backups().size() == expected && !before.containsAll(backups()));
+            Robolectric.buildActivity(MainActivity.class).setup();
+            waitFor(() -> !before.containsAll(backups()) && backups().size() == Math.min(before.size() + 1, 3));
             List<String> now = backups();
             now.removeAll(before);
             made.addAll(now);
@@ -138,12 +134,19 @@ public class BackupTest {
         assertEquals(4, made.size());
         assertEquals(made.subList(1, 4), backups());
 
-        BackupActivity backup = Robolectric.buildActivity(BackupActivity.class).setup().get();
         ListView list = backupList(backup);
+        backup.loadBackupsFromDrive();
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
         list.getAdapter().getView(2, null, list).performClick(); // the oldest
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_backup_restore_button_delete).performClick();
         waitFor(() -> list.getAdapter().getCount() == 2);
+        assertEquals(made.subList(2, 4), backups());
+
+        automatic.performClick(); // off: a start makes no backup
+        assertFalse(SharedPrefsStore.SharedPrefsAccessor.getAutoBackup());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(made.subList(2, 4), backups());
     }
 }
