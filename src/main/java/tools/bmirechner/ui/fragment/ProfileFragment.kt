@@ -85,17 +85,9 @@ class ProfileFragment : BaseFragment() {
 
             val db = (requireActivity().applicationContext as BmiCalculatorApp).realmManager
             val user = db.user
-            if (user == null) {
-                db.saveUser(UserProfile(0, gender, newAge, newHeightCm, profileHeightUnits[heightIndex], 0.0, profileWeightUnits[weightIndex]))
-            } else {
-                db.realm.beginTransaction()
-                user.gender = gender
-                user.sex = newAge
-                user.heightCm = newHeightCm
-                user.birthday = profileHeightUnits[heightIndex]
-                user.waistUnit = profileWeightUnits[weightIndex]
-                db.realm.commitTransaction()
-            }
+            // saveUser replaces the stored user (same id), keeping the fields this screen does not show
+            db.saveUser(UserProfile(user?.age ?: 0, gender, newAge, newHeightCm, profileHeightUnits[heightIndex],
+                    user?.weightKg ?: 0.0, profileWeightUnits[weightIndex]))
 
             (appCompatActivity() as SettingsActivity).onBackPressed()
         }
