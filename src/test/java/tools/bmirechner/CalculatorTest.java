@@ -132,7 +132,7 @@ public class CalculatorTest {
     public void basalMetabolicRate() {
         SharedPrefsStore.SharedPrefsAccessor.setGender("male");
         View v = open("BmrCalculatorFragment");
-        assertEquals("BmrCalculatorFragment", ((TextView) activity.findViewById(R.id.toolbarTitle)).getText().toString());
+        assertEquals(activity.getString(R.string.bmr), ((TextView) activity.findViewById(R.id.toolbarTitle)).getText().toString());
         type(v, R.id.edittext_height_cm, "175");
         type(v, R.id.edittext_weight_kglb, "70");
         // no age yet: BMR 0 -> "0.0", and every range edge 0

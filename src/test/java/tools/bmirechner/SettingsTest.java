@@ -30,6 +30,8 @@ import tools.bmirechner.model2.UserProfile;
 import tools.bmirechner.ui.IntroActivity;
 import tools.bmirechner.ui.SettingsActivity;
 import tools.bmirechner.ui.fragment.ProfileFragment;
+import tools.bmirechner.ui.fragment.ProfileTargetWeightFragment;
+import tools.bmirechner.data.Database;
 import tools.bmirechner.ui.settings.FeedbackFragment;
 import tools.bmirechner.ui.settings.ProFragment;
 import tools.bmirechner.ui.settings.SettingsFragment;
@@ -68,6 +70,19 @@ public class SettingsTest {
         click(R.id.buttonSaveProfile);
         assertEquals(35f, SharedPrefsStore.SharedPrefsAccessor.getAgeNew(), 0f);
         assertEquals(35, db.getUser().getSex()); // UserProfile.sex holds the age
+        assertTrue(shown() instanceof SettingsFragment);
+    }
+
+    @Test
+    public void theTargetWeightIsStoredAsTheGoal() {
+        click(R.id.buttoTargetWeight);
+        assertTrue(shown() instanceof ProfileTargetWeightFragment);
+        EditText target = shown().requireView().findViewById(R.id.editTextTargetWeight);
+        assertEquals("60", target.getText().toString());
+        target.setText("55.5");
+        click(R.id.buttonSaveTargetWeight);
+        assertEquals(55.5, new Database(db).entry(0).targetWeight(), 0.001);
+        assertEquals(34, db.getUser().getSex()); // the rest of the profile stays
         assertTrue(shown() instanceof SettingsFragment);
     }
 

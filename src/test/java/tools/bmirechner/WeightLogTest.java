@@ -28,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.robolectric.shadows.ShadowDialog;
 import tools.bmirechner.data.RealmManager;
 import tools.bmirechner.data.SharedPrefsStore;
@@ -171,6 +173,16 @@ public class WeightLogTest {
         main.getDrawer().setSelection(1, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BmiCalculatorFragment);
+    }
+
+    @Test
+    public void theSettingsTabAndTheOverflowItemOpenTheSettings() {
+        main.<BottomNavigationView>findViewById(R.id.navigation).setSelectedItemId(R.id.navigation_settings);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        pager().onOptionsItemSelected(new RoboMenuItem(R.id.settingsItem));
+        assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Through the dialog of the add button: the date via its date picker, then the weight. */

@@ -47,6 +47,9 @@ import tools.bmirechner.model2.Profile
 import tools.bmirechner.ui.fragment.MainPagerFragment
 import java.util.Calendar
 import java.util.Date
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 /**
  * The launcher: toolbar, navigation drawer, bottom navigation and the content fragment, which
@@ -117,11 +120,15 @@ class MainActivity : AppCompatActivity(), BmrCalculatorFragment.FragmentListener
             .build()
         setUpTimeFrameSpinner()
         findViewById<BottomNavigationView>(R.id.navigation).setOnNavigationItemSelectedListener { item ->
+            // the settings tab opens the settings screen, as the drawer's settings item does
+            if (item.itemId == R.id.navigation_settings) {
+                GlobalScope.launch(Dispatchers.Main) { OpenSettingsCoroutine(this@MainActivity).navigate() }
+                return@setOnNavigationItemSelectedListener false
+            }
             val pager = supportFragmentManager.findFragmentByTag("ViewPagerFragment") as MainPagerFragment?
             pager?.showPage(when (item.itemId) {
                 R.id.navigation_statistics -> 1
                 R.id.navigation_history -> 2
-                R.id.navigation_settings -> 3
                 else -> 0
             })
             true
@@ -178,7 +185,18 @@ class MainActivity : AppCompatActivity(), BmrCalculatorFragment.FragmentListener
             "BmrCalculatorFragment" -> BmrCalculatorFragment()
             else -> return
         }
+        if (name != "ViewPagerFragment") {
+            // a calculator shows neither the overview's time frame nor the pager's navigation
+            findViewById<View>(R.id.timeFrameSpinner).visibility = View.GONE
+            findViewById<View>(R.id.navigation).visibility = View.GONE
+        }
         supportFragmentManager.beginTransaction().replace(R.id.container, fragment, name).commit()
+    }
+
+    // back from a calculator leads to the pager
+    override fun onBackPressed() {
+        if (supportFragmentManager.findFragmentByTag("ViewPagerFragment") != null) super.onBackPressed()
+        else GlobalScope.launch(Dispatchers.Main) { NavigateViewPagerCoroutine(this@MainActivity).navigate() }
     }
 
     fun getCachedView(id: Int): View? = findViewById(id)
@@ -195,8 +213,9 @@ class MainActivity : AppCompatActivity(), BmrCalculatorFragment.FragmentListener
         findViewById<android.widget.TextView>(R.id.toolbarTitle).setText(resId)
     }
 
+    // The BMR screen passes its stored name: the title is the drawer's name for that screen.
     override fun onTitleChanged(title: String) {
-        findViewById<android.widget.TextView>(R.id.toolbarTitle).text = title
+        findViewById<android.widget.TextView>(R.id.toolbarTitle).text = if (title == "BmrCalculatorFragment") getString(R.string.bmr) else title
     }
 
     fun hideKeyboard() {

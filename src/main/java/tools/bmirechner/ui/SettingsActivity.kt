@@ -60,6 +60,7 @@ import tools.bmirechner.model.ModelRoot
 import tools.bmirechner.ui.common.AlarmRequestCodes
 import tools.bmirechner.ui.common.DailyAlarmReceiver
 import tools.bmirechner.ui.fragment.ProfileFragment
+import tools.bmirechner.ui.fragment.ProfileTargetWeightFragment
 import tools.bmirechner.ui.settings.FeedbackFragment
 import tools.bmirechner.ui.settings.ProFragment
 import tools.bmirechner.ui.settings.RatingFragment
@@ -217,6 +218,12 @@ class SettingsActivity  : AppCompatActivity(), PurchasesUpdatedListener {
                         transaction.replace(R.id.container, ProfileFragment(), "ProfileFragment")
                         transaction.addToBackStack(type)
                         toolbarTitle!!.setText(R.string.profile)
+                        transactionNeeded = true
+                    }
+                    "ProfileTargetWeightFragment" -> {
+                        transaction.replace(R.id.container, ProfileTargetWeightFragment(), "ProfileTargetWeightFragment")
+                        transaction.addToBackStack(type)
+                        toolbarTitle!!.setText(R.string.target)
                         transactionNeeded = true
                     }
                     "ProFragment" -> {

@@ -23,6 +23,7 @@ import tools.bmirechner.BmiCalculatorApp
 import tools.bmirechner.R
 import tools.bmirechner.data.SharedPrefsStore
 import tools.bmirechner.ui.MainActivity
+import tools.bmirechner.ui.SettingsActivity
 import tools.bmirechner.ui.common.BaseFragment
 import tools.bmirechner.ui.common.MainPagerAdapter
 
@@ -186,7 +187,7 @@ class MainPagerFragment : BaseFragment() {
             (attachedActivity as MainActivity).findViewCached(-1)
         }
         if (menuItem == R.id.settingsItem) {
-            startActivity(Intent(activity!!.applicationContext,MainActivity::class.java))
+            startActivity(Intent(activity!!.applicationContext,SettingsActivity::class.java))
         }
         return super.onOptionsItemSelected(item)
     }
