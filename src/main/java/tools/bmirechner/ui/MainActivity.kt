@@ -52,7 +52,7 @@ import java.util.Date
  * The launcher: toolbar, navigation drawer, bottom navigation and the content fragment, which
  * replaceFragment swaps by name. Before the intro is done it hands over to IntroActivity.
  */
-class MainActivity : AppCompatActivity(), BmrCalculatorFragment.FragmentListener {
+open class MainActivity : AppCompatActivity(), BmrCalculatorFragment.FragmentListener {
 
     companion object {
         const val REQUEST_OAUTH = 1
