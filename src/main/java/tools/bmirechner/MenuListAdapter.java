@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import tools.bmirechner.models.AppData;
+import tools.bmirechner.ui.MainActivity;
 
 /**
  * Drawer list adapter for one of two menus: the calculator menu (rows 0-3) or the other menu (rows

@@ -1,18 +1,21 @@
 package tools.bmirechner.fragments;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+
+import androidx.fragment.app.Fragment;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 
+import tools.bmirechner.AppData;
 import tools.bmirechner.GlobalState;
 import tools.bmirechner.R;
-import tools.bmirechner.models.AppData;
 
 /**
  * Help screen whose only action is handed to the host activity.
@@ -38,7 +41,7 @@ public class HelpFragment extends Fragment {
 
     // Inflates the layout and wires up the e-mail button
     @Override
-    public final View ˊ(ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = getActivity().getLayoutInflater().inflate(R.layout.fragment_help, container, false);
 
         sendEmailButton = (Button) rootView.findViewById(R.id.sendEmail);
@@ -54,14 +57,14 @@ public class HelpFragment extends Fragment {
 
     // Records the current screen for crash reports and analytics
     @Override
-    public final void ˎ() {
-        super.ˎ();
+    public final void onResume() {
+        super.onResume();
         // Must run before displayValue, which reads the name back from AppData.
         AppData.setFragment("HelpFragment");
         Crashlytics.setString("current_fragment", "HelpFragment");
         listener.displayValue(AppData.getFragment());
 
-        GlobalState globalState = (GlobalState) getActivity().getApplication();
+        GlobalState globalState = GlobalState.getInstance();
         Tracker tracker = globalState.getTracker(GlobalState.TrackerName.APP_TRACKER);
 
         tracker.setScreenName("HelpFragment");

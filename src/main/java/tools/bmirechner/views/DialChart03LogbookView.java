@@ -11,20 +11,20 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.xclcharts.a.a_2;
-import org.xclcharts.d.a.b_2;
-import org.xclcharts.d.d.g;
-import org.xclcharts.d.d_2;
+import org.xclcharts.chart.DialChart;
+import org.xclcharts.renderer.XEnum;
+import org.xclcharts.renderer.axis.RoundAxis;
+import org.xclcharts.renderer.plot.PlotAttrInfo;
 import org.xclcharts.view.GraphicalView;
 
 import tools.bmirechner.R;
-import tools.bmirechner.ranges.BmiUtils;
+import tools.bmirechner.model2.BmiCalculator2;
 import tools.bmirechner.utils.Helper;
 import util.log.Logger;
 
 /**
  * Gauge view for logbook entries; the caller passes the age explicitly and the ranges come from
- * BmiUtils rather than from app-wide state.
+ * BmiCalculator2 (the last BmiRanges.storeProfile call).
  */
 public class DialChart03LogbookView extends GraphicalView {
 	
@@ -34,7 +34,7 @@ public class DialChart03LogbookView extends GraphicalView {
 	  * Every drawing and configuration call goes through this one chart object, so it must be
 	  * created before init() runs from a constructor.
 	  */
-	 private a_2 chart = new a_2();
+	 private DialChart chart = new DialChart();
 	 
 	 /**
 	  * range is written only by configureRanges and read by setCurrentStatus, so it holds a value
@@ -71,16 +71,16 @@ public class DialChart03LogbookView extends GraphicalView {
 		    super.onSizeChanged(w, h, oldw, oldh);
 		    // The chart keeps its own size, separate from the view's, and has to be told each time
 		    // the view is resized.
-		    chart.a(w, h);
+		    chart.setChartRange(w, h);
 	  }
 		
 		//Draws the chart onto the canvas
 		@Override
-		public void a(Canvas canvas){
+		public void render(Canvas canvas){
 			// Drawing errors are logged and swallowed, so a chart failure leaves the view blank
 			// instead of crashing the layout pass.
 			try{
-				chart.c(canvas);
+				chart.render(canvas);
 			}
 			catch(Exception e){
 				Log.e(tag,e.toString());
@@ -94,9 +94,9 @@ public class DialChart03LogbookView extends GraphicalView {
 			try{
 				Logger.log("chartRender()");
 				// Both steps are inside the try, so a failure in either is only logged.
-				chart.a(false); 
+				chart.setApplyBackgroundColor(false); 
 				// This view uses 1.0f here, while DialChart03View uses 0.8f at the same call.
-				chart.f().a(1.0f);
+				chart.getPointer().setLength(1.0f);
 			}catch(Exception e){
 				Log.e(tag,e.toString());
 			}
@@ -108,7 +108,7 @@ public class DialChart03LogbookView extends GraphicalView {
 			Typeface typeFace = Typeface.createFromAsset(context.getAssets(), "fonts/RobotoCondensed-Regular.ttf");
 			
 			//Center text
-			g categoryBmiStatus = chart.b();
+			PlotAttrInfo categoryBmiStatus = chart.getPlotAttrInfo();
 						
 			//Paint for category text
 			Paint dataPaint = new Paint();
@@ -165,16 +165,16 @@ public class DialChart03LogbookView extends GraphicalView {
 			}
 			
 			//Colors for slider.
-			chart.f().c().setColor(color);
+			chart.getPointer().getPointerPaint().setColor(color);
 			// The colours set in this block are replaced a few lines below, so the pointer always
 			// ends up white.
-			chart.f().b().setColor(color);
+			chart.getPointer().getBaseCirclePaint().setColor(color);
 			dataPaint.setColor(getResources().getColor(R.color.text));
 			// cDialPointer is always the red resource, so the bmiText paint is red whatever
 			// resultRange is.
 			int cDialPointer = getResources().getColor(R.color.red); 
-			chart.f().c().setColor(getResources().getColor(R.color.white));
-			chart.f().b().setColor(getResources().getColor(R.color.white));
+			chart.getPointer().getPointerPaint().setColor(getResources().getColor(R.color.white));
+			chart.getPointer().getBaseCirclePaint().setColor(getResources().getColor(R.color.white));
 			dataPaint.setColor(getResources().getColor(R.color.white));
 			percentPaint.setColor(cDialPointer);
 						
@@ -186,13 +186,13 @@ public class DialChart03LogbookView extends GraphicalView {
 			} else {
 				if (bmiStatus.length() <= 23 ){
 					message = bmiStatus;
-					categoryBmiStatus.a(d_2.h.TOP, message, 0.30f, dataPaint);
+					categoryBmiStatus.addAttributeInfo(XEnum.Location.TOP, message, 0.30f, dataPaint);
 				} else {
 					message = "";
 				}
 			}
 			// The bmiText is added in the bottom slot at every call.
-			categoryBmiStatus.a(d_2.h.BOTTOM, bmiText, 0.40f, percentPaint);
+			categoryBmiStatus.addAttributeInfo(XEnum.Location.BOTTOM, bmiText, 0.40f, percentPaint);
 		}
 		
 		public void setCurrentStatus(Context context, float percentage, float age){
@@ -200,51 +200,51 @@ public class DialChart03LogbookView extends GraphicalView {
 			this.currentPercentage = percentage;
 			// The chart is reset before the segments are rebuilt, so repeated calls do not stack
 			// old segments.
-			chart.e();
+			chart.clearAll();
 			configureRanges(context, age);
 			
 			// Any non-positive percentage, a zero range, or an age of 6 or less parks the pointer
 			// at the left end, 0.02.
-			if ((BmiUtils.range1 != null || BmiUtils.range3 != null) && range > 0 && currentPercentage > 0 && age > 6f){
+			if ((BmiCalculator2.INSTANCE.range1() != null || BmiCalculator2.INSTANCE.range3() != null) && range > 0 && currentPercentage > 0 && age > 6f){
 				Logger.log("setCurrentStatus range " + range);	
 			
 				// pointer position is a fraction of the whole dial
 				if (age < 19.0f){					
 					//if current percentage is below first threshold, show the left end of the chart
-					if (currentPercentage <= BmiUtils.range3.getMax() - 1){
+					if (currentPercentage <= BmiCalculator2.INSTANCE.range3().getMax() - 1){
 						// Out-of-range values are pinned at 0.02 and 0.98, not at 0 and 1, so the
 						// pointer stays just inside the dial ends.
-						chart.f().c(0.02f);
+						chart.getPointer().setPercentage(0.02f);
 					} else //if current percentage is over last threshold...
 					 	   //just show a position to the extremest end of the chart (right side)
-					if (currentPercentage > BmiUtils.range6.getMin() + 1){
-						chart.f().c(0.98f);
+					if (currentPercentage > BmiCalculator2.INSTANCE.range6().getMin() + 1){
+						chart.getPointer().setPercentage(0.98f);
 					} else { //otherwise, current percentage must be between first and last threshold
 						// Worked example: with a lower bound of 14 and a range of 10, a value of
 						// 19 gives (19-14)/10 = 0.5, the middle of the dial. This overwrites
 						// currentPercentage with the fraction.
-						currentPercentage = (currentPercentage - (BmiUtils.range3.getMax() - 1)) / range ;
-						chart.f().c(currentPercentage); //must be in range 0.xx
+						currentPercentage = (currentPercentage - (BmiCalculator2.INSTANCE.range3().getMax() - 1)) / range ;
+						chart.getPointer().setPercentage(currentPercentage); //must be in range 0.xx
 					}
 				} else {
 					//if current percentage is below first threshold, show the left end of the chart
-					if (currentPercentage <= BmiUtils.range1.getMax() - 1){
-						chart.f().c(0.02f);
+					if (currentPercentage <= BmiCalculator2.INSTANCE.range1().getMax() - 1){
+						chart.getPointer().setPercentage(0.02f);
 					} else //if current percentage is over last threshold... 
 						   //just show a position to the extremest end of the chart (right side)
-					if (currentPercentage > BmiUtils.range8.getMin() + 1){
-						chart.f().c(0.98f);
+					if (currentPercentage > BmiCalculator2.INSTANCE.range8().getMin() + 1){
+						chart.getPointer().setPercentage(0.98f);
 					} else { //otherwise, current percentage must be between first and last threshold
 						// This uses the same normalization as the under-19 branch, but anchors it
 						// on range1's maximum minus 1 and spans up to range8's minimum plus 1.
-						currentPercentage = (currentPercentage - (BmiUtils.range1.getMax() - 1)) / range ;
-						chart.f().c(currentPercentage); //must be in range 0.xx
+						currentPercentage = (currentPercentage - (BmiCalculator2.INSTANCE.range1().getMax() - 1)) / range ;
+						chart.getPointer().setPercentage(currentPercentage); //must be in range 0.xx
 					} 
 				
 				}
 			} else 
 			{
-				chart.f().c(0.02f);
+				chart.getPointer().setPercentage(0.02f);
 			}
 		}
 		
@@ -261,13 +261,13 @@ public class DialChart03LogbookView extends GraphicalView {
 										
 					float range3Min, range4Min, range5Min, range6Min, range6Max; 
 					  
-					range3Min = BmiUtils.range3.getMax() - 1f;
-					range4Min = BmiUtils.range4.getMin();
-					range5Min = BmiUtils.range5.getMin();
-					range6Min = BmiUtils.range6.getMin();
+					range3Min = BmiCalculator2.INSTANCE.range3().getMax() - 1f;
+					range4Min = BmiCalculator2.INSTANCE.range4().getMin();
+					range5Min = BmiCalculator2.INSTANCE.range5().getMin();
+					range6Min = BmiCalculator2.INSTANCE.range6().getMin();
 					// The dial ends 1 unit past range6's minimum and starts 1 below range3's
 					// maximum. These are the same bounds setCurrentStatus clamps against.
-					range6Max = BmiUtils.range6.getMin() + 1;
+					range6Max = BmiCalculator2.INSTANCE.range6().getMin() + 1;
 					
 					Logger.log("range3Min " + range3Min);
 					Logger.log("range4Min " + range4Min);
@@ -303,15 +303,15 @@ public class DialChart03LogbookView extends GraphicalView {
 					float range1Min, range2Min, range3Min, range4Min, range5Min, range6Min, range7Min, range8Min,
 					      range8Max; 
 					  
-					range1Min = BmiUtils.range1.getMax() - 1f;
-					range2Min = BmiUtils.range2.getMin();
-					range3Min = BmiUtils.range3.getMin();
-					range4Min = BmiUtils.range4.getMin();
-					range5Min = BmiUtils.range5.getMin();
-					range6Min = BmiUtils.range6.getMin();
-					range7Min = BmiUtils.range7.getMin();
-					range8Min = BmiUtils.range8.getMin();
-					range8Max = BmiUtils.range8.getMin() + 1;
+					range1Min = BmiCalculator2.INSTANCE.range1().getMax() - 1f;
+					range2Min = BmiCalculator2.INSTANCE.range2().getMin();
+					range3Min = BmiCalculator2.INSTANCE.range3().getMin();
+					range4Min = BmiCalculator2.INSTANCE.range4().getMin();
+					range5Min = BmiCalculator2.INSTANCE.range5().getMin();
+					range6Min = BmiCalculator2.INSTANCE.range6().getMin();
+					range7Min = BmiCalculator2.INSTANCE.range7().getMin();
+					range8Min = BmiCalculator2.INSTANCE.range8().getMin();
+					range8Max = BmiCalculator2.INSTANCE.range8().getMin() + 1;
 					
 					Logger.log("range1Min " + range1Min);
 					Logger.log("range2Min " + range2Min);
@@ -390,16 +390,16 @@ public class DialChart03LogbookView extends GraphicalView {
 				
 		  // dataSeries and colors must be the same length and in the same order: one colour per
 		  // segment.
-		  chart.a(1.0f,0.7f,dataSeries,colors);
+		  chart.addStrokeRingAxis(1.0f,0.7f,dataSeries,colors);
 		  
-		  ((b_2) chart.a().get(0)).n().setColor(getResources().getColor(R.color.white));
+		  ((RoundAxis) chart.getPlotAxis().get(0)).getFillAxisPaint().setColor(getResources().getColor(R.color.white));
 		  
 		  //set style
-		  chart.f().a(d_2.j.TRIANGLE);
-		  chart.f().b().setStyle(Paint.Style.FILL);		  
+		  chart.getPointer().setPointerStyle(XEnum.PointerStyle.TRIANGLE);
+		  chart.getPointer().getBaseCirclePaint().setStyle(Paint.Style.FILL);		  
 		  // The pointer is 20dp here, compared with 5dp in DialChart03View.
-		  chart.f().b(Helper.pxFromDp(context,20f));				  
-		  chart.f().c().setColor(getResources().getColor(R.color.white));
-		  chart.f().b().setColor(getResources().getColor(R.color.white));		 
+		  chart.getPointer().setBaseRadius(Helper.pxFromDp(context,20f));				  
+		  chart.getPointer().getPointerPaint().setColor(getResources().getColor(R.color.white));
+		  chart.getPointer().getBaseCirclePaint().setColor(getResources().getColor(R.color.white));		 
 	 }
 }
