@@ -3,8 +3,6 @@ package tools.bmirechner.fragments;
 import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.design.widget.FloatingActionButton;
-import android.support.design.widget.TextInputLayout;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -30,18 +28,21 @@ import butterknife.OnClick;
 import butterknife.OnFocusChange;
 
 import com.crashlytics.android.Crashlytics;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.Date;
 
-import common.logging.Logger;
+import util.log.Logger;
 import tools.bmirechner.AppData;
-import tools.bmirechner.BaseFragment;
-import tools.bmirechner.GlobalState;
-import tools.bmirechner.MainActivity;
+import tools.bmirechner.BmiCalculatorApp;
 import tools.bmirechner.R;
-import tools.bmirechner.model.UserProfile;
-import tools.bmirechner.model.WeightRecord;
-import tools.bmirechner.managers.DatabaseHandler;
+import tools.bmirechner.calc.AppUtils;
+import tools.bmirechner.data.RealmManager;
+import tools.bmirechner.model2.Profile;
+import tools.bmirechner.model2.UserProfile;
+import tools.bmirechner.ui.MainActivity;
+import tools.bmirechner.ui.common.BaseFragment;
 import tools.bmirechner.utils.Helper;
 
 public class BmiCalculatorInputFragment extends BaseFragment {
@@ -80,7 +81,8 @@ public class BmiCalculatorInputFragment extends BaseFragment {
     @BindView(R.id.imageview_result_very_satisfied) ImageView imageViewResultVerySatisfied;
     @BindView(R.id.imageViewGender) ImageView imageViewGender;
 
-    private DatabaseHandler dbHandler = GlobalState.getInstance().getDBHandler();
+    // Set in onCreateView. The profile keeps its weight unit in waistUnit, as the intro does.
+    private RealmManager dbHandler;
 
 
     /**
@@ -154,8 +156,8 @@ public class BmiCalculatorInputFragment extends BaseFragment {
 
     @OnClick(R.id.fab_bmi) public void fabClicked() {
 
-        String heightUnit = dbHandler.getProfile(0).getHeightUnit();
-        String weightUnit = dbHandler.getProfile(0).getWeightUnit();
+        String heightUnit = AppData.getHeightUnit().equals("CM") ? "cm" : "ft";
+        String weightUnit = dbHandler.getUser().getWaistUnit();
         // The stored profile unit cannot tell stone + pounds from plain pounds, so AppData's unit
         // overrides it for choosing the next focus target.
         if (AppData.getWeightUnit().equals("ST + LB")) {
@@ -173,7 +175,7 @@ public class BmiCalculatorInputFragment extends BaseFragment {
             bottomResultLayout.setVisibility(View.GONE);
             linearLayoutBottom.setVisibility(View.GONE);
             textViewQuestion.setVisibility(View.VISIBLE);
-            ((MainActivity) getParentActivity()).showInputState();
+            ((MainActivity) appCompatActivity()).showInputState();
             // When no input field has focus (for example on first entry from onResume), focus
             // starts at age and the keyboard is opened. Each later click moves focus one field
             // forward.
@@ -214,8 +216,8 @@ public class BmiCalculatorInputFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        if (getParentActivity().getToolbar() != null) {
-            ((MainActivity) getParentActivity()).setTitleRes(R.string.profile);
+        if (appCompatActivity().getSupportActionBar() != null) {
+            ((MainActivity) appCompatActivity()).setToolbarTitle(R.string.profile);
         }
         AppData.setFragment("BmiCalculatorInputFragment");
         Crashlytics.setString("current_fragment", "BmiCalculatorInputFragment");
@@ -239,13 +241,14 @@ public class BmiCalculatorInputFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_bmi_calculator_input, container, false);
+        dbHandler = ((BmiCalculatorApp) getActivity().getApplicationContext()).getRealmManager();
         viewCreated = true;
         setHasOptionsMenu(true);
         ButterKnife.bind(this, view);
 
         // Initializing spinner for height selection
         String[] heightItems = getResources().getStringArray(R.array.height_array);
-        ArrayAdapter<String> adapterHeight = new ArrayAdapter<String>(getParentActivity(), R.layout.view_spinner_item, heightItems) {
+        ArrayAdapter<String> adapterHeight = new ArrayAdapter<String>(appCompatActivity(), R.layout.view_spinner_item, heightItems) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 return super.getView(position, convertView, parent);
@@ -260,7 +263,7 @@ public class BmiCalculatorInputFragment extends BaseFragment {
 
         // Initializing spinner for weight selection
         String[] weightItems = getResources().getStringArray(R.array.weight_array);
-        ArrayAdapter<String> adapterWeight = new ArrayAdapter<String>(getParentActivity(), R.layout.view_spinner_item, weightItems) {
+        ArrayAdapter<String> adapterWeight = new ArrayAdapter<String>(appCompatActivity(), R.layout.view_spinner_item, weightItems) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 return super.getView(position, convertView, parent);
@@ -289,10 +292,10 @@ public class BmiCalculatorInputFragment extends BaseFragment {
         heightSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 String heightUnit = parent.getItemAtPosition(pos).toString();
-                UserProfile p = dbHandler.getProfile(0);
+                UserProfile p = dbHandler.getUser();
                 // A copy of the stored profile is updated and written back, so the other profile
                 // fields keep their stored values while the unit changes.
-                UserProfile profile = new UserProfile(p.getId(), p.getGender(), p.getAge(), p.getHeight(), p.getHeightUnit(), p.getWeight(), p.getWeightUnit(), p.getTimestamp());
+                UserProfile profile = new UserProfile(p.getAge(), p.getGender(), p.getSex(), p.getHeightCm(), p.getBirthday(), p.getWeightKg(), p.getWaistUnit());
                 if (heightUnit.equals("ft + in")) {
                     editTextHeightFtInput.setVisibility(View.VISIBLE);
                     editTextHeightInInput.setVisibility(View.VISIBLE);
@@ -301,10 +304,9 @@ public class BmiCalculatorInputFragment extends BaseFragment {
                     editTextHeightCmInput.setVisibility(View.GONE);
                     editTextAge.setNextFocusDownId(R.id.edittext_height_ft);
                     editTextHeightFt.setNextFocusDownId(R.id.edittext_height_in);
+                    // The height unit is held in AppData alone ("FT + IN" or "CM"); fabClicked,
+                    // loadUserData4 and validateInput read it as "ft" or "cm".
                     AppData.setHeightUnit("FT + IN");
-                    // The profile stores "ft" while AppData stores "FT + IN". loadUserData4 and
-                    // validateInput compare against "ft" and "cm".
-                    profile.setHeightUnit("ft");
                 } else {
                     editTextHeightFtInput.setVisibility(View.GONE);
                     editTextHeightInInput.setVisibility(View.GONE);
@@ -313,9 +315,8 @@ public class BmiCalculatorInputFragment extends BaseFragment {
                     editTextHeightCmInput.setVisibility(View.VISIBLE);
                     editTextAge.setNextFocusDownId(R.id.edittext_height_cm);
                     AppData.setHeightUnit("CM");
-                    profile.setHeightUnit("cm");
                 }
-                dbHandler.updateProfile(profile);
+                dbHandler.saveUser(profile);
             }
             public void onNothingSelected(AdapterView<?> parent) {
             }
@@ -326,8 +327,8 @@ public class BmiCalculatorInputFragment extends BaseFragment {
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
                 // Despite its name, heightUnit holds the selected weight spinner entry here.
                 String heightUnit = parent.getItemAtPosition(pos).toString();
-                UserProfile p = dbHandler.getProfile(0);
-                UserProfile profile = new UserProfile(p.getId(), p.getGender(), p.getAge(), p.getHeight(), p.getHeightUnit(), p.getWeight(), p.getWeightUnit(), p.getTimestamp());
+                UserProfile p = dbHandler.getUser();
+                UserProfile profile = new UserProfile(p.getAge(), p.getGender(), p.getSex(), p.getHeightCm(), p.getBirthday(), p.getWeightKg(), p.getWaistUnit());
                 // The profile is read before the isAdded check. That means the database is queried
                 // even when the fragment is detached and the selection is ignored.
                 if (!isAdded()) return;
@@ -341,7 +342,7 @@ public class BmiCalculatorInputFragment extends BaseFragment {
                     AppData.setWeightUnit("ST + LB");
                     // Stone + pounds is persisted as "lb" in the profile. The mode itself is kept
                     // only in AppData as "ST + LB".
-                    profile.setWeightUnit("lb");
+                    profile.setWaistUnit("lb");
                 } else {
                     editTextWeightStInput.setVisibility(View.GONE);
                     editTextWeightLbInput.setVisibility(View.GONE);
@@ -350,13 +351,13 @@ public class BmiCalculatorInputFragment extends BaseFragment {
                     editTextHeightIn.setNextFocusDownId(R.id.edittext_weight_kglb);
                     if (heightUnit.equals("kg")) {
                         AppData.setWeightUnit("KG");
-                        profile.setWeightUnit("kg");
+                        profile.setWaistUnit("kg");
                     } else {
                         AppData.setWeightUnit("LB");
-                        profile.setWeightUnit("lb");
+                        profile.setWaistUnit("lb");
                     }
                 }
-                dbHandler.updateProfile(profile);
+                dbHandler.saveUser(profile);
             }
             public void onNothingSelected(AdapterView<?> parent) {
             }
@@ -369,7 +370,7 @@ public class BmiCalculatorInputFragment extends BaseFragment {
                     // Unlike fabClicked, this path replaces the fragment even when validation
                     // fails inside submitInput.
                     submitInput();
-                    ((MainActivity) getParentActivity()).replaceFragment("SettingsFragment");
+                    ((MainActivity) appCompatActivity()).replaceFragment("SettingsFragment");
                 }
                 // Returning false leaves the default editor-action handling in place after the
                 // submit.
@@ -382,7 +383,7 @@ public class BmiCalculatorInputFragment extends BaseFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitInput();
-                    ((MainActivity) getParentActivity()).replaceFragment("SettingsFragment");
+                    ((MainActivity) appCompatActivity()).replaceFragment("SettingsFragment");
                 }
                 return false;
             }
@@ -393,7 +394,7 @@ public class BmiCalculatorInputFragment extends BaseFragment {
 
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        Activity activity = getParentActivity();
+        Activity activity = appCompatActivity();
         if (activity != null) {
             // Activity's own menu inflater is used only above API 15. Older versions get a new
             // MenuInflater for the activity.
@@ -415,10 +416,10 @@ public class BmiCalculatorInputFragment extends BaseFragment {
 
     public void showKeyboard() {
         try {
-            InputMethodManager imm = (InputMethodManager) getParentActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) appCompatActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             // SHOW_FORCED keeps the keyboard open until it is explicitly hidden. Failures are only
             // logged.
-            imm.showSoftInput(getParentActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
+            imm.showSoftInput(appCompatActivity().getCurrentFocus(), InputMethodManager.SHOW_FORCED);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
@@ -426,10 +427,10 @@ public class BmiCalculatorInputFragment extends BaseFragment {
 
     public void hideKeyboard() {
         try {
-            InputMethodManager imm = (InputMethodManager) getParentActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) appCompatActivity().getSystemService(Activity.INPUT_METHOD_SERVICE);
             // getCurrentFocus may return null when nothing has focus. The resulting exception is
             // caught and logged.
-            imm.hideSoftInputFromWindow(getParentActivity().getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(appCompatActivity().getCurrentFocus().getWindowToken(), 0);
         } catch (Exception e) {
             Crashlytics.logException(e);
         }
@@ -449,19 +450,19 @@ public class BmiCalculatorInputFragment extends BaseFragment {
         String weightUnit;
         double weightKg;
 
-        // getProfile(0) is called once per field. If no profile exists, the method returns and
+        // getUser() is called once per field. If no profile exists, the method returns and
         // leaves the inputs untouched. The first weight record is read without checking whether
         // the list is empty.
-        if (dbHandler.getProfile(0) != null) {
-            gender = dbHandler.getProfile(0).getGender();
-            age = dbHandler.getProfile(0).getAge();
-            height = dbHandler.getProfile(0).getHeight();
-            heightUnit = dbHandler.getProfile(0).getHeightUnit();
-            weightKg = ((WeightRecord) dbHandler.getWeightRecords().get(0)).getWeight();
+        if (dbHandler.getUser() != null) {
+            gender = dbHandler.getUser().getSex();
+            age = dbHandler.getUser().getAge();
+            height = dbHandler.getUser().getHeightCm();
+            heightUnit = AppData.getHeightUnit().equals("CM") ? "cm" : "ft";
+            weightKg = dbHandler.getAllReadings().get(0).getWeight();
             // The latest weight is loaded as kilograms, and it is only converted when the profile
             // unit is "lb".
             weight = weightKg;
-            weightUnit = dbHandler.getProfile(0).getWeightUnit();
+            weightUnit = dbHandler.getUser().getWaistUnit();
 
             if (AppData.getWeightUnit().equals("ST + LB")) {
                 weightUnit = "st";
@@ -523,7 +524,7 @@ public class BmiCalculatorInputFragment extends BaseFragment {
         double weightLb = weight;
 
         if (weightUnit.equals("lb")) {
-            weightLb = Helper.convertKgToLb(weight);
+            weightLb = AppUtils.INSTANCE.kgToLb(weight);
         }
 
         // Stone and pound remainder values come from AppData, not the database, because they are
@@ -531,20 +532,20 @@ public class BmiCalculatorInputFragment extends BaseFragment {
         double weightSt = AppData.getWeightSt();
         double weightLbRest = AppData.getWeightLb();
 
-        editTextAge.setText(Helper.doubleToString(age));
-        editTextHeightCm.setText(Helper.doubleToString(height));
-        editTextHeightFt.setText(Helper.doubleToString(heightFt));
-        editTextHeightIn.setText(Helper.doubleToString(heightIn));
+        editTextAge.setText(AppUtils.INSTANCE.doubleToString(age));
+        editTextHeightCm.setText(AppUtils.INSTANCE.doubleToString(height));
+        editTextHeightFt.setText(AppUtils.INSTANCE.doubleToString(heightFt));
+        editTextHeightIn.setText(AppUtils.INSTANCE.doubleToString(heightIn));
         // This field shows either kilograms or pounds, depending on the unit, rounded to one
         // decimal place.
         editTextWeightKgLb.setText(String.valueOf(Helper.round(weightLb, 1)));
-        editTextWeightSt.setText(Helper.doubleToString(weightSt));
-        editTextWeightLb.setText(Helper.doubleToString(weightLbRest));
+        editTextWeightSt.setText(AppUtils.INSTANCE.doubleToString(weightSt));
+        editTextWeightLb.setText(AppUtils.INSTANCE.doubleToString(weightLbRest));
     }
 
     public void submitInput() {
-        UserProfile p = dbHandler.getProfile(0);
-        UserProfile profile = new UserProfile(p.getId(), p.getGender(), p.getAge(), p.getHeight(), p.getHeightUnit(), p.getWeight(), p.getWeightUnit(), p.getTimestamp());
+        UserProfile p = dbHandler.getUser();
+        UserProfile profile = new UserProfile(p.getAge(), p.getGender(), p.getSex(), p.getHeightCm(), p.getBirthday(), p.getWeightKg(), p.getWaistUnit());
         // An empty or non-numeric age stays 0. validateInput then rejects it because it is below
         // 7.
         int age = 0;
@@ -633,18 +634,18 @@ public class BmiCalculatorInputFragment extends BaseFragment {
             }
             // After this branch weightKgLb holds kilograms in every mode, and that value is what
             // validateInput checks and what the weight record stores.
-            weightKgLb = Helper.convertStLbToKg(weightStVal, weightLbVal);
+            weightKgLb = AppUtils.INSTANCE.stoneLbToKg(weightStVal, weightLbVal);
         } else if (weightUnit.equals("lb")) {
             weightKgLb = Helper.convertLbToKg(weightKgLb);
         }
 
         profile.setAge(age);
-        profile.setGender(gender);
-        profile.setHeightUnit(heightUnit);
-        profile.setHeight(height);
-        profile.setWeightUnit(weightUnit);
+        profile.setSex(gender);
+        profile.setGender(AppData.getGender());
+        profile.setHeightCm(height);
+        profile.setWaistUnit(weightUnit);
 
-        WeightRecord wr = new WeightRecord();
+        Profile wr = new Profile();
         wr.setDate(new Date());
         wr.setWeight(weightKgLb);
 
@@ -652,19 +653,19 @@ public class BmiCalculatorInputFragment extends BaseFragment {
         // has already moved focus to the offending field, so the keyboard is shown again for
         // correction.
         if (validateInput(profile, weightKgLb)) {
-            dbHandler.updateProfile(profile);
-            dbHandler.addWeightRecord(wr);
+            dbHandler.saveUser(profile);
+            dbHandler.saveReading(wr);
             hideKeyboard();
-            ((MainActivity) getParentActivity()).replaceFragment("SettingsFragment");
+            ((MainActivity) appCompatActivity()).replaceFragment("SettingsFragment");
         } else {
             showKeyboard();
         }
     }
 
     public boolean validateInput(UserProfile p, Double weightInKg) {
-        double height = p.getHeight();
-        String heightUnit = p.getHeightUnit();
-        String weightUnit = p.getWeightUnit();
+        double height = p.getHeightCm();
+        String heightUnit = AppData.getHeightUnit().equals("CM") ? "cm" : "ft";
+        String weightUnit = p.getWaistUnit();
 
         // Profile weight "lb" is ambiguous between pounds and stone + pounds. AppData is used to
         // pick which input fields get the error marker.

@@ -191,6 +191,12 @@ class MainActivity : AppCompatActivity(), BmrCalculatorFragment.FragmentListener
         findViewById<View>(R.id.navigation).visibility = View.VISIBLE
     }
 
+    /** Entering values (the older profile form): the toolbar shows, the bottom navigation gives way to the keyboard. */
+    fun showInputState() {
+        showToolbar()
+        findViewById<View>(R.id.navigation).visibility = View.GONE
+    }
+
     fun setToolbarTitle(resId: Int) {
         findViewById<android.widget.TextView>(R.id.toolbarTitle).setText(resId)
     }
