@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
@@ -173,6 +174,12 @@ public class WeightLogTest {
         main.getDrawer().setSelection(1, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof BmiCalculatorFragment);
+        assertEquals(View.GONE, main.findViewById(R.id.navigation).getVisibility());
+
+        main.onBackPressed(); // back from a calculator leads to the pager
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.container) instanceof MainPagerFragment);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.navigation).getVisibility());
     }
 
     @Test

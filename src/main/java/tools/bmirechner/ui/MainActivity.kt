@@ -185,7 +185,10 @@ open class MainActivity : AppCompatActivity(), BmrCalculatorFragment.FragmentLis
             "BmrCalculatorFragment" -> BmrCalculatorFragment()
             else -> return
         }
-        if (name != "ViewPagerFragment") {
+        if (name == "ViewPagerFragment") {
+            // a new pager starts on the overview
+            findViewById<BottomNavigationView>(R.id.navigation).menu.findItem(R.id.navigation_overview).isChecked = true
+        } else {
             // a calculator shows neither the overview's time frame nor the pager's navigation
             findViewById<View>(R.id.timeFrameSpinner).visibility = View.GONE
             findViewById<View>(R.id.navigation).visibility = View.GONE
