@@ -476,7 +476,7 @@ public class WeightBmiCalculatorFragment extends Fragment {
     public void onResume() {
         super.onResume();
         invokeStatic("\u02be", new Class<?>[]{boolean.class}, new Object[]{true});
-        ((MainActivity) getActivity()).setCurrentFragmentName(this.getClass().getName());
+        ((MainActivity) getActivity()).updateForFragment(this.getClass().getName());
 
         // The action bar can be absent, so the title is set only when it exists.
         if (((ToolbarHost) getActivity()).getSupportActionBar() != null) {
