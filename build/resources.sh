@@ -33,7 +33,7 @@ for aar in $T/aars/*/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
   fi
 done
-extra=$(IFS=:; echo "${packages[*]}")
+extra=$(IFS=:; echo "${packages[*]}"):com.dranodor.weightfit
 mkdir -p src/main/assets
 aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
   -S src/main/res "${res_args[@]}" -A src/main/assets \

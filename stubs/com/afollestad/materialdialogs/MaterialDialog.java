@@ -17,6 +17,13 @@ public class MaterialDialog {
         void onClick(MaterialDialog dialog, DialogAction which);
     }
 
+    /** The older callback: one method per button. */
+    public abstract static class ButtonCallback {
+        public void onPositive(MaterialDialog dialog) {}
+
+        public void onNegative(MaterialDialog dialog) {}
+    }
+
     private final AlertDialog dialog;
     private final View customView;
 
@@ -30,13 +37,29 @@ public class MaterialDialog {
             content = scrollView;
         }
         dialog = new AlertDialog.Builder(context)
+                .setTitle(builder.title)
+                .setMessage(builder.content)
                 .setView(content)
                 .setCancelable(builder.cancelable)
                 .setOnCancelListener(builder.cancelListener)
                 .setPositiveButton(builder.positiveText, callback(builder.onPositive, DialogAction.POSITIVE))
                 .setNegativeButton(builder.negativeText, callback(builder.onNegative, DialogAction.NEGATIVE))
+                .setOnDismissListener(builder.dismissListener)
                 .create();
+        positiveColor = builder.positiveColor;
+        negativeColor = builder.negativeColor;
+        final ButtonCallback buttonCallback = builder.buttonCallback;
+        if (buttonCallback != null) {
+            dialog.setButton(DialogInterface.BUTTON_POSITIVE, builder.positiveText, new DialogInterface.OnClickListener() {
+                @Override public void onClick(DialogInterface d, int i) {
+                    buttonCallback.onPositive(MaterialDialog.this);
+                }
+            });
+        }
     }
+
+    private final int positiveColor;
+    private final int negativeColor;
 
     private DialogInterface.OnClickListener callback(final SingleButtonCallback callback, final DialogAction which) {
         return new DialogInterface.OnClickListener() {
@@ -61,6 +84,12 @@ public class MaterialDialog {
 
     public void show() {
         dialog.show();
+        if (positiveColor != 0) dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(positiveColor);
+        if (negativeColor != 0) dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(negativeColor);
+    }
+
+    public void hide() {
+        dialog.hide();
     }
 
     public void dismiss() {
@@ -81,6 +110,12 @@ public class MaterialDialog {
         private SingleButtonCallback onNegative;
         private boolean cancelable = true;
         private DialogInterface.OnCancelListener cancelListener;
+        private DialogInterface.OnDismissListener dismissListener;
+        private CharSequence title;
+        private CharSequence content;
+        private int positiveColor;
+        private int negativeColor;
+        private ButtonCallback buttonCallback;
 
         public Builder(Context context) {
             this.context = context;
@@ -120,6 +155,52 @@ public class MaterialDialog {
         public Builder cancelListener(DialogInterface.OnCancelListener listener) {
             this.cancelListener = listener;
             return this;
+        }
+
+        public Builder title(int titleRes) {
+            this.title = context.getText(titleRes);
+            return this;
+        }
+
+        public Builder title(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
+        public Builder content(CharSequence content) {
+            this.content = content;
+            return this;
+        }
+
+        public Builder positiveColor(int color) {
+            this.positiveColor = color;
+            return this;
+        }
+
+        public Builder negativeColor(int color) {
+            this.negativeColor = color;
+            return this;
+        }
+
+        /** The pickers and other widgets keep the platform's colours here. */
+        public Builder widgetColor(int color) {
+            return this;
+        }
+
+        public Builder callback(ButtonCallback callback) {
+            this.buttonCallback = callback;
+            return this;
+        }
+
+        public Builder dismissListener(DialogInterface.OnDismissListener listener) {
+            this.dismissListener = listener;
+            return this;
+        }
+
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
+            dialog.show();
+            return dialog;
         }
 
         public MaterialDialog build() {

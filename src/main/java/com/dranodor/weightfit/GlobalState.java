@@ -6,9 +6,9 @@ import android.content.Context;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.database.FirebaseDatabase;
 
-import o.CrashReporterSetup;
-import o.ClassLoaderHelper;
-import o.ReflectionLoader;
+import io.fabric.sdk.android.Fabric;
+import helpers.ReflectionLoader;
+import helpers.ReflectionLoader;
 
 import tools.bmirechner.R;
 
@@ -34,7 +34,7 @@ public class GlobalState extends Application {
     Object[] args = {this};
     // The reflective call receives this Application as its only Context argument; a failure inside
     // it surfaces as the wrapped cause, not as the reflection wrapper.
-    ClassLoaderHelper.loadClass(decodeString((short) 0, -1, (short) 0)).getMethod("\u02ca", Context.class).invoke(null, args);
+    ReflectionLoader.loadClass(decodeString((short) 0, -1, (short) 0)).getMethod("\u02ca", Context.class).invoke(null, args);
    } catch (Throwable e) {
     throw e.getCause();
    }
@@ -51,7 +51,7 @@ public class GlobalState extends Application {
 
    // The crash reporter is set up after the reflective calls and persistence, so failures in those
    // steps happen before reporting is active.
-   CrashReporterSetup.init(this, new Crashlytics());
+   Fabric.with(this, new Crashlytics());
 
    //   Initialize default font
    CalligraphyConfig.initDefault(new CalligraphyConfig.Builder()

@@ -47,7 +47,7 @@ import com.dranodor.weightfit.events.logbook.UpdateWeightChartAxisEvent;
 import com.dranodor.weightfit.events.logbook.UpdateWeightChartEvent;
 import com.dranodor.weightfit.events.logbook.WeightChartFragmentEvent;
 import com.dranodor.weightfit.firebase.objects.User;
-import com.dranodor.weightfit.firebase.objects.Weight;
+import deprecated.firebase.objects.Weight;
 import com.dranodor.weightfit.fragments.LoginFragment;
 import com.dranodor.weightfit.fragments.ProfileFragment;
 import com.dranodor.weightfit.fragments.WeightFragment;
@@ -105,7 +105,7 @@ import helpers.FitConnectionFailedListener;
 import helpers.GraphHelper;
 import helpers.HeightConverter;
 import helpers.MainController;
-import helpers.MessageDialog;
+import helpers.AlertDialog;
 import helpers.PickerStyler;
 import helpers.ProviderValueListener;
 import helpers.ReflectionLoader;
@@ -135,6 +135,7 @@ import tools.bmirechner.fragments.calculator.BmiCalculatorFragment;
 import tools.bmirechner.fragments.calculator.WeightBmiCalculatorFragment;
 import tools.bmirechner.fragments.calculator.WhtrCalculatorFragment;
 import tools.bmirechner.managers.AsyncCalculationService;
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import util.log.Logger;
 
 /**
@@ -504,6 +505,13 @@ public class MainActivity extends ToolbarHost {
      */
     public static Boolean setPendingFlag(MainActivity activity, Boolean value) {
         return activity.adsRemoved = value;
+    }
+
+    /** The day the weight dialog is for (DateSetListener). */
+    public static void setDate(MainActivity activity, int year, int month, int dayOfMonth) {
+        activity.year = year;
+        activity.month = month;
+        activity.dayOfMonth = dayOfMonth;
     }
 
     /**
@@ -1447,16 +1455,16 @@ private void setupChart() {
             if (signedIn) {
                 this.chartFragment.getView().setVisibility(0);
                 this.chartLayout.setVisibility(0);
-                this.bottomBar.setBarVisibility(0);
+                this.bottomBar.setVisibility(0);
             } else {
                 this.chartFragment.getView().setVisibility(8);
                 this.chartLayout.setVisibility(8);
-                this.bottomBar.setBarVisibility(8);
+                this.bottomBar.setVisibility(8);
             }
         } else {
             this.chartFragment.getView().setVisibility(8);
             this.chartLayout.setVisibility(8);
-            this.bottomBar.setBarVisibility(8);
+            this.bottomBar.setVisibility(8);
         }
         // This block sets the bottom bar's visibility again after the first block, so the second
         // decision wins. The bar shows on the four tabbed pages only when signed in.
@@ -1470,12 +1478,12 @@ private void setupChart() {
                 throw e.getCause();
             }
             if (signedIn) {
-                this.bottomBar.setBarVisibility(0);
+                this.bottomBar.setVisibility(0);
             } else {
-                this.bottomBar.setBarVisibility(8);
+                this.bottomBar.setVisibility(8);
             }
         } else {
-            this.bottomBar.setBarVisibility(8);
+            this.bottomBar.setVisibility(8);
         }
         // The FAB and up arrow are reset here so that only the branches below turn them back on.
         // Without the reset, state from the previous page would leak.
@@ -1688,11 +1696,11 @@ private void setupChart() {
                 Crashlytics.logException(e);
             }
         } else {
-            MessageDialog.Builder alertDialogBuilder;
+            AlertDialog.AlertDialogBuilder alertDialogBuilder;
             String message;
             String title = getString(R.string.remove_ads);
             try {
-                alertDialogBuilder = new MessageDialog.Builder(this);
+                alertDialogBuilder = new AlertDialog.AlertDialogBuilder(this);
                 alertDialogBuilder.params.title = title;
                 message = getString(R.string.remove_ads_removed_message);
                 alertDialogBuilder.params.message = message;
@@ -1793,7 +1801,7 @@ private void setupChart() {
                     // references stay the same across calls. It cannot be cancelled, so it only
                     // closes through its callback.
                     if (chartDataHelper == null) {
-                        chartDataHelper = new MaterialDialog.Builder(this).title(R.string.new_weight).customView().positiveText(R.string.save).content(dialogMessage).positiveColor(accentColor).negativeColor(accentColor).widgetColor(accentColor).callback(new WeightDialogCallback(this)).cancelable(false).show();
+                        chartDataHelper = new MaterialDialog.Builder(this).title(R.string.new_weight).customView(R.layout.dialog_first_weight, false).positiveText(R.string.save).content(dialogMessage).positiveColor(accentColor).negativeColor(accentColor).widgetColor(accentColor).callback(new WeightDialogCallback(this)).cancelable(false).show();
                     } else {
                         Logger.log(decodeString((byte) -encodedBytes[787], (byte)encodedBytes[6], (short)115));
                         chartDataHelper.show();
@@ -2942,9 +2950,8 @@ private void setupChart() {
         String date = DateFormat.getDateInstance (DateFormat.SHORT, Locale.getDefault ()).format (calendar.getTime ());
         
         this.chartDataHelper = new MaterialDialog.Builder (this)
-                .customView ()
+                .customView (R.layout.dialog_weight, false)
                 .positiveText (android.R.string.ok)
-                .defaults ()
                 .title (date)
                 .negativeText (2131099797)
                 .positiveColor (this.accentColor)

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import o.MainActivityUnbinder;
+import helpers.FragmentUnbinder;
 
 /**
  * Binder that views are bound through. It casts target to MainActivity, so any other target type
@@ -14,6 +14,6 @@ public final class MainActivity_ViewBinder implements ViewBinder {
  @Override
  public final Unbinder bind(Finder finder, Object target, Object source) {
   MainActivity activity = (MainActivity) target;
-  return new MainActivityUnbinder<>(activity,finder,source);
+  return new FragmentUnbinder<>(activity,finder,source);
  }
 }

@@ -19,14 +19,13 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import app.logging.Logger;
+import util.log.Logger;
 import tools.bmirechner.AppData;
-import tools.bmirechner.GlobalState;
-import tools.bmirechner.MainActivity;
-import tools.bmirechner.managers.events.GetDashboardStringListCompleteEvent;
-import tools.bmirechner.managers.events.GetDashboardStringListEvent;
-import tools.bmirechner.managers.events.GetNumberRangeCompleteEvent;
-import tools.bmirechner.managers.events.GetNumberRangeEvent;
+import com.dranodor.weightfit.MainActivity;
+import com.dranodor.weightfit.events.GetDashboardStringListCompleteEvent;
+import com.dranodor.weightfit.events.GetDashboardStringListEvent;
+import com.dranodor.weightfit.events.GetNumberRangeCompleteEvent;
+import com.dranodor.weightfit.events.GetNumberRangeEvent;
 import tools.bmirechner.utils.Helper;
 
 /**
@@ -107,7 +106,7 @@ public class AsyncCalculationService extends Service {
 
         // The series must be non-empty: index 0 and size-1 are read below and would throw on an
         // empty list.
-        SimpleDataAdapter<Date, Double> series = activity.getWeightDataAdapter();
+        SimpleDataAdapter<Date, Double> series = activity.dataAdapter;
         double startingWeight = 0.0d;
         double currentWeight = 0.0d;
         double missingWeight = 0.0d;
@@ -162,7 +161,7 @@ public class AsyncCalculationService extends Service {
         // The goal is stored in kg and converted to match lb readings; lastWeight is converted to
         // kg for the BMI.
         if (unit.equals("lb")) {
-            goalWeight = Helper.convertKgToLb(goalWeight);
+            goalWeight = Helper.convertKgToLb((float) goalWeight);
             lastWeight = Helper.convertLbToKg(lastWeight);
         }
 
@@ -224,11 +223,10 @@ public class AsyncCalculationService extends Service {
             dashboardBmiString = "0.0";
 
             float bh = (float) bodyHeigth;
-            DatabaseHandler db = GlobalState.getInstance().getDBHandler();
 
             double weightKg = lastWeight;
             Logger.log("weightKg " + weightKg);
-            Logger.log("db.getWeightReadings().size() " + db.getWeightReadings().size());
+            Logger.log("weight readings " + series.size());
 
             float ww = (float) weightKg;
             Logger.log("dashboardStringList calculate BMI " + ww + " " + bh);
@@ -292,12 +290,12 @@ public class AsyncCalculationService extends Service {
             Double weightCurrent;
             Double weightMax = 0d;
 
-            int pointsUnfiltered = activity.getWeightDataAdapter().size();
+            int pointsUnfiltered = activity.dataAdapter.size();
 
             //Unfiltered
             if (pointsUnfiltered == 1 && bodyHeight <= 0) {
                 // Single entry: pad the range around it
-                Double weight = activity.getWeightDataAdapter().get((activity.getWeightDataAdapter().size() - 1)).getY();
+                Double weight = activity.dataAdapter.get((activity.dataAdapter.size() - 1)).getY();
                 double largeWeight = weight + 1.25D;
                 double smallWeight = weight - 1.5D;
                 NumberRange numberRange = new NumberRange(smallWeight, largeWeight);
@@ -313,7 +311,7 @@ public class AsyncCalculationService extends Service {
                     // Scan from the newest entry backwards for the first entry on or before the
                     // span start.
                     for (int i = pointsUnfiltered - 1; i >= 0; i--) {
-                        Date currentDate = activity.getWeightDataAdapter().get(i).getX();
+                        Date currentDate = activity.dataAdapter.get(i).getX();
                         if (Helper.sameDay(pastDate, currentDate)) {
                             Logger.log("leftItem sameDay");
                             leftItem = i;
@@ -331,7 +329,7 @@ public class AsyncCalculationService extends Service {
 
                 if (AppData.getDateSpan() != 0) {
                     for (int i = pointsUnfiltered - 1; i >= 0; i--) {
-                        Date currentDate = activity.getWeightDataAdapter().get(i).getX();
+                        Date currentDate = activity.dataAdapter.get(i).getX();
                         if (Helper.sameDay(todayDate, currentDate)) {
                             Logger.log("rightItem sameDay");
                             rightItem = i;
@@ -362,7 +360,7 @@ public class AsyncCalculationService extends Service {
 
                 //Calc min max
                 while (leftItem <= rightItem) {
-                    weightCurrent = activity.getWeightDataAdapter().get(leftItem).getY();
+                    weightCurrent = activity.dataAdapter.get(leftItem).getY();
                     if (weightMin > weightCurrent) {
                         weightMin = weightCurrent;
                     }
@@ -373,7 +371,7 @@ public class AsyncCalculationService extends Service {
                 }
 
                 if (unit.equals("lb")) {
-                    bodyHeight = Helper.convertKgToLb(bodyHeight);
+                    bodyHeight = Helper.convertKgToLb((float) bodyHeight);
                 }
 
                 // The goal widens the range so its line stays visible.

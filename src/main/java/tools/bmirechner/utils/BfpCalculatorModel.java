@@ -1,10 +1,11 @@
 package tools.bmirechner.utils;
 
+import tools.bmirechner.models.Range;
 import com.crashlytics.android.Crashlytics;
 
 import java.math.BigDecimal;
 
-import o.ReflectionLoader;
+import helpers.ReflectionLoader;
 
 /**
  * Computes body fat percentage from stored measurements and sorts it into one of four age and

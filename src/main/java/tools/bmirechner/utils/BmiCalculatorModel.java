@@ -1,8 +1,9 @@
 package tools.bmirechner.utils;
 
+import tools.bmirechner.models.Range;
 import java.math.BigDecimal;
 
-import loader.ReflectionLoader;
+import helpers.ReflectionLoader;
 
 public class BmiCalculatorModel {
 

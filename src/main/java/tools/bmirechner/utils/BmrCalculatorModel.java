@@ -3,7 +3,7 @@ package tools.bmirechner.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import reflection.ReflectionLoader;
+import helpers.ReflectionLoader;
 
 public class BmrCalculatorModel {
 

@@ -3,7 +3,7 @@ package tools.bmirechner.utils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import reflection.ReflectionLoader;
+import helpers.ReflectionLoader;
 
 public class UIHelper {
 

@@ -1,9 +1,10 @@
 package tools.bmirechner.utils;
 
+import tools.bmirechner.models.Range;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import o.ReflectionLoader;
+import helpers.ReflectionLoader;
 
 public class WhtrCalculatorModel {
 

@@ -27,6 +27,7 @@ public final class Fitness {
     private Fitness() {}
 
     public static final Api HISTORY_API = new Api("Fitness.HISTORY_API");
+    public static final Api CONFIG_API = new Api("Fitness.CONFIG_API");
     public static final Scope SCOPE_BODY_READ_WRITE = new Scope("https://www.googleapis.com/auth/fitness.body.write");
     public static final HistoryApi HistoryApi = new Store();
 

@@ -22,7 +22,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.SignInButton;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.internal.zzqd;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.FirebaseAuth;
@@ -30,14 +30,14 @@ import com.google.firebase.auth.GoogleAuthProvider;
 
 import java.util.HashMap;
 
-import o.ClassLoaderHelper;
-import o.DebugLog;
-import o.EmailClickListener;
-import o.GoogleAccountHelper;
-import o.GoogleSignInClickListener;
-import o.NextClickListener;
-import o.SignInCompleteListener;
-import o.ToolbarHost;
+import helpers.ReflectionLoader;
+import util.log.Logger;
+import helpers.EmailClickListener;
+import helpers.GoogleAccountHelper;
+import helpers.GoogleSignInClickListener;
+import helpers.NextClickListener;
+import helpers.SignInCompleteListener;
+import helpers.ToolbarHost;
 
 import tools.bmirechner.R;
 
@@ -61,17 +61,17 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
  private boolean signingIn = false;
  private String displayName, email;
 
- private zzqd apiClient;
+ private GoogleApiClient apiClient;
 
 
  /**
   * Static accessors let helper classes outside this fragment read and replace its API client.
   */
- public static zzqd getApiClient(LoginFragment instance) {
+ public static GoogleApiClient getApiClient(LoginFragment instance) {
   return instance.apiClient;
  }
 
- public static zzqd setApiClient(LoginFragment instance, zzqd apiClient) {
+ public static GoogleApiClient setApiClient(LoginFragment instance, GoogleApiClient apiClient) {
   instance.apiClient = apiClient;
   return apiClient;
  }
@@ -111,7 +111,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
  @Override
  public void onConnectionFailed(ConnectionResult connectionResult) {
 
-  DebugLog.log("LoginFragmentonConnectionFailed " + connectionResult);
+  Logger.log("LoginFragmentonConnectionFailed " + connectionResult);
 
  }
 
@@ -149,7 +149,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
   signInButton.setOnClickListener(new GoogleSignInClickListener(this));
 
 
-  DebugLog.log("onCreateView");
+  Logger.log("onCreateView");
   Bundle bundle = new Bundle();
   bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "LoginFragment");
   // Each view creation is logged to both analytics services under the fragment's name.
@@ -164,14 +164,14 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
  public void onResume() {
   try {
    super.onResume();
-   DebugLog.log("onAuthenticated onResume()");
+   Logger.log("onAuthenticated onResume()");
 
    // Look up the class and invoke its static method reflectively
    try {
     Object[] args = {"LoginFragment"};
     // The fragment name is passed reflectively; a failure inside the call is rethrown as its
     // underlying cause.
-    ClassLoaderHelper.loadClass(decodeString((short) 0, (short) 0, (short) 0)).getMethod("\u02cb", String.class).invoke(null, args);
+    ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (short) 0)).getMethod("\u02cb", String.class).invoke(null, args);
    } catch (Throwable e) {
     throw e.getCause();
    }
@@ -198,7 +198,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
  @Override
  public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-  DebugLog.log("LoginFragmentonActivityResult");
+  Logger.log("LoginFragmentonActivityResult");
   super.onActivityResult(requestCode, resultCode, data);
   HashMap<String,String> list = new HashMap<String,String>();
 
@@ -225,21 +225,21 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
     ((MainActivity)getActivity()).putParam("displayName",displayName);
     ((MainActivity)getActivity()).putParam("email",email);
 
-    DebugLog.log("Google Name "+displayName);
-    DebugLog.log("Google Email "+email);
+    Logger.log("Google Name "+displayName);
+    Logger.log("Google Email "+email);
 
 
     GoogleAccountHelper.GoogleCredentialHolder holder = new GoogleAccountHelper.GoogleCredentialHolder(account);
-    DebugLog.log("LoginFragmentonSignInWithEmailAndPasswordEvent:");
+    Logger.log("LoginFragmentonSignInWithEmailAndPasswordEvent:");
     AuthCredential credential = holder.account != null ? GoogleAuthProvider.getCredential(holder.account.getIdToken(), null) : null;
 
-    DebugLog.log("LoginFragment signInOrCreateNewAccount: " + credential.getProvider());
+    Logger.log("LoginFragment signInOrCreateNewAccount: " + credential.getProvider());
 
 
     // The completion listener is tied to the activity, which scopes the callback to that
     // activity's lifecycle.
     FirebaseAuth.getInstance().signInWithCredential(credential)
-            .ˊ(this.getActivity(), new SignInCompleteListener(this));
+            .addOnCompleteListener(this.getActivity(), new SignInCompleteListener(this));
 
    }
   }

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import o.LoginFragmentUnbinder;
+import helpers.FragmentUnbinder;
 
 /**
  * Binder for LoginFragment targets; any other target type fails with ClassCastException.
@@ -14,6 +14,6 @@ public final class LoginFragment_ViewBinder implements ViewBinder {
  public final Unbinder bind(Finder finder, Object target, Object source) {
   LoginFragment fragment = (LoginFragment) target;
   // The returned unbinder holds the fragment so its bindings can be released later.
-  return new LoginFragmentUnbinder<>(fragment,finder,source);
+  return new FragmentUnbinder<>(fragment,finder,source);
  }
 }

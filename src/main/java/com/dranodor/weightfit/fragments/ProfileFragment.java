@@ -31,7 +31,7 @@ import com.google.android.gms.auth.api.Auth;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.SignInButton;
-import com.google.android.gms.internal.zzqd;
+import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.database.DatabaseReference;
@@ -45,10 +45,8 @@ import java.util.Map;
 import helpers.GoogleAccountHelper;
 import helpers.HeightConverter;
 import helpers.BirthdayDateSetListener;
-import helpers.HeightUnitAdapter;
-import helpers.WeightUnitAdapter;
 import helpers.GenderToggleListener;
-import helpers.DebugLog;
+import util.log.Logger;
 import helpers.HeightUnitSelectedListener;
 import helpers.WeightUnitSelectedListener;
 import helpers.GoogleSignInClickListener;
@@ -57,10 +55,11 @@ import helpers.HeightCmWatcher;
 import helpers.HeightFtWatcher;
 import helpers.HeightInWatcher;
 import helpers.TargetWeightWatcher;
-import helpers.JodaDateFormats;
+import org.joda.time.format.ISODateTimeFormat;
 import helpers.ReflectionLoader;
+import helpers.UnitAdapter;
 import helpers.ToolbarHost;
-import helpers.ParsedDateTime;
+import org.joda.time.DateTime;
 import helpers.SignInCompleteListener;
 
 /**
@@ -124,7 +123,7 @@ public class ProfileFragment extends Fragment {
      * Connected in onStart and disconnected in onStop. It stays null until set through
      * setGoogleApiClient, and both lifecycle methods skip it while it is null.
      */
-    private zzqd googleApiClient;
+    private GoogleApiClient googleApiClient;
     /**
      * Filled only when a stored height is shown in feet and inches. Public so the height watchers
      * and listeners can read it.
@@ -213,7 +212,7 @@ public class ProfileFragment extends Fragment {
         return profileFragment.month;
     }
 
-    public static zzqd getGoogleApiClient(ProfileFragment profileFragment) {
+    public static GoogleApiClient getGoogleApiClient(ProfileFragment profileFragment) {
         return profileFragment.googleApiClient;
     }
 
@@ -232,7 +231,7 @@ public class ProfileFragment extends Fragment {
         return month;
     }
 
-    public static zzqd setGoogleApiClient(ProfileFragment profileFragment, zzqd googleApiClient) {
+    public static GoogleApiClient setGoogleApiClient(ProfileFragment profileFragment, GoogleApiClient googleApiClient) {
         profileFragment.googleApiClient = googleApiClient;
         return googleApiClient;
     }
@@ -402,14 +401,14 @@ public class ProfileFragment extends Fragment {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-        DebugLog.log("onActivityResult");
+        Logger.log("onActivityResult");
         super.onActivityResult(requestCode, resultCode, intent);
 
         Map<String,String> googleAccountMap = new HashMap<>();
         // Result returned from launching the Intent from GoogleSignInApi.getSignInIntent(...);
 
         if (requestCode == 1) {
-            DebugLog.log("onActivityResult RC_GOOGLE_LOGIN");
+            Logger.log("onActivityResult RC_GOOGLE_LOGIN");
             GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
             if (result.isSuccess()) {
                 ((MainActivity) getActivity()).progressDialog.show();
@@ -419,11 +418,11 @@ public class ProfileFragment extends Fragment {
 
                 ((MainActivity) getActivity()).putParam("displayName",displayName);
                 ((MainActivity) getActivity()).putParam("email",email);
-                DebugLog.log("Google Name "+ displayName);
-                DebugLog.log("Google Email "+ email);
+                Logger.log("Google Name "+ displayName);
+                Logger.log("Google Email "+ email);
 
                 GoogleAccountHelper.GoogleCredentialHolder googleCredentialHolder = new GoogleAccountHelper.GoogleCredentialHolder(account);
-                DebugLog.log("onSignInWithEmailAndPasswordEvent:");
+                Logger.log("onSignInWithEmailAndPasswordEvent:");
                 AuthCredential authCredential = null;
                 // When the holder has no account the credential stays null, and the null
                 // credential is still passed to linkWithCredential.
@@ -436,7 +435,7 @@ public class ProfileFragment extends Fragment {
                 // assumed to be non-null here.
                 mainActivity.firebaseAuth.getCurrentUser()
                         .linkWithCredential(finalAuthCredential)
-                        .ˊ(mainActivity,
+                        .addOnCompleteListener(mainActivity,
                                 new SignInCompleteListener(mainActivity,
                                 finalAuthCredential
                         ));
@@ -452,7 +451,7 @@ public class ProfileFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         try {
-            View rootView = inflater.inflate(R.layout.fragment_profile, container, false);
+            View rootView = inflater.inflate(R.layout.fragment_weightfit_profile, container, false);
 
 
             // Only the first binding's Unbinder is kept for onDestroyView.
@@ -535,7 +534,7 @@ public class ProfileFragment extends Fragment {
                     // appended so the Joda formatter can parse a full date-time.
                     String dateTime = strDate+"T12:32:53.199+02:00";
                     // Parse the date
-                    ParsedDateTime time = JodaDateFormats.DateTimeFormatterHolder.formatter().parseDateTime(dateTime).toDateTime();
+                    DateTime time = ISODateTimeFormat.dateTimeParser().parseDateTime(dateTime).toDateTime();
                     Date currentTime = new Date(time.getMillis());
                     // Formats the date in the device's short locale date format.
                     String strDateTime = DateFormat.getDateFormat(getActivity().getApplicationContext()).format(currentTime);
@@ -620,7 +619,7 @@ public class ProfileFragment extends Fragment {
             // The adapters are set only after onResume's setSelection calls are defined to run.
             // Within onCreateView they are attached last, so the spinners have items by the time
             // the fragment resumes.
-            HeightUnitAdapter heightUnitAdapter = new HeightUnitAdapter(this, getActivity(), heightUnits);
+            UnitAdapter heightUnitAdapter = new UnitAdapter(this, getActivity(), heightUnits);
             heightUnitAdapter.setDropDownViewResource(R.layout.row_spinner_units);
             spinnerHeightUnit.setAdapter(heightUnitAdapter);
 
@@ -629,7 +628,7 @@ public class ProfileFragment extends Fragment {
             String[] weightUnits = getResources().getStringArray(R.array.weight_units);
             //Delete last array element since we don't want to show it
             String[] weightUnitsSmaller = Arrays.copyOf(weightUnits, weightUnits.length - 1);
-            WeightUnitAdapter weightUnitAdapter = new WeightUnitAdapter(this, getActivity(), weightUnitsSmaller);
+            UnitAdapter weightUnitAdapter = new UnitAdapter(this, getActivity(), weightUnitsSmaller);
             weightUnitAdapter.setDropDownViewResource(R.layout.row_spinner_units);
 
             spinnerWeightUnit.setAdapter(weightUnitAdapter);

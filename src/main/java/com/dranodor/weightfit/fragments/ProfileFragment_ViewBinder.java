@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import helpers.ProfileBinding;
+import helpers.FragmentUnbinder;
 
 /**
  * ButterKnife binder for ProfileFragment. All binding work is done by ProfileBinding.
@@ -12,6 +12,6 @@ import helpers.ProfileBinding;
 public final class ProfileFragment_ViewBinder implements ViewBinder<ProfileFragment> {
   @Override
   public Unbinder bind(Finder finder, ProfileFragment target, Object source) {
-    return new ProfileBinding<>(target, finder, source);
+    return new FragmentUnbinder<>(target, finder, source);
   }
 }

@@ -25,12 +25,12 @@ import com.crashlytics.android.Crashlytics;
 
 import java.util.ArrayList;
 
-import o.DebugLog;
-import o.EventBus;
-import o.ReflectionLoader;
-import o.Subscribe;
-import o.ThreadMode;
-import o.ToolbarHost;
+import util.log.Logger;
+import org.greenrobot.eventbus.EventBus;
+import helpers.ReflectionLoader;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import helpers.ToolbarHost;
 
 public class WeightFragment extends Fragment {
 
@@ -75,7 +75,7 @@ public class WeightFragment extends Fragment {
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            EventBus.ˊ().ˊ(new AllWeightsAddedEvent());
+            EventBus.getDefault().post(new AllWeightsAddedEvent());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -90,7 +90,7 @@ public class WeightFragment extends Fragment {
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            EventBus.ˊ().ˊ(new AllWeightsAddedEvent());
+            EventBus.getDefault().post(new AllWeightsAddedEvent());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -105,7 +105,7 @@ public class WeightFragment extends Fragment {
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            EventBus.ˊ().ˊ(new AllWeightsAddedEvent());
+            EventBus.getDefault().post(new AllWeightsAddedEvent());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -120,7 +120,7 @@ public class WeightFragment extends Fragment {
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            EventBus.ˊ().ˊ(new AllWeightsAddedEvent());
+            EventBus.getDefault().post(new AllWeightsAddedEvent());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -135,7 +135,7 @@ public class WeightFragment extends Fragment {
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            EventBus.ˊ().ˊ(new AllWeightsAddedEvent());
+            EventBus.getDefault().post(new AllWeightsAddedEvent());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -150,7 +150,7 @@ public class WeightFragment extends Fragment {
             } catch (Throwable e) {
                 throw e.getCause();
             }
-            EventBus.ˊ().ˊ(new AllWeightsAddedEvent());
+            EventBus.getDefault().post(new AllWeightsAddedEvent());
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -165,15 +165,15 @@ public class WeightFragment extends Fragment {
         try {
             super.onResume();
 
-            DebugLog.log("onAuthenticated WeightFragment onResume()");
+            Logger.log("onAuthenticated WeightFragment onResume()");
 
             Crashlytics.setString("current_fragment", "WeightFragment");
 
             ((MainActivity)getActivity()).updateForFragment(getClass().getName());
 
             // The title bar can be null, so the title is set only when it exists.
-            if (((ToolbarHost) getActivity()).getTitleBar() != null) {
-                ((ToolbarHost) getActivity()).getTitleBar().setTitle(R.string.weight_title);
+            if (((ToolbarHost) getActivity()).getToolbar() != null) {
+                ((ToolbarHost) getActivity()).getToolbar().setTitle(R.string.weight_title);
             }
 
             try {
@@ -191,14 +191,14 @@ public class WeightFragment extends Fragment {
 
             // An update is posted only when the adapter already holds entries.
             if (((MainActivity) getActivity()).dataAdapter.size() > 0) {
-                DebugLog.log("onEventMainThread DO AllWeightsAddedEvent");
-                EventBus.ˊ().ˋ(new AllWeightsAddedEvent());
+                Logger.log("onEventMainThread DO AllWeightsAddedEvent");
+                EventBus.getDefault().postSticky(new AllWeightsAddedEvent());
             }
 
             // radioGroup is null until the views are bound, so nothing is checked before
             // onCreateView.
             if (radioGroup != null) {
-                DebugLog.log("onEventMainThread AllWeightsAddedEvent 2 Set RadioGroup & Update Axis");
+                Logger.log("onEventMainThread AllWeightsAddedEvent 2 Set RadioGroup & Update Axis");
                 // The period is read again before each comparison, and the first match returns. A
                 // value other than 14, 30, 90, 180, 365 or 0 leaves no button checked.
                 int period;
@@ -302,16 +302,16 @@ public class WeightFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        EventBus.ˊ().ˊ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
-        EventBus.ˊ().ˋ(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
-    @Subscribe(ˊ = ThreadMode.MAIN, ˋ = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(final GetDashboardStringListCompleteEvent dashboardStringListCompleteEvent) throws Throwable {
         final ArrayList<String> strings = dashboardStringListCompleteEvent.strings;
 

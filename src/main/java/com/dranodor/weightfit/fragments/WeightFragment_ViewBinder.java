@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import o.WeightFragmentBinding;
+import helpers.FragmentUnbinder;
 
 /**
  * ButterKnife entry point that hands back the WeightFragment binding as its Unbinder.
@@ -14,6 +14,6 @@ public final class WeightFragment_ViewBinder implements ViewBinder {
     public final Unbinder bind(Finder finder, Object target, Object source) {
         // The target must be a WeightFragment, or the cast throws ClassCastException.
         WeightFragment fragment = (WeightFragment) target;
-        return new WeightFragmentBinding<>(fragment, finder, source);
+        return new FragmentUnbinder<>(fragment, finder, source);
     }
 }

@@ -24,16 +24,16 @@ import com.crashlytics.android.Crashlytics;
 
 import java.util.Date;
 
-import o.DataListAdapter;
-import o.DebugLog;
-import o.EventBus;
-import o.GoogleAccountHelper;
-import o.ReflectionLoader;
-import o.Subscribe;
-import o.ThreadMode;
-import o.ToolbarHost;
-import o.WeightListAdapter;
-import o.WeightListItemClickListener;
+import helpers.DataListAdapter;
+import util.log.Logger;
+import org.greenrobot.eventbus.EventBus;
+import helpers.GoogleAccountHelper;
+import helpers.ReflectionLoader;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import helpers.ToolbarHost;
+import helpers.WeightListAdapter;
+import helpers.WeightListItemClickListener;
 
 public class WeightListFragment extends Fragment{
 
@@ -72,12 +72,12 @@ public class WeightListFragment extends Fragment{
 
             ((MainActivity)getActivity()).updateForFragment(getClass().getName());
 
-            if (((ToolbarHost) getActivity()).getTitleBar() != null) {
-                ((ToolbarHost) getActivity()).getTitleBar().setTitle(R.string.title_weights);
+            if (((ToolbarHost) getActivity()).getToolbar() != null) {
+                ((ToolbarHost) getActivity()).getToolbar().setTitle(R.string.title_weights);
             }
 
             // Asks for a list rebuild each time the screen resumes.
-            EventBus.ˊ().ˋ(new UpdateWeightListEvent());
+            EventBus.getDefault().postSticky(new UpdateWeightListEvent());
 
             // The first call passes "WeightFragment" and the second passes "WeightListFragment".
             try {
@@ -107,7 +107,7 @@ public class WeightListFragment extends Fragment{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        DebugLog.log("onCreateView");
+        Logger.log("onCreateView");
 
         View rootView = inflater.inflate(R.layout.fragment_weightlist, container, false);
         // onDestroyView releases this Unbinder.
@@ -129,16 +129,16 @@ public class WeightListFragment extends Fragment{
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        EventBus.ˊ().ˊ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onDetach() {
-        EventBus.ˊ().ˋ(this);
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 
-    @Subscribe(ˊ = ThreadMode.MAIN, ˋ = true)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEventMainThread(final UpdateWeightListEvent weightListEvent) {
 
         if (((MainActivity) getActivity()).dataHelper != null) {

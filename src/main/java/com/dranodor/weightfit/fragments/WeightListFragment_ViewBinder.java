@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import o.WeightListFragmentBinding;
+import helpers.FragmentUnbinder;
 
 /**
  * ButterKnife entry point that hands back the WeightListFragment binding as its Unbinder.
@@ -14,6 +14,6 @@ public final class WeightListFragment_ViewBinder implements ViewBinder {
     public final Unbinder bind(Finder finder, Object target, Object source) {
         // The target must be a WeightListFragment, or the cast throws ClassCastException.
         WeightListFragment fragment = (WeightListFragment) target;
-        return new WeightListFragmentBinding<>(fragment, finder, source);
+        return new FragmentUnbinder<>(fragment, finder, source);
     }
 }

@@ -11,17 +11,17 @@ import com.dranodor.weightfit.R;
 
 import java.util.ArrayList;
 
-import o.ChartConfig;
-import o.ChartConstants;
-import o.ChartLabels;
-import o.ChartModel;
-import o.ChartRenderer;
-import o.DebugLog;
-import o.DimensionScale;
-import o.NeedleRenderer;
-import o.ReflectionLoader;
-import o.RingLayer;
-import o.RingSeries;
+import helpers.ChartConfig;
+import helpers.ChartConstants;
+import helpers.ChartLabels;
+import helpers.ChartModel;
+import helpers.ChartRenderer;
+import util.log.Logger;
+import helpers.DimensionScale;
+import helpers.NeedleRenderer;
+import helpers.ReflectionLoader;
+import helpers.RingLayer;
+import helpers.RingSeries;
 
 import org.xclcharts.view.GraphicalView;
 
@@ -59,7 +59,7 @@ public class DialChart03View extends GraphicalView{
 	public DialChart03View(Context context) {
 		super(context);
 		
-		DebugLog.log("DialChart03View1()");
+		Logger.log("DialChart03View1()");
 		
 		renderChart();
 		
@@ -68,7 +68,7 @@ public class DialChart03View extends GraphicalView{
 	public DialChart03View(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		DebugLog.log("DialChart03View2()");
+		Logger.log("DialChart03View2()");
 		
 		renderChart();
 		
@@ -78,7 +78,7 @@ public class DialChart03View extends GraphicalView{
     {
     	super(context,attrs,defStyle);
     	
-    	DebugLog.log("DialChart03View3()");
+    	Logger.log("DialChart03View3()");
 		
     	renderChart();
     }
@@ -117,7 +117,7 @@ public class DialChart03View extends GraphicalView{
 	private void renderChart()
 	{
 		try{
-			DebugLog.log("chartRender()");
+			Logger.log("chartRender()");
 			
 			chartModel.visible = false;
 					
@@ -137,7 +137,7 @@ public class DialChart03View extends GraphicalView{
 	 * draw pass.
 	 */
 	@Override
-	public final void ˊ(Canvas canvas)
+	public final void render(Canvas canvas)
 	{
 		try{
 			chartModel.draw(canvas);
@@ -152,7 +152,7 @@ public class DialChart03View extends GraphicalView{
 	 */
 	public void setBmiResultText(Context cont, int resultRange, String bmiText)
 	{
-		DebugLog.log("setBmiResultText resultRange, bmiText " + resultRange + ", " + bmiText);
+		Logger.log("setBmiResultText resultRange, bmiText " + resultRange + ", " + bmiText);
 		
 		String bmiResultText = "";
 		
@@ -248,7 +248,7 @@ public class DialChart03View extends GraphicalView{
 		if(!enabled) 
 			return;
 		
-		DebugLog.log("setCurrentStatus percentage " + p);
+		Logger.log("setCurrentStatus percentage " + p);
 		
 		this.percentage = p;
 
@@ -302,10 +302,10 @@ public class DialChart03View extends GraphicalView{
 				range6Min = BmiCalculatorModel.range6.getMinFloat();
 				range6Max = BmiCalculatorModel.range6.getMinFloat()+1;
 				
-				DebugLog.log("range3Min " + range3Min);
-				DebugLog.log("range4Min " + range4Min);
-				DebugLog.log("range5Min " + range5Min);
-				DebugLog.log("range6Min " + range6Min);
+				Logger.log("range3Min " + range3Min);
+				Logger.log("range4Min " + range4Min);
+				Logger.log("range5Min " + range5Min);
+				Logger.log("range6Min " + range6Min);
 				
 				// The span starts 1 below range3's max and ends 1 above range6's min. Each sector
 				// is its width divided by the span, so the four fractions sum to 1.
@@ -316,11 +316,11 @@ public class DialChart03View extends GraphicalView{
 				range5Sum = (range6Min - range5Min)/range;
 				range6Sum = (range6Max - range6Min)/range;
 				
-				DebugLog.log("range " + range);
-				DebugLog.log("range3Sum " + range3Sum);
-				DebugLog.log("range4Sum " + range4Sum);
-				DebugLog.log("range5Sum " + range5Sum);
-				DebugLog.log("range6Sum " + range6Sum);
+				Logger.log("range " + range);
+				Logger.log("range3Sum " + range3Sum);
+				Logger.log("range4Sum " + range4Sum);
+				Logger.log("range5Sum " + range5Sum);
+				Logger.log("range6Sum " + range6Sum);
 				
 				sectorValues = new ArrayList<Float>();
 				
@@ -346,15 +346,15 @@ public class DialChart03View extends GraphicalView{
 				range8Min = BmiCalculatorModel.range8.getMinFloat();
 				range8Max = BmiCalculatorModel.range8.getMinFloat()+1;
 				
-				DebugLog.log("range1Min " + range1Min);
-				DebugLog.log("range2Min " + range2Min);
-				DebugLog.log("range3Min " + range3Min);
-				DebugLog.log("range4Min " + range4Min);
-				DebugLog.log("range5Min " + range5Min);
-				DebugLog.log("range6Min " + range6Min);
-				DebugLog.log("range7Min " + range7Min);
-				DebugLog.log("range8Min " + range8Min);
-				DebugLog.log("range8Max " + range8Max);
+				Logger.log("range1Min " + range1Min);
+				Logger.log("range2Min " + range2Min);
+				Logger.log("range3Min " + range3Min);
+				Logger.log("range4Min " + range4Min);
+				Logger.log("range5Min " + range5Min);
+				Logger.log("range6Min " + range6Min);
+				Logger.log("range7Min " + range7Min);
+				Logger.log("range8Min " + range8Min);
+				Logger.log("range8Max " + range8Max);
 				
 				// For example, with range1 max 16 and range8 min 40, the span is 41 - 15 = 26. A
 				// sector from 18.5 to 25 then gets 6.5 / 26 = 0.25.
@@ -369,15 +369,15 @@ public class DialChart03View extends GraphicalView{
 				range7Sum = (range8Min - range7Min)/range;
 				range8Sum = (range8Max - range8Min)/range;
 				
-				DebugLog.log("range " + range);
-				DebugLog.log("range1Sum " + range1Sum);
-				DebugLog.log("range2Sum " + range2Sum);
-				DebugLog.log("range3Sum " + range3Sum);
-				DebugLog.log("range4Sum " + range4Sum);
-				DebugLog.log("range5Sum " + range5Sum);
-				DebugLog.log("range6Sum " + range6Sum);
-				DebugLog.log("range7Sum " + range7Sum);
-				DebugLog.log("range8Sum " + range8Sum);
+				Logger.log("range " + range);
+				Logger.log("range1Sum " + range1Sum);
+				Logger.log("range2Sum " + range2Sum);
+				Logger.log("range3Sum " + range3Sum);
+				Logger.log("range4Sum " + range4Sum);
+				Logger.log("range5Sum " + range5Sum);
+				Logger.log("range6Sum " + range6Sum);
+				Logger.log("range7Sum " + range7Sum);
+				Logger.log("range8Sum " + range8Sum);
 
 				sectorValues = new ArrayList<Float>();
 				
@@ -488,7 +488,7 @@ public class DialChart03View extends GraphicalView{
 			
 			if(currentMode > 6){
 				
-				DebugLog.log("setCurrentStatus range " + range);
+				Logger.log("setCurrentStatus range " + range);
 				
 				float currentModeUpper;
 				try{

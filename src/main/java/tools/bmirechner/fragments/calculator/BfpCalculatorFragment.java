@@ -31,24 +31,15 @@ import com.dranodor.weightfit.MainActivity;
 import com.dranodor.weightfit.R;
 import com.crashlytics.android.Crashlytics;
 
-import internal.AgeTextWatcher;
-import internal.ClassLookup;
-import internal.DelayedRefreshRunnable;
-import internal.HeightTextWatcher;
-import internal.HipTextWatcher;
-import internal.HipUnitSelectedListener;
-import internal.MeasureUnitAdapter;
-import internal.NeckInchesTextWatcher;
-import internal.NeckUnitSelectedListener;
-import internal.SexToggleClickListener;
-import internal.ToolbarActivity;
-import internal.ViewTouchListener;
-import internal.WaistCmTextWatcher;
-import internal.WaistInchesTextWatcher;
-import internal.WaistUnitSelectedListener;
-import internal.WeightTextWatcher;
-import internal.WeightUnitAdapter;
-import internal.WeightUnitSelectedListener;
+import helpers.ReflectionLoader;
+import helpers.DelayedResumeTask;
+import helpers.InputWatcher;
+import helpers.UnitAdapter;
+import helpers.SexToggleClickListener;
+import helpers.ToolbarHost;
+import helpers.ViewTouchListener;
+import helpers.WaistUnitSelectedListener;
+import helpers.WeightUnitSelectedListener;
 
 import tools.bmirechner.utils.BfpCalculatorModel;
 import tools.bmirechner.utils.Helper;
@@ -136,8 +127,8 @@ public class BfpCalculatorFragment extends Fragment {
             super.onResume();
             // Update the activity for this fragment and set its title
             ((MainActivity)getActivity()).updateForFragment(getClass().getName());
-            if (((ToolbarActivity) getActivity()).getTitleBar() != null)
-                ((ToolbarActivity) getActivity()).getTitleBar().setTitle(2131099712);
+            if (((ToolbarHost) getActivity()).getToolbar() != null)
+                ((ToolbarHost) getActivity()).getToolbar().setTitle(2131099712);
             invokeStatic("\u02ca", "BfpCalculatorFragment");
             invokeStatic("\u02cb", "BfpCalculatorFragment");
             // Track current fragment for crash analytics reports
@@ -148,7 +139,7 @@ public class BfpCalculatorFragment extends Fragment {
                 if ((Boolean) invokeStatic("\u02bc")) {
                     // The refresh runs 500 ms later, after the restored values below have been
                     // written into the views.
-                    new Handler().postDelayed(new DelayedRefreshRunnable(this), 500);
+                    new Handler().postDelayed(new DelayedResumeTask(this), 500);
                 }
             }
 
@@ -304,14 +295,14 @@ public class BfpCalculatorFragment extends Fragment {
 
         // Load list items for weight unit combo box
         String[] unitItemsWeight = getResources().getStringArray(2131165184);
-        ArrayAdapter<String> unitAdapterWeight = new WeightUnitAdapter(this, getActivity(), unitItemsWeight);
+        ArrayAdapter<String> unitAdapterWeight = new UnitAdapter(this, getActivity(), unitItemsWeight);
         unitAdapterWeight.setDropDownViewResource(2130968686);
         // Attach adapter to spinner
         spinnerWeightUnit.setAdapter(unitAdapterWeight);
 
         // Load list items for stomach unit combo box
         String[] unitItemsStomach = getResources().getStringArray(2131165185);
-        ArrayAdapter<String> unitAdapterStomach = new MeasureUnitAdapter(this, getActivity(), unitItemsStomach);
+        ArrayAdapter<String> unitAdapterStomach = new UnitAdapter(this, getActivity(), unitItemsStomach);
         unitAdapterStomach.setDropDownViewResource(2130968686);
         // Attach adapter to spinner
         spinnerWaistUnit.setAdapter(unitAdapterStomach);
@@ -328,17 +319,17 @@ public class BfpCalculatorFragment extends Fragment {
         // Set change listeners for combo boxes
         spinnerWeightUnit.setOnItemSelectedListener(new WeightUnitSelectedListener(this));
         spinnerWaistUnit.setOnItemSelectedListener(new WaistUnitSelectedListener(this));
-        spinnerNeckUnit.setOnItemSelectedListener(new NeckUnitSelectedListener(this));
-        spinnerHipUnit.setOnItemSelectedListener(new HipUnitSelectedListener(this));
+        spinnerNeckUnit.setOnItemSelectedListener(new WeightUnitSelectedListener(this));
+        spinnerHipUnit.setOnItemSelectedListener(new WeightUnitSelectedListener(this));
 
         // Set change listeners for edit texts
-        editTextWeight.addTextChangedListener(new WeightTextWatcher(this));
-        editTextWaistCm.addTextChangedListener(new WaistCmTextWatcher(this));
-        editTextNeckInches.addTextChangedListener(new NeckInchesTextWatcher(this));
-        editTextWaistInches.addTextChangedListener(new WaistInchesTextWatcher(this));
-        editTextAge.addTextChangedListener(new AgeTextWatcher(this));
-        editTextHeight.addTextChangedListener(new HeightTextWatcher(this));
-        editTextHip.addTextChangedListener(new HipTextWatcher(this));
+        editTextWeight.addTextChangedListener(new InputWatcher(this));
+        editTextWaistCm.addTextChangedListener(new InputWatcher(this));
+        editTextNeckInches.addTextChangedListener(new InputWatcher(this));
+        editTextWaistInches.addTextChangedListener(new InputWatcher(this));
+        editTextAge.addTextChangedListener(new InputWatcher(this));
+        editTextHeight.addTextChangedListener(new InputWatcher(this));
+        editTextHip.addTextChangedListener(new InputWatcher(this));
 
         // Attach touch listeners to all views
         View viewLayout = viewBmiCalculatorFragment.findViewById(R.id.bfp_LinearLayoutMainElements);
@@ -592,7 +583,7 @@ public class BfpCalculatorFragment extends Fragment {
             // A null parameter-type array and a null argument array both mean a method with no
             // parameters. A failure inside the invoked method arrives as a wrapper, and getCause()
             // rethrows the method's own exception instead.
-            return ClassLookup.find(decode((short) 0, (short) 0, 0)).getMethod(methodName, (Class<?>[]) null).invoke(null, (Object[]) null);
+            return ReflectionLoader.loadClass(decode((short) 0, (short) 0, 0)).getMethod(methodName, (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable e) {
             // Lookup failures such as a missing method usually carry no cause, so getCause()
             // returns null here and "throw null" raises a NullPointerException.
@@ -606,7 +597,7 @@ public class BfpCalculatorFragment extends Fragment {
             Object[] arguments = {argument};
             // The method is resolved by its exact signature (String), so a target whose parameter
             // is declared differently is not found.
-            return ClassLookup.find(decode((short) 0, (short) 0, 0)).getMethod(methodName, String.class).invoke(null, arguments);
+            return ReflectionLoader.loadClass(decode((short) 0, (short) 0, 0)).getMethod(methodName, String.class).invoke(null, arguments);
         } catch (Throwable e) {
             throw e.getCause();
         }

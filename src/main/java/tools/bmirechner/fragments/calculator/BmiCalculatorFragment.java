@@ -7,10 +7,10 @@ import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.annotation.CallSuper;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TextInputLayout;
+import androidx.annotation.CallSuper;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import com.google.android.material.textfield.TextInputLayout;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -34,23 +34,16 @@ import com.dranodor.weightfit.R;
 import com.dranodor.weightfit.view.DialChart03View;
 import com.crashlytics.android.Crashlytics;
 
-import internal.BackgroundTouchListener;
-import internal.BaseActivity;
-import internal.ClassResolver;
-import internal.DebugLog;
-import internal.DelayedResumeTask;
-import internal.GenderToggleClickListener;
-import internal.HeightCmTextWatcher;
-import internal.HeightFtTextWatcher;
-import internal.HeightInTextWatcher;
-import internal.HeightUnitSelectedListener;
-import internal.WeightKgTextWatcher;
-import internal.WeightLbTextWatcher;
-import internal.WeightStTextWatcher;
-import internal.WeightStoneLbTextWatcher;
-import internal.WeightUnitSelectedListener;
-import internal.heightSpinnerAdapter;
-import internal.weightSpinnerAdapter;
+import helpers.ToolbarHost;
+import helpers.ReflectionLoader;
+import helpers.ViewTouchListener;
+import helpers.InputWatcher;
+import helpers.UnitAdapter;
+import util.log.Logger;
+import helpers.DelayedResumeTask;
+import helpers.GenderToggleClickListener;
+import helpers.HeightUnitSelectedListener;
+import helpers.WeightUnitSelectedListener;
 
 import tools.bmirechner.utils.BmiCalculatorModel;
 import tools.bmirechner.utils.Helper;
@@ -269,13 +262,13 @@ public class BmiCalculatorFragment extends Fragment {
         // Spinner order follows these arrays. onResume relies on positions 0/1 for height and
         // 0/1/2 for weight.
         String[] heightItems = this.getResources().getStringArray(R.array.height_variation);
-        ArrayAdapter<String> heightDataAdapter = new heightSpinnerAdapter(this, getActivity(), heightItems);
+        ArrayAdapter<String> heightDataAdapter = new UnitAdapter(this, getActivity(), heightItems);
         heightDataAdapter.setDropDownViewResource(R.layout.listitem_spinner_dropdown_item);
         heightUnitSpinner.setAdapter(heightDataAdapter);
 
         String[] weightItems = this.getResources().getStringArray(R.array.weight_variation);
 
-        ArrayAdapter<String> weightDataAdapter = new weightSpinnerAdapter(this, getActivity(), weightItems);
+        ArrayAdapter<String> weightDataAdapter = new UnitAdapter(this, getActivity(), weightItems);
         weightDataAdapter.setDropDownViewResource(R.layout.listitem_spinner_dropdown_item);
         weightUnitSpinner.setAdapter(weightDataAdapter);
 
@@ -286,13 +279,13 @@ public class BmiCalculatorFragment extends Fragment {
 
         // Watchers are attached before onResume fills the fields, so those fills fire them. The
         // dataLoaded guard in updateBmi() is what keeps that harmless.
-        heightCmEdit.addTextChangedListener(new HeightCmTextWatcher(this));
-        heightFtEdit.addTextChangedListener(new HeightFtTextWatcher(this));
-        heightInEdit.addTextChangedListener(new HeightInTextWatcher(this));
-        weightKgEdit.addTextChangedListener(new WeightKgTextWatcher(this));
-        weightStEdit.addTextChangedListener(new WeightStTextWatcher(this));
-        weightLbEdit.addTextChangedListener(new WeightLbTextWatcher(this));
-        weightStoneLbEdit.addTextChangedListener(new WeightStoneLbTextWatcher(this));
+        heightCmEdit.addTextChangedListener(new InputWatcher(this));
+        heightFtEdit.addTextChangedListener(new InputWatcher(this));
+        heightInEdit.addTextChangedListener(new InputWatcher(this));
+        weightKgEdit.addTextChangedListener(new InputWatcher(this));
+        weightStEdit.addTextChangedListener(new InputWatcher(this));
+        weightLbEdit.addTextChangedListener(new InputWatcher(this));
+        weightStoneLbEdit.addTextChangedListener(new InputWatcher(this));
 
         // Apply our method to the root view
         View rootLayout = rootView.findViewById(R.id.ll_bmi_calc_container);
@@ -317,7 +310,7 @@ public class BmiCalculatorFragment extends Fragment {
                 // Reflective call to a static, no-argument method on a class whose name is
                 // resolved at runtime. Method.invoke wraps whatever the target throws, so
                 // getCause() rethrows the target's own exception.
-                skipKeyboard = (Boolean) ClassResolver.resolve(decodeString((short) 0, 0, (byte) 0))
+                skipKeyboard = (Boolean) ReflectionLoader.loadClass(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u02c8")
                         .invoke(null);
             } catch (Throwable e) {
@@ -347,7 +340,7 @@ public class BmiCalculatorFragment extends Fragment {
         if (!(view instanceof EditText)
                 && !(view instanceof Spinner)
                 && !(view instanceof ToggleButton)) {
-            view.setOnTouchListener(new BackgroundTouchListener(this));
+            view.setOnTouchListener(new ViewTouchListener(this));
         }
 
         // 如果view仍然是ViewGroup的话，那就还将View当作ViewGroup，并使用递归；
@@ -366,7 +359,7 @@ public class BmiCalculatorFragment extends Fragment {
             super.onResume();
 
             try {
-                ClassResolver.resolve(decodeString((short) 0, 0, (byte) 0))
+                ReflectionLoader.loadClass(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u02be", boolean.class)
                         .invoke(null, true);
             } catch (Throwable e) {
@@ -375,15 +368,15 @@ public class BmiCalculatorFragment extends Fragment {
 
             ((MainActivity) getActivity()).updateForFragment(getClass().getName());
 
-            if (((BaseActivity) getActivity()).getTitleBar() != null) {
-                ((BaseActivity) getActivity())
-                        .getTitleBar()
+            if (((ToolbarHost) getActivity()).getToolbar() != null) {
+                ((ToolbarHost) getActivity())
+                        .getToolbar()
                         .setColor(com.dranodor.weightfit.R.color.colorMain);
             }
 
             try {
-                ClassResolver
-                        .resolve(decodeString((short) 0, 0, (byte) 0))
+                ReflectionLoader
+                        .loadClass(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u02ca", String.class)
                         .invoke(null, "BmiCalculatorFragment");
             } catch (Throwable e) {
@@ -391,8 +384,8 @@ public class BmiCalculatorFragment extends Fragment {
             }
 
             try {
-                ClassResolver
-                        .resolve(decodeString((short) 0, 0, (byte) 0))
+                ReflectionLoader
+                        .loadClass(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u02cb", String.class)
                         .invoke(null, "BmiCalculatorFragment");
             } catch (Throwable e) {
@@ -403,8 +396,8 @@ public class BmiCalculatorFragment extends Fragment {
 
             boolean appStateFlag;
             try {
-                appStateFlag = (Boolean) ClassResolver
-                        .resolve(decodeString((short) 0, 0, (byte) 0))
+                appStateFlag = (Boolean) ReflectionLoader
+                        .loadClass(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u02bc")
                         .invoke(null);
             } catch (Throwable e) {
@@ -419,8 +412,8 @@ public class BmiCalculatorFragment extends Fragment {
                 if (appStateFlag) {
                     boolean appStateFlagRecheck;
                     try {
-                        appStateFlagRecheck = (Boolean) ClassResolver
-                                .resolve(decodeString((short) 0, 0, (byte) 0))
+                        appStateFlagRecheck = (Boolean) ReflectionLoader
+                                .loadClass(decodeString((short) 0, 0, (byte) 0))
                                 .getMethod("\u02bc")
                                 .invoke(null);
                     } catch (Throwable e) {
@@ -429,8 +422,8 @@ public class BmiCalculatorFragment extends Fragment {
                     if (appStateFlagRecheck) {
                         boolean firstReadyFlag;
                         try {
-                            firstReadyFlag = (Boolean) ClassResolver
-                                    .resolve(decodeString((short) 0, 0, (byte) 0))
+                            firstReadyFlag = (Boolean) ReflectionLoader
+                                    .loadClass(decodeString((short) 0, 0, (byte) 0))
                                     .getMethod("\u141d")
                                     .invoke(null);
                         } catch (Throwable e) {
@@ -439,8 +432,8 @@ public class BmiCalculatorFragment extends Fragment {
                         if (firstReadyFlag) {
                             boolean secondReadyFlag;
                             try {
-                                secondReadyFlag = (Boolean) ClassResolver
-                                        .resolve(decodeString((short) 0, 0, (byte) 0))
+                                secondReadyFlag = (Boolean) ReflectionLoader
+                                        .loadClass(decodeString((short) 0, 0, (byte) 0))
                                         .getMethod("\u02b4")
                                         .invoke(null);
                             } catch (Throwable e) {
@@ -459,7 +452,7 @@ public class BmiCalculatorFragment extends Fragment {
                 // Cleared here; code outside this class reads it through getViewCreated().
                 isViewCreated = false;
 
-                DebugLog.log("loadUserData()");
+                Logger.log("loadUserData()");
                 // Kept false while fields are filled, so text watchers and spinner listeners that
                 // reach updateBmi() return early. Otherwise every setText below would recompute
                 // from half-loaded data.
@@ -467,8 +460,8 @@ public class BmiCalculatorFragment extends Fragment {
 
                 String tmpGender;
                 try {
-                    tmpGender = (String) ClassResolver
-                            .resolve(decodeString((short) 0, 0, (byte) 0))
+                    tmpGender = (String) ReflectionLoader
+                            .loadClass(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u1428")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -486,8 +479,8 @@ public class BmiCalculatorFragment extends Fragment {
 
                 String tmpVale;
                 try {
-                    tmpVale = (String) ClassResolver
-                            .resolve(decodeString((short) 0, 0, (byte) 0))
+                    tmpVale = (String) ReflectionLoader
+                            .loadClass(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u02cc")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -514,8 +507,8 @@ public class BmiCalculatorFragment extends Fragment {
                 }
 
                 try {
-                    tmpVale = (String) ClassResolver
-                            .resolve(decodeString((short) 0, 0, (byte) 0))
+                    tmpVale = (String) ReflectionLoader
+                            .loadClass(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u02cd")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -532,8 +525,8 @@ public class BmiCalculatorFragment extends Fragment {
                     editTextWeightKgLbInput.setVisibility(View.VISIBLE);
                 }else{
                     try {
-                        tmpVale = (String) ClassResolver
-                                .resolve(decodeString((short) 0, 0, (byte) 0))
+                        tmpVale = (String) ReflectionLoader
+                                .loadClass(decodeString((short) 0, 0, (byte) 0))
                                 .getMethod("\u02cd")
                                 .invoke(null);
                     } catch (Throwable e) {
@@ -558,8 +551,8 @@ public class BmiCalculatorFragment extends Fragment {
 
                 float height;
                 try {
-                    height = (Float) ClassResolver
-                            .resolve(decodeString((short) 0, 0, (byte) 0))
+                    height = (Float) ReflectionLoader
+                            .loadClass(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\ufe73")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -570,8 +563,8 @@ public class BmiCalculatorFragment extends Fragment {
                 heightCmEdit.setText(height > 0 ? Float.toString(height).replaceAll("\\.0*$", "") : "");
 
                 try {
-                    height = (Float) ClassResolver
-                            .resolve(decodeString((short) 0, 0, (byte) 0))
+                    height = (Float) ReflectionLoader
+                            .loadClass(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\uff9e")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -580,8 +573,8 @@ public class BmiCalculatorFragment extends Fragment {
                 heightFtEdit.setText( height > 0 ? Float.toString(height).replaceAll("\\.0*$", "") : "");
 
                 try {
-                    height = (Float) ClassResolver
-                            .resolve(decodeString((short) 0, 0, (byte) 0))
+                    height = (Float) ReflectionLoader
+                            .loadClass(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u02b9")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -591,8 +584,8 @@ public class BmiCalculatorFragment extends Fragment {
 
                 float weight;
                 try {
-                    weight = (Float) ClassResolver
-                            .resolve(decodeString((short) 0, 0, (byte) 0))
+                    weight = (Float) ReflectionLoader
+                            .loadClass(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u0559")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -601,8 +594,8 @@ public class BmiCalculatorFragment extends Fragment {
                 weightKgEdit.setText(weight > 0 ? Float.toString(weight).replaceAll("\\.0*$", "") :"");
 
                 try {
-                    weight = (Float) ClassResolver
-                            .resolve(decodeString((short) 0, 0, (byte) 0))
+                    weight = (Float) ReflectionLoader
+                            .loadClass(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u05d9")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -611,8 +604,8 @@ public class BmiCalculatorFragment extends Fragment {
                 weightStEdit.setText(weight > 0 ? Float.toString(weight).replaceAll("\\.0*$", "") : "");
 
                 try {
-                    weight = (Float) ClassResolver
-                            .resolve(decodeString((short) 0, 0, (byte) 0))
+                    weight = (Float) ReflectionLoader
+                            .loadClass(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u0674")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -621,8 +614,8 @@ public class BmiCalculatorFragment extends Fragment {
                 weightLbEdit.setText(weight > 0 ? Float.toString(weight).replaceAll("\\.0*$", "") : "");
 
                 try {
-                    weight = (Float) ClassResolver
-                            .resolve(decodeString((short) 0, 0, (byte) 0))
+                    weight = (Float) ReflectionLoader
+                            .loadClass(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u1d35")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -653,7 +646,7 @@ public class BmiCalculatorFragment extends Fragment {
             super.onPause();
 
             try {
-                ClassResolver.resolve(decodeString((short) 0, 0, (byte) 0))
+                ReflectionLoader.loadClass(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u02be", boolean.class)
                         .invoke(null, false);
             } catch (Throwable e) {
@@ -686,8 +679,8 @@ public class BmiCalculatorFragment extends Fragment {
 
             String gender;
             try {
-                gender = (String) ClassResolver
-                        .resolve(decodeString((short) 0, 0, (byte) 0))
+                gender = (String) ReflectionLoader
+                        .loadClass(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u1428")
                         .invoke(null);
             } catch (Throwable e) {
@@ -696,8 +689,8 @@ public class BmiCalculatorFragment extends Fragment {
 
             float height;
             try {
-                height = (Float) ClassResolver
-                        .resolve(decodeString((short) 0, 0, (byte) 0))
+                height = (Float) ReflectionLoader
+                        .loadClass(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\ufe73")
                         .invoke(null);
             } catch (Throwable e) {

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.design.widget.TextInputLayout;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -34,9 +34,9 @@ import com.dranodor.weightfit.R;
 import com.dranodor.weightfit.view.DialChart03View;
 import com.crashlytics.android.Crashlytics;
 
-import o.DebugLog;
-import o.ReflectionLoader;
-import o.ToolbarHost;
+import util.log.Logger;
+import helpers.ReflectionLoader;
+import helpers.ToolbarHost;
 
 import tools.bmirechner.utils.BmiCalculatorModel;
 import tools.bmirechner.utils.Helper;
@@ -508,7 +508,7 @@ public class WeightBmiCalculatorFragment extends Fragment {
     // Load gender, height, weight data
     private void loadUserData() {
         try {
-            DebugLog.log("loadUserData()");
+            Logger.log("loadUserData()");
             // Each setText below fires a TextWatcher, and each watcher calls refreshBmi. Keeping
             // dataLoaded false until every field is filled stops updateBmiDisplay from working on
             // a half-loaded form. The display is then updated once at the end.
@@ -625,7 +625,7 @@ public class WeightBmiCalculatorFragment extends Fragment {
         }
     }
 
-    private void updateIndicatorLayout() {
+    private void updateIndicatorLayout() throws Throwable {
         // Example: on a 360dp-wide screen at density 2, the width passed on is 720 - 64 = 656 px
         // and the margin is 20 px.
         int startMarginPadding = (int) Helper.pxFromDp(getActivity(), 10);
@@ -711,13 +711,13 @@ public class WeightBmiCalculatorFragment extends Fragment {
                 applyCategoryTypeface(BmiCalculatorModel.getResultRange());
                 updateIndicatorLayout();
             }
-        } catch (Exception e) {
+        } catch (Throwable e) {
             Crashlytics.logException(e);
         }
     }
 
     // Set The BMI Chart Category Typefaces
-    private void applyCategoryTypeface(int category) {
+    private void applyCategoryTypeface(int category) throws Throwable {
         // The Regular font is used as the "bold" face here, against the Light face that
         // applyRangeStyling sets on every row. A category outside 1..8 highlights no row.
         Typeface tfBold = Typeface.createFromAsset(getActivity().getAssets(), "fonts/RobotoCondensed-Regular.ttf");

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import o.FragmentUnbinder;
+import helpers.FragmentUnbinder;
 
 /**
  * Butter Knife binder for WhtrCalculatorFragment; the binding work is done by the returned

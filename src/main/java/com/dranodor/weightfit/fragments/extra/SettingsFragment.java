@@ -21,39 +21,29 @@ import com.dranodor.weightfit.MainActivity;
 import com.dranodor.weightfit.events.GoogleFitConnectedEvent;
 import com.crashlytics.android.Crashlytics;
 
-import o.AlertDialog;
-import o.DeleteDialogCancelListener;
-import o.DeleteDialogNegativeClickListener;
-import o.DeleteDialogOkListener;
-import o.DeleteDialogPositiveClickListener;
-import o.EventBus;
-import o.ExportDialogCancelListener;
-import o.ExportDialogNegativeClickListener;
-import o.ExportDialogOkListener;
-import o.ExportDialogPositiveClickListener;
-import o.FirstActionClickListener;
-import o.FourthActionClickListener;
-import o.HeightUnitClickListener;
-import o.ImportDialogCancelListener;
-import o.ImportDialogNegativeClickListener;
-import o.ImportDialogOkListener;
-import o.ImportDialogPositiveClickListener;
-import o.LoginDialogCancelListener;
-import o.LoginDialogNegativeClickListener;
-import o.LoginDialogOkListener;
-import o.LoginDialogPositiveClickListener;
-import o.OpenKeyboardCheckBoxClickListener;
-import o.ProfileButtonClickListener;
-import o.ReflectionLoader;
-import o.RemoveAdsClickListener;
-import o.SaveInputCheckBoxClickListener;
-import o.SecondActionClickListener;
-import o.Subscribe;
-import o.ThirdActionClickListener;
-import o.ThreadMode;
-import o.ToolbarHost;
-import o.UseLogbookCheckBoxClickListener;
-import o.WeightUnitClickListener;
+import helpers.AlertDialog;
+import helpers.DialogCloseClickListener;
+import helpers.DialogDismissListener;
+import helpers.DeleteDialogPositiveClickListener;
+import org.greenrobot.eventbus.EventBus;
+import helpers.ExportDialogPositiveClickListener;
+import helpers.FirstActionClickListener;
+import helpers.FourthActionClickListener;
+import helpers.HeightUnitClickListener;
+import helpers.ImportDialogPositiveClickListener;
+import helpers.LoginDialogPositiveClickListener;
+import helpers.OpenKeyboardCheckBoxClickListener;
+import helpers.ProfileButtonClickListener;
+import helpers.ReflectionLoader;
+import helpers.RemoveAdsClickListener;
+import helpers.SaveInputCheckBoxClickListener;
+import helpers.SecondActionClickListener;
+import org.greenrobot.eventbus.Subscribe;
+import helpers.ThirdActionClickListener;
+import org.greenrobot.eventbus.ThreadMode;
+import helpers.ToolbarHost;
+import helpers.UseLogbookCheckBoxClickListener;
+import helpers.WeightUnitClickListener;
 
 /**
  * Settings screen: shows login, unit and checkbox state when the view is built, and opens
@@ -440,9 +430,9 @@ public class SettingsFragment extends Fragment {
 
                     // The positive and neutral buttons are used; no negative button is set.
                     dialogBuilder.params.positiveButtonText = getResources().getString(2131099807);
-                    dialogBuilder.params.positiveButtonListener = new LoginDialogOkListener(this);
+                    dialogBuilder.params.positiveButtonListener = new DialogDismissListener(this);
                     dialogBuilder.params.neutralButtonText = getResources().getString(2131099727);
-                    dialogBuilder.params.neutralButtonListener = new LoginDialogCancelListener(this);
+                    dialogBuilder.params.neutralButtonListener = new DialogDismissListener(this);
 
                     alertDialog = dialogBuilder.create();
                     // getButton returns the buttons only after show(), so the colours and
@@ -468,7 +458,7 @@ public class SettingsFragment extends Fragment {
                     buttonPositive.setOnClickListener(new LoginDialogPositiveClickListener(this));
 
                     Button buttonNeutral = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                    buttonNeutral.setOnClickListener(new LoginDialogNegativeClickListener(this));
+                    buttonNeutral.setOnClickListener(new DialogCloseClickListener(this));
                 }
             } catch (Exception e) {
                 Crashlytics.logException(e);
@@ -512,9 +502,9 @@ public class SettingsFragment extends Fragment {
                 }
 
                 dialogBuilder.params.positiveButtonText = getResources().getString(2131099807);
-                dialogBuilder.params.positiveButtonListener = new ImportDialogOkListener(this);
+                dialogBuilder.params.positiveButtonListener = new DialogDismissListener(this);
                 dialogBuilder.params.neutralButtonText = getResources().getString(2131099727);
-                dialogBuilder.params.neutralButtonListener = new ImportDialogCancelListener(this);
+                dialogBuilder.params.neutralButtonListener = new DialogDismissListener(this);
 
                 alertDialog = dialogBuilder.create();
                 alertDialog.show();
@@ -534,7 +524,7 @@ public class SettingsFragment extends Fragment {
                 buttonPositive.setOnClickListener(new ImportDialogPositiveClickListener(this));
 
                 Button buttonNeutral = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                buttonNeutral.setOnClickListener(new ImportDialogNegativeClickListener(this));
+                buttonNeutral.setOnClickListener(new DialogCloseClickListener(this));
 
             } else {
                 ((MainActivity) getActivity()).showFragment("LoginFragment");
@@ -581,9 +571,9 @@ public class SettingsFragment extends Fragment {
                 }
 
                 dialogBuilder.params.positiveButtonText = getResources().getString(2131099807);
-                dialogBuilder.params.positiveButtonListener = new ExportDialogOkListener(this);
+                dialogBuilder.params.positiveButtonListener = new DialogDismissListener(this);
                 dialogBuilder.params.neutralButtonText = getResources().getString(2131099727);
-                dialogBuilder.params.neutralButtonListener = new ExportDialogCancelListener(this);
+                dialogBuilder.params.neutralButtonListener = new DialogDismissListener(this);
 
                 alertDialog = dialogBuilder.create();
                 alertDialog.show();
@@ -603,7 +593,7 @@ public class SettingsFragment extends Fragment {
                 buttonPositive.setOnClickListener(new ExportDialogPositiveClickListener(this));
 
                 Button buttonNeutral = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                buttonNeutral.setOnClickListener(new ExportDialogNegativeClickListener(this));
+                buttonNeutral.setOnClickListener(new DialogCloseClickListener(this));
 
             } else {
                 ((MainActivity) getActivity()).showFragment("LoginFragment");
@@ -650,9 +640,9 @@ public class SettingsFragment extends Fragment {
                 }
 
                 dialogBuilder.params.positiveButtonText = getResources().getString(2131099807);
-                dialogBuilder.params.positiveButtonListener = new DeleteDialogOkListener(this);
+                dialogBuilder.params.positiveButtonListener = new DialogDismissListener(this);
                 dialogBuilder.params.neutralButtonText = getResources().getString(2131099727);
-                dialogBuilder.params.neutralButtonListener = new DeleteDialogCancelListener(this);
+                dialogBuilder.params.neutralButtonListener = new DialogDismissListener(this);
 
                 alertDialog = dialogBuilder.create();
                 alertDialog.show();
@@ -672,7 +662,7 @@ public class SettingsFragment extends Fragment {
                 buttonPositive.setOnClickListener(new DeleteDialogPositiveClickListener(this));
 
                 Button buttonNeutral = alertDialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                buttonNeutral.setOnClickListener(new DeleteDialogNegativeClickListener(this));
+                buttonNeutral.setOnClickListener(new DialogCloseClickListener(this));
 
             } else {
                 ((MainActivity) getActivity()).showFragment("LoginFragment");

@@ -4,7 +4,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import o.SettingsFragmentUnbinder;
+import helpers.FragmentUnbinder;
 
 /**
  * Returns the Unbinder that SettingsFragment keeps and releases in onDestroyView.
@@ -14,6 +14,6 @@ public final class SettingsFragment_ViewBinder  implements ViewBinder {
     @Override
     public final Unbinder bind(Finder finder, Object object, Object source) {
         SettingsFragment target = (SettingsFragment) object;
-        return new SettingsFragmentUnbinder<>(target, finder, source);
+        return new FragmentUnbinder<>(target, finder, source);
     }
 }

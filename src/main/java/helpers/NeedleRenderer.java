@@ -1,0 +1,5 @@
+package helpers;
+
+/** The dial's needle. */
+public class NeedleRenderer extends ChartRenderer {
+}
