@@ -146,7 +146,8 @@ import util.log.Logger;
 public class MainActivity extends ToolbarHost {
 
     /**
-     * Kept separate from encodedBytes. Nothing here indexes this table.
+     * Input tables for decodeString and decodeChars. The index and offset arguments used throughout
+     * depend on these values staying exactly as they are.
      */
     private static final short[] encodedShorts = {45, -38, 114, 75, -555, 554, -555, 576, -478, -492, -553, -439, -475, -490, -491,
             -483, -497, -555, -417, -508, -486, -492, -489, -478, -504, -487, -479, -560, -459, -470, -482, -485, -535,
@@ -157,6 +158,11 @@ public class MainActivity extends ToolbarHost {
     private static int decodeKey = 150;
     public static final byte[] encodedBytes;
     public static int activeSession;
+    /**
+     * Step counters used to choose switch branches. Each update keeps the value in 0..127 with %
+     * 128, and its parity picks the case. Where both cases do the same work, the parity has no
+     * effect on the result.
+     */
     public static int stepCounter;
     public static int decodeKeyC;
     private static final List<String> decodedStrings;
@@ -224,6 +230,10 @@ public class MainActivity extends ToolbarHost {
     private HashMap dataMap;
     private boolean initialized2 ;
     private String decodedLabel ;
+    /**
+     * The adapter is created with the activity and shared with charts through
+     * WeightChartFragmentEvent, so its data outlives individual chart fragments.
+     */
     public SimpleDataAdapter<Date, Double> dataAdapter ;
     private boolean focusHandled;
     private int counterA;
