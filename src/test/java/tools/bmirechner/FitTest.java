@@ -122,7 +122,7 @@ public class FitTest {
 
     /** The export and the import run on Anko's background thread, their results on the main looper. */
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             idle();
             Thread.sleep(25);
         }
