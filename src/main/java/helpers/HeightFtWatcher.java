@@ -5,6 +5,8 @@ import android.text.Editable;
 import com.dranodor.weightfit.MainActivity;
 import com.dranodor.weightfit.fragments.ProfileFragment;
 
+import tools.bmirechner.calc.AppUtils;
+
 /** Feet of a height given in feet and inches; the height is stored in cm. */
 public class HeightFtWatcher extends ProfileWatcher {
     public HeightFtWatcher(ProfileFragment fragment) {
@@ -14,6 +16,6 @@ public class HeightFtWatcher extends ProfileWatcher {
     @Override
     void store(MainActivity activity, Editable text) {
         fragment.heightFeet = UserNode.number(text);
-        UserNode.put(activity, "heightCm", (fragment.heightFeet * 12 + fragment.heightInches) * 2.54);
+        UserNode.put(activity, "heightCm", AppUtils.INSTANCE.feetInchesToCm(fragment.heightFeet, fragment.heightInches));
     }
 }

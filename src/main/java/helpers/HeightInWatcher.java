@@ -5,6 +5,8 @@ import android.text.Editable;
 import com.dranodor.weightfit.MainActivity;
 import com.dranodor.weightfit.fragments.ProfileFragment;
 
+import tools.bmirechner.calc.AppUtils;
+
 /** Inches of a height given in feet and inches; the height is stored in cm. */
 public class HeightInWatcher extends ProfileWatcher {
     public HeightInWatcher(ProfileFragment fragment) {
@@ -14,6 +16,6 @@ public class HeightInWatcher extends ProfileWatcher {
     @Override
     void store(MainActivity activity, Editable text) {
         fragment.heightInches = UserNode.number(text);
-        UserNode.put(activity, "heightCm", (fragment.heightFeet * 12 + fragment.heightInches) * 2.54);
+        UserNode.put(activity, "heightCm", AppUtils.INSTANCE.feetInchesToCm(fragment.heightFeet, fragment.heightInches));
     }
 }

@@ -5,6 +5,8 @@ import android.text.Editable;
 import com.dranodor.weightfit.MainActivity;
 import com.dranodor.weightfit.fragments.ProfileFragment;
 
+import tools.bmirechner.utils.Helper;
+
 /** The target weight, typed in the user's unit, is stored in kg. */
 public class TargetWeightWatcher extends ProfileWatcher {
     public TargetWeightWatcher(ProfileFragment fragment) {
@@ -14,7 +16,7 @@ public class TargetWeightWatcher extends ProfileWatcher {
     @Override
     void store(MainActivity activity, Editable text) {
         double weight = UserNode.number(text);
-        if ("LB".equalsIgnoreCase(activity.user.getWeightUnit())) weight *= 0.45359237;
+        if ("LB".equalsIgnoreCase(activity.user.getWeightUnit())) weight = Helper.convertLbToKg(weight);
         UserNode.put(activity, "targetWeightKg", weight);
     }
 }

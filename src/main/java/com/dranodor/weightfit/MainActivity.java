@@ -103,7 +103,6 @@ import helpers.EventHelper;
 import helpers.FitConnectionCallbacks;
 import helpers.FitConnectionFailedListener;
 import helpers.GraphHelper;
-import helpers.HeightConverter;
 import helpers.MainController;
 import helpers.AlertDialog;
 import helpers.PickerStyler;
@@ -135,6 +134,7 @@ import tools.bmirechner.fragments.calculator.BmiCalculatorFragment;
 import tools.bmirechner.fragments.calculator.WeightBmiCalculatorFragment;
 import tools.bmirechner.fragments.calculator.WhtrCalculatorFragment;
 import tools.bmirechner.managers.AsyncCalculationService;
+import tools.bmirechner.utils.Helper;
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 import util.log.Logger;
 
@@ -2510,7 +2510,7 @@ private void setupChart() {
                                             // The converter returns feet and inches as strings
                                             // that Float.valueOf parses. A value it cannot parse
                                             // throws NumberFormatException, which is logged.
-                                            String[] parts = HeightConverter.cmToFeetInches(heightCm);
+                                            String[] parts = Helper.convertCmToFtString(heightCm);
                                             Float feet = Float.valueOf(parts[0]);
                                             Float inches = Float.valueOf(parts[1]);
                                             // Feet and inches are sent only for a height above 20,

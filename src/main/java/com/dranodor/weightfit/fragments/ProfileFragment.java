@@ -43,9 +43,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import helpers.GoogleAccountHelper;
-import helpers.HeightConverter;
 import helpers.BirthdayDateSetListener;
 import helpers.GenderToggleListener;
+import tools.bmirechner.utils.Helper;
 import util.log.Logger;
 import helpers.HeightUnitSelectedListener;
 import helpers.WeightUnitSelectedListener;
@@ -561,7 +561,7 @@ public class ProfileFragment extends Fragment {
                         } else {
                             // The converter returns feet at [0] and inches at [1] as strings.
                             // These are parsed into the public fields that the watchers read.
-                            String[] heightUnits = HeightConverter.cmToFeetInches(heightCm);
+                            String[] heightUnits = Helper.convertCmToFtString(heightCm);
                             heightFeet = Double.valueOf(heightUnits[0]);
                             heightInches = Double.valueOf(heightUnits[1]);
 
