@@ -657,7 +657,9 @@ public class MainActivity extends ToolbarHost {
             // Registration and the auth listener added here are undone in onStop, so each start is
             // matched by one stop.
             EventBus.getDefault().register(this);
-            firebaseAuth.addAuthStateListener(activityHelper);
+            if (activityHelper != null) {
+                firebaseAuth.addAuthStateListener(activityHelper);
+            }
             Logger.log(decodeString((byte) encodedBytes[21], (byte) encodedBytes[479], (short) 1304));
         } catch (Throwable t) {
             throw rethrow(t);
@@ -719,8 +721,8 @@ public class MainActivity extends ToolbarHost {
         // the rest of the teardown runs.
         EventBus.getDefault().unregister(this);
         super.onStop();
-        // The auth listener is detached only when activityHelper exists. onStart adds it without
-        // such a check, so it must be set before onStart runs.
+        // The auth listener is detached only when activityHelper exists. onStart adds it under
+        // the same check.
         if (activityHelper != null) {
             firebaseAuth.removeAuthStateListener(activityHelper);
         }
@@ -1072,9 +1074,10 @@ private void setupChart() {
 
         // The pending flag is stored under a decoded key so it can survive recreation.
         outState.putBoolean(decodeString(encodedBytes[108], encodedBytes[1283], (short) 224), pendingFlag);
-        // The selected bottom bar tab is saved under a literal key; bottomBar must be non-null
-        // here or saving state throws.
-        outState.putInt("STATE_CURRENT_SELECTED_TAB", bottomBar.getCurrentTabPosition());
+        // The selected bottom bar tab is saved under a literal key, only when bottomBar exists.
+        if (bottomBar != null) {
+            outState.putInt("STATE_CURRENT_SELECTED_TAB", bottomBar.getCurrentTabPosition());
+        }
     }
 
 
@@ -1362,7 +1365,7 @@ private void setupChart() {
             }
             // An open drawer takes the back press first, so no fragment switch or finish happens
             // until it is closed.
-            if (this.drawer.isDrawerOpen()) {
+            if (this.drawer != null && this.drawer.isDrawerOpen()) {
                 this.drawer.closeDrawer();
                 return;
             }
