@@ -270,6 +270,7 @@ public class WeightFragment extends Fragment {
     {
         super.onDestroyView();
         unbinder.unbind();
+        rootView = null;
     }
 
     @Override
