@@ -204,10 +204,10 @@ public class ContinuousWindower<Tx, Ty> extends DataAdapterWrapper<Tx, Ty> {
     void stopWindowing() {
         // The scheduler is stopped first so no tick can run while the lists are being cleared.
         scheduler.stop();
-        // clear() mutates these lists in place, so they must be mutable lists rather than the
-        // initial immutable empty ones.
-        windowedPoints.clear();
-        sourcePoints.clear();
+        // The lists are replaced rather than mutated, since they may belong to the wrapped adapter
+        // or the windowed series.
+        windowedPoints = Collections.emptyList();
+        sourcePoints = Collections.emptyList();
         // A change notice put off during windowing is sent once here, after the lists are cleared.
         notifyIfPending();
     }
