@@ -47,6 +47,7 @@ public class AppData extends Activity {
 	
 	public static void setFirstStart() {
 		AppData.editor.putBoolean("first_start", false);
+		AppData.editor.commit();
 	}
 	
 	public static boolean getFirstStart() {
