@@ -2,6 +2,7 @@ package net.prisalio.bmi;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -130,7 +131,11 @@ public class AppRater extends Activity {
 	    b1.setOnClickListener(new View.OnClickListener() {        
 	        public void onClick(View v) {
 	            // Opens the store listing for APP_PNAME through the market scheme.
-	            mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+	            try {
+	                mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + APP_PNAME)));
+	            } catch (ActivityNotFoundException e) {
+	                // No installed app handles the market scheme; the dialog still closes below.
+	            }
 	            // Rating is treated as final, the same as "No, thanks".
 	            if (editor != null) {
 	              editor.putBoolean("dontshowagain", true);
