@@ -663,10 +663,10 @@ public class BmiRechnerActivity extends Activity implements RadioGroup.OnChecked
     	nbmi = calcNormalBmi(age);
         
     	//setText for NormalBMI
-    	NormalBmi.setText(nbmi);
+    	RangeBmi.setText(nbmi);
     	// rangeWeight still holds the value from the last calculateBmi. calculateBmi below then
     	// overwrites this text when all inputs parse.
-    	RangeBmi.setText(rangeWeight);
+    	NormalBmi.setText(rangeWeight);
 		
 		AdmobRequest();
 		
