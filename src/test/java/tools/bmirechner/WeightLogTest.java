@@ -109,6 +109,21 @@ public class WeightLogTest {
     }
 
     @Test
+    public void inPoundsTheDashboardStillTakesTheBmiFromKilograms() {
+        UserProfile user = db.getUser();
+        db.deleteUser(new UserProfile(user.getAge(), user.getGender(), user.getSex(), user.getHeightCm(),
+                user.getBirthday(), user.getWeightKg(), "lb"));
+        addReading("72.5", 0);
+        // 72.5 kg / (1.68 m)² = 25.69 → 25.7
+        assertEquals(25.7f, SharedPrefsStore.SharedPrefsAccessor.getBmiResult(), 0.001f);
+        // 72.5 kg = 159.8 lb, the target 65 kg = 143.3 lb: 16.5 lb to go, half the way from 80 kg = 176.4 lb
+        View overview = page(0).requireView();
+        assertEquals("159.8 lb", ((TextView) overview.findViewById(R.id.textViewCurrent)).getText().toString());
+        assertEquals("16.5 lb", ((TextView) overview.findViewById(R.id.textViewRemaining)).getText().toString());
+        assertEquals(50, ((android.widget.ProgressBar) overview.findViewById(R.id.progressBar)).getProgress());
+    }
+
+    @Test
     public void historyShowsReadingsNewestFirst() {
         addReading("75", 20);
         addReading("72.5", 0);

@@ -75,8 +75,10 @@ class DashboardCalculator {
                 lastWeightsFloatList.add(0.0)
             }
 
-            // Only startWeight, weightIn and weight are converted. currentValue, the difference
-            // and the average stay in the chart's units.
+            val weightKg = weight
+            val currentValueInUnit = if (weightUnit == "lb") AppUtils.kgToLb(currentValue) else currentValue
+            // startWeight, weightIn and weight are converted, and the current value is used as
+            // currentValueInUnit; the difference and the average stay in the chart's units (kg).
             if (weightUnit == "lb") {
                 startWeight = AppUtils.kgToLb(startWeight)
                 weightIn = AppUtils.kgToLb(weightIn)
@@ -92,9 +94,9 @@ class DashboardCalculator {
             // The goal direction comes from comparing the start and the target. Example: start 90,
             // target 80, current 85 leaves a gap of 5.
             if (startWeight > weightIn) {// decrease wanted
-                difference_decreasewanted_progress = currentValue - weightIn// temp gap
+                difference_decreasewanted_progress = currentValueInUnit - weightIn// temp gap
             } else {// increase wanted
-                difference_decreasewanted_progress = weightIn - currentValue
+                difference_decreasewanted_progress = weightIn - currentValueInUnit
             }
 
             // A target of zero or less means no target is set, so progress is shown as "-".
@@ -118,7 +120,7 @@ class DashboardCalculator {
 
                 val realmManager = (activity.applicationContext as BmiCalculatorApp).realmManager
                 // weight is the last entry/value of the loop above
-                val weightDecider = weight
+                val weightDecider = weightKg
 
                 Logger.log("weightInKilograms " + weightDecider.toString())
                 Logger.log("db.getWeightReadings().size() " + realmManager.getAllReadings().size)
@@ -126,8 +128,8 @@ class DashboardCalculator {
                 val weightDecider_float = weightDecider.toFloat()
                 Logger.log("dashboardStringList calculate BMI $weightDecider_float $heightFloat")
                 // BMI = kg * 10000 / cm squared, using the last loop weight. Example: 70 kg at 175
-                // cm gives 22.857, which rounds to 22.9. In lb mode this weight is already in
-                // pounds.
+                // cm gives 22.857, which rounds to 22.9. In lb mode this weight stays in
+                // kilograms.
                 var _bmi: Float = weightDecider_float * 10000.toFloat() / (heightFloat * heightFloat)
 
                 Logger.log("dashboardStringList bmiFloat " + _bmi.toString())
@@ -154,7 +156,7 @@ class DashboardCalculator {
             }
 
             val startWeightRounded = AppUtils.roundTo(startWeight, 1)
-            val currentValueRounded = AppUtils.roundTo(currentValue, 1)
+            val currentValueRounded = AppUtils.roundTo(currentValueInUnit, 1)
             val weightUnderlimitRounded = AppUtils.roundTo(weightIn, 1)
             val differenceStartCurrentRounded = AppUtils.roundTo(difference, 1)
             val progressToTargetRounded = AppUtils.roundTo(progressToTarget, 1)
@@ -187,7 +189,7 @@ class DashboardCalculator {
             // Percent of the planned change already done. Example: start 90, current 85, target 80
             // gives 50.0. It is not rounded, and a target equal to the start divides by zero,
             // giving NaN or Infinity.
-            val totalLost = ((startWeight - currentValue) * 100) / (startWeight - weightIn)
+            val totalLost = ((startWeight - currentValueInUnit) * 100) / (startWeight - weightIn)
 
             val ofString = totalLost.toString()
 
