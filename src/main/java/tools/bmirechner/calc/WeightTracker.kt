@@ -97,7 +97,7 @@ class WeightTracker {
             // below counts in pounds when the unit contains "lb" but steps by the weekly change as
             // passed.
             val weightGoalInKilograms = convertToUnit(requireUser().weightKg)
-            val weightInKilograms = convertToUnit(requireWeightMeasurements().last()!!.weight)
+            val weightInKilograms = convertToUnit(requireWeightMeasurements().lastOrNull()?.weight ?: 0.0)
 
             if (weightGoalInKilograms == 0.0) {
                 return 0
