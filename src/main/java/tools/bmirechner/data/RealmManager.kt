@@ -75,7 +75,7 @@ class RealmManager {
             startReading = realm
                 .where(Profile::class.java)
                 .sort("date", Sort.ASCENDING)
-                .findAll().get(0)!!
+                .findFirst() as Profile?
         }
         return startReading
     }
