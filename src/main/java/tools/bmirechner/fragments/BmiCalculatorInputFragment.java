@@ -225,6 +225,10 @@ public class BmiCalculatorInputFragment extends BaseFragment {
         // which puts the screen into input state and focuses the first field.
         viewCreated = false;
         loadUserData4();
+        View focused = appCompatActivity().getCurrentFocus();
+        if (focused != null) {
+            focused.clearFocus();
+        }
         // This call comes after loadUserData4, so the fields already hold the stored values when
         // selectAll highlights the age text.
         fabClicked();
@@ -367,10 +371,9 @@ public class BmiCalculatorInputFragment extends BaseFragment {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    // Unlike fabClicked, this path replaces the fragment even when validation
-                    // fails inside submitInput.
+                    // Like fabClicked, this path leaves the fragment replacement to submitInput,
+                    // which replaces it only when validation passes.
                     submitInput();
-                    ((MainActivity) appCompatActivity()).replaceFragment("SettingsFragment");
                 }
                 // Returning false leaves the default editor-action handling in place after the
                 // submit.
@@ -383,7 +386,6 @@ public class BmiCalculatorInputFragment extends BaseFragment {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     submitInput();
-                    ((MainActivity) appCompatActivity()).replaceFragment("SettingsFragment");
                 }
                 return false;
             }
@@ -574,12 +576,17 @@ public class BmiCalculatorInputFragment extends BaseFragment {
             double heightInch = 0;
             if (!editTextHeightFt.getText().toString().equals("")) {
                 // Feet are scaled to inches with * 12 so they can be added to the inch field. A
-                // non-numeric, non-empty entry still throws NumberFormatException here, because
-                // only the empty string is skipped.
-                heightFeet = Double.parseDouble(editTextHeightFt.getText().toString()) * 12;
+                // non-numeric, non-empty entry stays 0 and is rejected by validateInput.
+                try {
+                    heightFeet = Double.parseDouble(editTextHeightFt.getText().toString()) * 12;
+                } catch (NumberFormatException ignored) {
+                }
             }
             if (!editTextHeightIn.getText().toString().equals("")) {
-                heightInch = Double.parseDouble(editTextHeightIn.getText().toString());
+                try {
+                    heightInch = Double.parseDouble(editTextHeightIn.getText().toString());
+                } catch (NumberFormatException ignored) {
+                }
             }
             // Converts total inches to centimetres: dividing by 0.393700787 inches per cm is the
             // same as multiplying by 2.54. For example, 5 ft 10 in gives 60 + 10 = 70 inches, and
