@@ -446,12 +446,12 @@ public class SettingsFragment extends BaseFragment {
         }
 
         try {
-            // Target weight is stored in kg and shown in lb when that is the profile unit, rounded
+            // Target weight is stored in kg and shown in lb when the profile unit is lb or st, rounded
             // to one decimal. For example, 70 kg is about 154.3 lb. A zero or negative target
             // leaves the field empty.
             double weightKg = database.getProfile(0).getTargetWeight();
             if(weightKg > 0) {
-                if(database.getProfile(0).getWeightUnit().equals("lb")) {
+                if(database.getProfile(0).getWeightUnit().equals("lb") || database.getProfile(0).getWeightUnit().equals("st")) {
                     weightKg = Helper.convertKgToLb(weightKg);
                 }
                 weightKg = Helper.round(weightKg, 1);
@@ -483,9 +483,9 @@ public class SettingsFragment extends BaseFragment {
                     // Empty or unparsable text saves a target of 0.0, because the exception is
                     // only logged and d keeps its default.
                     d = Double.parseDouble(editTextTargetWeightKgLb.getText().toString());
-                    // Input in lb is converted back to kg so the database always holds kg; st
-                    // input is stored as typed.
-                    if (workingProfile.getWeightUnit().equals("lb")) {
+                    // Input in lb (also used for st profiles) is converted back to kg so the
+                    // database always holds kg.
+                    if (workingProfile.getWeightUnit().equals("lb") || workingProfile.getWeightUnit().equals("st")) {
                         c.a.a_2.a("convertLbToKg");
                         d = Helper.convertLbToKg(d);
                     } else {
