@@ -365,7 +365,7 @@ public class BfpCalculatorFragment extends Fragment {
             return;
         }
         try {
-            calculatorAge = (Float) invokeStatic("\ufe73");
+            calculatorAge = (Float) invokeStatic("\u1d4e");
         } catch (Exception ex) {
             Crashlytics.logException(ex);
             return;
