@@ -99,6 +99,11 @@ public class CalculatorTest {
         // normal waist: 175 * 0.43 = 75.25, 175 * 0.52 = 91.0 (BmiRanges2.formatRange rounds
         // initialMin/initialMax but prints min/max, so the text is unrounded)
         assertEquals("75.25 \u2013 91.0 cm", text(v, R.id.textview_whtr_normal_range));
+        // without an age the adult bands hold: 115 / 175 = 0.66 is band 6 (from 0.63), red
+        type(v, R.id.edittext_age, "");
+        type(v, R.id.edittext_weight_kglb, "115");
+        assertEquals(activity.getColor(R.color.red),
+                ((android.graphics.drawable.ColorDrawable) v.findViewById(R.id.linearlayout_result).getBackground()).getColor());
     }
 
     @Test

@@ -29,7 +29,7 @@ object BmiRanges2 {
         // wins. For example, 0.50 against the male ranges gives 2.
         if ((bmi > 0.0f)) {
 
-            if (ageNew <= 15.0f) {
+            if (ageNew <= 15.0f && ageNew > 0.0f) {
                 category = 5
                 if (bmi < range5.min)
                     category = 4
