@@ -23,9 +23,9 @@ public class Helper {
             if (input.equals("") || input.equals(".") || input.equals(",")) {
                 result = 0;
             } else {
-                // Float.valueOf does not accept a comma as a decimal separator, so "1,5" falls
-                // into the catch.
-                result = Float.valueOf(input);
+                // Float.valueOf does not accept a comma as a decimal separator, so a comma is
+                // turned into a dot first.
+                result = Float.valueOf(input.replace(',', '.'));
             }
         } catch (NumberFormatException e) {
             Crashlytics.setString("editable_string", input);

@@ -59,7 +59,7 @@ public class Helper {
             if (tempString.equals("") || tempString.equals(".") || tempString.equals(",")) {
                 return 0;
             } else {
-                return Float.valueOf(tempString);
+                return Float.valueOf(tempString.replace(',', '.'));
             }
         } catch (NumberFormatException exception) {
             // log in Crashlytics and track
