@@ -315,10 +315,14 @@ class BackupActivity : AppCompatActivity() {
                 } catch (e: Exception) {
                     logException(e)
                     e.printStackTrace()
+                    showDriveFailedToast()
+                    return@ResultCallback
                 }
             } catch (e: FileNotFoundException) {
                 logException(e)
                 e.printStackTrace()
+                showDriveFailedToast()
+                return@ResultCallback
             } finally {
                 try {
                     `is`.close()
@@ -328,8 +332,8 @@ class BackupActivity : AppCompatActivity() {
                 }
 
             }
-            // This point is reached even when the copy above threw, because every catch only logs;
-            // the flags are set and the app reboots either way.
+            // This point is reached only when the copy above finished; a failed copy returns
+            // early, otherwise the flags are set and the app reboots.
             Answers.getInstance().logCustom(CustomEvent("Backup").putCustomAttribute("restore", "completed"))
             //set flags to start viewpager fragment instead of first fragment
             SharedPrefsStore.fragmentName = "ViewPagerFragment"
@@ -381,7 +385,7 @@ class BackupActivity : AppCompatActivity() {
                             fileInputStream = FileInputStream(File(realmConfiguration!!.path))
                         } catch (e: FileNotFoundException) {
                             logException(e)
-                            showDriveFailedToast()
+                            runOnUiThread { showDriveFailedToast() }
                             e.printStackTrace()
                         }
 
@@ -397,10 +401,11 @@ class BackupActivity : AppCompatActivity() {
                                     outputStream.write(buf, 0, c)
                                 }
                             } catch (e: IOException) {
-                                // A read failure part way through still lets the partial contents
-                                // be uploaded below.
-                                showDriveFailedToast()
+                                // A read failure part way through ends here, so no partial
+                                // contents are uploaded.
+                                runOnUiThread { showDriveFailedToast() }
                                 e.printStackTrace()
+                                return
                             }
 
                         }
