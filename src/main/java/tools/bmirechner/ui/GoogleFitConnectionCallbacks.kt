@@ -56,9 +56,9 @@ class GoogleFitConnectionCallbacks(private val mainActivity: MainActivity) : Goo
                 .setTimeInterval(startTime, endTime, TimeUnit.MILLISECONDS)
                 .addDataType(DataType.TYPE_WEIGHT)
                 .build()
-            // Delete and insert are started separately with no wait between them, so their order
-            // on the server is not enforced here.
-            com.google.android.gms.fitness.Fitness.HistoryApi.deleteData(mainActivity.fitnessClient, request).setResultCallback(DeleteDataCallback)
+            // The delete result is awaited in the background block below before the insert is
+            // started.
+            val deleteResult = com.google.android.gms.fitness.Fitness.HistoryApi.deleteData(mainActivity.fitnessClient, request)
 
             val dsb_weight = com.google.android.gms.fitness.data.DataSource.Builder()
                 .setAppPackageName(mainActivity.application.packageName)
@@ -87,6 +87,7 @@ class GoogleFitConnectionCallbacks(private val mainActivity: MainActivity) : Goo
                 }
                 enter2 = dataSet
                 Timber.d("dataset after add: $enter2 / unit $unit")
+                DeleteDataCallback.onResult(deleteResult.await())
                 com.google.android.gms.fitness.Fitness.HistoryApi.insertData(mainActivity.fitnessClient, dataSet).setResultCallback(InsertDataCallback)
             }
         } catch (ex: Exception) {
