@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import tools.bmirechner.data.RealmManager;
 import tools.bmirechner.data.SharedPrefsStore;
 import tools.bmirechner.model2.Profile;
@@ -32,6 +33,7 @@ import tools.bmirechner.ui.intro.WelcomeFragment;
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {
 
+    private ActivityController<IntroActivity> controller;
     private IntroActivity intro;
 
     @Before
@@ -39,7 +41,8 @@ public class IntroTest {
         // RealmManager keeps its configuration for the whole process: every test starts from an empty store.
         ((BmiCalculatorApp) RuntimeEnvironment.getApplication()).getRealmManager();
         RealmManager.clearRealmData();
-        intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        controller = Robolectric.buildActivity(IntroActivity.class).setup();
+        intro = controller.get();
         idle();
     }
 
@@ -55,6 +58,14 @@ public class IntroTest {
         toAge(R.id.buttonFemale);
         assertTrue(shown() instanceof AgeFragment);
         assertEquals("female", SharedPrefsStore.SharedPrefsAccessor.getGender());
+    }
+
+    @Test
+    public void aRecreatedIntroStaysOnItsStep() {
+        toAge(R.id.buttonFemale);
+        intro = controller.recreate().get();
+        idle();
+        assertTrue(shown() instanceof AgeFragment);
     }
 
     @Test

@@ -50,7 +50,7 @@ class IntroActivity : AppCompatActivity() {
 
         // Runs before the toolbar is set up, so a fragment calling setToolbarTitle during this
         // commit would still see the toolbar cleared to an empty title below.
-        showFragment("WelcomeFragment")
+        if (savedInstanceState == null) showFragment("WelcomeFragment")
 
         with(toolbar!!) {
             title = ""
