@@ -46,7 +46,9 @@ class UploadThread(val createContentsCallback: CreateContentsCallback, val drive
           read = currentFile.read(bytes)
         }
       } catch (e: IOException) {
+        MainActivity.logException(e)
         e.printStackTrace()
+        return
       }
     }
 
