@@ -54,9 +54,11 @@ class RealmRecyclerAdapter(
         viewHolder.weight = weight
         viewHolder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                Logger.log("clicked position $position")
+                val clickedPosition = viewHolder.adapterPosition
+                if (clickedPosition == RecyclerView.NO_POSITION) return
+                Logger.log("clicked position $clickedPosition")
                 val mainActivity = context as MainActivity
-                mainActivity.findViewCached(position)
+                mainActivity.findViewCached(clickedPosition)
             }
         })
         // Every bound position is expected to hold an entry; the !! throws otherwise.
