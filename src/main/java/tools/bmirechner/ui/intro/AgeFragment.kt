@@ -124,7 +124,7 @@ class AgeFragment : BaseFragment() {
         })
         this.nextAgeButton.setOnClickListener {
             if (validateAge()) {
-                val age = editTextAge.text.toString().toInt()
+                val age = editTextAge.text.toString().toFloat().toInt()
                 // The age goes to preferences as a float before the profile is read from the
                 // database.
                 tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.ageNew = age.toFloat()
