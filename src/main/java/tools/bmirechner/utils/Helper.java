@@ -33,7 +33,7 @@ public class Helper {
 
     public static String toString(Date date) {
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssz");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'GMT+00:00'");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         String timeUTC = simpleDateFormat.format(date);
         // Keeps the head and the last six characters of the formatted text, so the result depends
