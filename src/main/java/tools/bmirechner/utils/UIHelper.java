@@ -119,7 +119,7 @@ public class UIHelper {
                 // hide the indicator without a result, pin it to the scale ends outside the ranges
                 if (result < 1) margin = -bmiIndicatorWidth;
                 else if (!(result <= (BmiCalculatorModel.range3.max - 5))) {
-                    if (result >= (BmiCalculatorModel.range5.min + 5)) {
+                    if (result >= (BmiCalculatorModel.range6.min + 5)) {
                         // Child values are clamped to the 2/8 and 6/8 marks, the ends of the
                         // sub-scale the child bands use.
                         margin = 6 * (bmiIndicatorContainerWidth / 8) - bmiIndicatorWidth / 2f;
