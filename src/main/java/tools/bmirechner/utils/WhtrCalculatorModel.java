@@ -170,21 +170,18 @@ public class WhtrCalculatorModel {
             }
         }
 
-        // Band 7 is the ideal waist range in the waist unit. This branch writes the converted and
-        // rounded values back into range7 itself.
+        // Band 7 is the ideal waist range in the waist unit. In cm this branch writes the rounded
+        // values back into range7 itself; in inches a converted copy is shown instead.
         if (range == 7) {
 
             String unit1 = invokeString("\u02d1");
             String unit = unit1.toLowerCase();
 
             if (unit.equals("in")) {
-                range7.min = Helper.convertCmToIn(range7.min);
-                range7.max = Helper.convertCmToIn(range7.max);
+                Range rangeIn = new Range(round(Helper.convertCmToIn(range7.min), 1),
+                        round(Helper.convertCmToIn(range7.max), 1));
 
-                range7.min = round(range7.min, 1);
-                range7.max = round(range7.max, 1);
-
-                rangeString = range7.getMinString() + " – " + range7.getMaxString() + " " + unit;
+                rangeString = rangeIn.getMinString() + " – " + rangeIn.getMaxString() + " " + unit;
             } else {
 
                 range7.min = round(range7.min, 1);
@@ -207,7 +204,7 @@ public class WhtrCalculatorModel {
     }
 
     /**
-     * Classifies the stored ratio into bands 1 to 5 (age up to 15) or 1 to 6 (otherwise). The
+     * Classifies the stored ratio into bands 1 to 5 (age above 0 up to 15) or 1 to 6 (otherwise). The
      * checks run from the top band down and each later match overwrites the earlier one, so their
      * order matters. A ratio of 0 or less returns 0. It needs setRanges to have run first, because
      * it reads range2 to range6.
@@ -219,7 +216,7 @@ public class WhtrCalculatorModel {
         float age = invokeFloat("\ufe73");
 
         if (whtr > 0) {
-            if (age <= 15) {
+            if (age <= 15 && age > 0) {
                 if (whtr >= range5.getMinFloat()) {
                     resultRange = 5;
                 }
