@@ -131,37 +131,36 @@ public class DialChart03LogbookView extends GraphicalView {
 			// 1..8 keeps the rc2 default.
 			if (resultRange == 1){
 				color = getResources().getColor(R.color.rc2);
-				// Here the looked-up string is not assigned, so bmiStatus stays empty in every
-				// branch.
-				getResources().getString(R.string.bmi_category1);
+				// Each branch stores its category string in bmiStatus.
+				bmiStatus = getResources().getString(R.string.bmi_category1);
 			}
 			if (resultRange == 2){
 				color = getResources().getColor(R.color.rc1);
-				getResources().getString(R.string.bmi_category2);
+				bmiStatus = getResources().getString(R.string.bmi_category2);
 			}
 			if (resultRange == 3){
 				color = getResources().getColor(R.color.lightblue);
-				getResources().getString(R.string.bmi_category3);
+				bmiStatus = getResources().getString(R.string.bmi_category3);
 			}
 			if (resultRange == 4){
 				color = getResources().getColor(R.color.green);
-				getResources().getString(R.string.bmi_category4);
+				bmiStatus = getResources().getString(R.string.bmi_category4);
 			}
 			if (resultRange == 5){
 				color = getResources().getColor(R.color.yellow);
-				getResources().getString(R.string.bmi_category5);
+				bmiStatus = getResources().getString(R.string.bmi_category5);
 			}
 			if (resultRange == 6){
 				color = getResources().getColor(R.color.orange);
-				getResources().getString(R.string.bmi_category6);
+				bmiStatus = getResources().getString(R.string.bmi_category6);
 			}
 			if (resultRange == 7){
 				color = getResources().getColor(R.color.red);
-				getResources().getString(R.string.bmi_category7);
+				bmiStatus = getResources().getString(R.string.bmi_category7);
 			}
 			if (resultRange == 8){
 				color = getResources().getColor(R.color.rc8);
-				getResources().getString(R.string.bmi_category8);
+				bmiStatus = getResources().getString(R.string.bmi_category8);
 			}
 			
 			//Colors for slider.
@@ -180,7 +179,7 @@ public class DialChart03LogbookView extends GraphicalView {
 						
 			String message = "";
 			// The top category line is skipped when red and rc2 resolve to the same colour.
-			// Otherwise it is drawn with bmiStatus, which is empty here.
+			// Otherwise it is drawn with bmiStatus, which is empty for a value outside 1..8.
 			if (cDialPointer == getResources().getColor(R.color.rc2)){
 				message = "";
 			} else {
