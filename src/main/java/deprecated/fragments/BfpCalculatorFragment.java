@@ -811,7 +811,7 @@ public class BfpCalculatorFragment extends BaseFragment {
         Activity activity = appCompatActivity();
         if (activity != null) {
             // Make an inflater
-            MenuInflater menuInflater = Build.VERSION.SDK_INT > 15
+            MenuInflater menuInflater = Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1
                     ? activity.getMenuInflater()
                     : new MenuInflater(activity);
 

@@ -319,7 +319,7 @@ public class BackupActivity extends d {
             }
         };
 
-        file.open(driveClient, 268435456, null)
+        file.open(driveClient, DriveFile.MODE_READ_ONLY, null)
                 .setResultCallback(resultCallback);
     }
 

@@ -1466,18 +1466,18 @@ private void setupChart() {
             // 0 and 8 are View.VISIBLE and View.GONE. The chart is only shown on the weight page
             // for a signed-in user.
             if (signedIn) {
-                this.chartFragment.getView().setVisibility(0);
-                this.chartLayout.setVisibility(0);
-                this.bottomBar.setVisibility(0);
+                this.chartFragment.getView().setVisibility(View.VISIBLE);
+                this.chartLayout.setVisibility(View.VISIBLE);
+                this.bottomBar.setVisibility(View.VISIBLE);
             } else {
-                this.chartFragment.getView().setVisibility(8);
-                this.chartLayout.setVisibility(8);
-                this.bottomBar.setVisibility(8);
+                this.chartFragment.getView().setVisibility(View.GONE);
+                this.chartLayout.setVisibility(View.GONE);
+                this.bottomBar.setVisibility(View.GONE);
             }
         } else {
-            this.chartFragment.getView().setVisibility(8);
-            this.chartLayout.setVisibility(8);
-            this.bottomBar.setVisibility(8);
+            this.chartFragment.getView().setVisibility(View.GONE);
+            this.chartLayout.setVisibility(View.GONE);
+            this.bottomBar.setVisibility(View.GONE);
         }
         // This block sets the bottom bar's visibility again after the first block, so the second
         // decision wins. The bar shows on the four tabbed pages only when signed in.
@@ -1491,16 +1491,16 @@ private void setupChart() {
                 throw e.getCause();
             }
             if (signedIn) {
-                this.bottomBar.setVisibility(0);
+                this.bottomBar.setVisibility(View.VISIBLE);
             } else {
-                this.bottomBar.setVisibility(8);
+                this.bottomBar.setVisibility(View.GONE);
             }
         } else {
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
         }
         // The FAB and up arrow are reset here so that only the branches below turn them back on.
         // Without the reset, state from the previous page would leak.
-        this.fab.setVisibility(8);
+        this.fab.setVisibility(View.GONE);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         this.drawer.getActionBarDrawerToggle().setDrawerIndicatorEnabled(true);
         if (str.equals(WeightFragment.class.getName())) {
@@ -1511,7 +1511,7 @@ private void setupChart() {
             // calculators, 300 to 302 for settings and extra pages. Selection is set with false so
             // that no click listener fires again.
             this.drawer.setSelection(100L, false);
-            this.fab.setVisibility(0);
+            this.fab.setVisibility(View.VISIBLE);
         } else if (str.equals(WeightListFragment.class.getName())) {
             this.bottomBar.selectTabAtPosition(2);
             this.drawer.setSelection(100L, false);

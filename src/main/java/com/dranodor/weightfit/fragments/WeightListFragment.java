@@ -61,7 +61,7 @@ public class WeightListFragment extends Fragment{
      */
     public static boolean isSamsungLollipop() {
         return Build.MANUFACTURER.equalsIgnoreCase("samsung")
-                && Build.VERSION.SDK_INT >= 21 && Build.VERSION.SDK_INT <= 22;
+                && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     @Override

@@ -858,7 +858,7 @@ public class BmiCalculatorFragment extends Fragment {
         // inflater is used.
         Activity activity = getActivity();
         if (activity != null) {
-            if (Build.VERSION.SDK_INT > 15) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 menuInflater = activity.getMenuInflater();
             } else {
                 menuInflater = new MenuInflater(activity);

@@ -153,7 +153,7 @@ class MainPagerFragment : BaseFragment() {
         if (activity != null) {
             // MenuInflater(activity) is the fallback; on API levels above 15 the activity's own
             // inflater is used instead.
-            if (android.os.Build.VERSION.SDK_INT > 15) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 inflater = activity.menuInflater
             }
             // Overview shows the time frame spinner, settings shows no actions, and statistics and
