@@ -31,7 +31,7 @@ import tools.bmirechner.model2.UserProfile;
 import tools.bmirechner.ui.BackupActivity;
 import tools.bmirechner.ui.MainActivity;
 
-/** Issue 8: backup to the Drive app folder (stand-in: files/drive-appfolder), restore, automatic rotation, delete. */
+/** Backup to the Drive app folder (stand-in: files/drive-appfolder), restore, automatic rotation, delete. */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {
     private final BmiCalculatorApp app = (BmiCalculatorApp) RuntimeEnvironment.getApplication();

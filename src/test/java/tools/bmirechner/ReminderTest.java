@@ -25,7 +25,7 @@ import tools.bmirechner.ui.SettingsActivity;
 import tools.bmirechner.ui.common.AlarmService;
 import tools.bmirechner.ui.common.DailyAlarmReceiver;
 
-/** The daily weight reminder (issue 7): switch, alarm, notification, boot. */
+/** The daily weight reminder: switch, alarm, notification, boot. */
 @RunWith(RobolectricTestRunner.class)
 public class ReminderTest {
 

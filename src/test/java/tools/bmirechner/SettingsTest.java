@@ -36,7 +36,7 @@ import tools.bmirechner.ui.settings.FeedbackFragment;
 import tools.bmirechner.ui.settings.ProFragment;
 import tools.bmirechner.ui.settings.SettingsFragment;
 
-/** Settings (issue 6): profile, feedback, share, delete all records, Pro upgrade; started through SettingsActivity. */
+/** Settings: profile, feedback, share, delete all records, Pro upgrade; started through SettingsActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
