@@ -10,7 +10,7 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import io.github.inflationx.viewpump.ViewPump
 
-import lib.support.android.startup.LibraryInitializer
+import net.danlew.android.joda.JodaTimeAndroid
 
 import tools.bmirechner.data.Database
 import tools.bmirechner.data.RealmManager
@@ -50,7 +50,7 @@ class BmiCalculatorApp : Application() {
         // throw until this call sets them.
         SharedPrefsStore.initPreferences(this)
 
-        LibraryInitializer.init(this)
+        JodaTimeAndroid.init(this)
 
         // Premium users never initialize the ads SDK, so no ad code runs for them in this process.
         if (!SharedPrefsStore.premium) {

@@ -2,7 +2,7 @@ package util.log
 
 import timber.log.Timber
 
-/** The app's debug log; it hands each line on to Timber, whose tree LibraryInitializer plants. */
+/** The app's debug log; it hands each line on to Timber. */
 object Logger {
     @JvmStatic
     fun log(message: String) = Timber.d(message)
