@@ -32,7 +32,7 @@ class GenderFragment : BaseFragment() {
         val activity = this.appCompatActivity() as tools.bmirechner.ui.IntroActivity
         // The welcome screen may hide the toolbar, so it is made visible again here on every
         // resume.
-        val toolbar = activity.findViewById(tools.bmirechner.ViewIds.Id.toolbar) as Toolbar
+        val toolbar = activity.findViewById(tools.bmirechner.R.id.toolbar) as Toolbar
 
         toolbar.visibility = View.VISIBLE
 

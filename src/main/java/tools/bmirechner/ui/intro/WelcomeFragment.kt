@@ -29,7 +29,7 @@ class WelcomeFragment : BaseFragment() {
         // is this screen. Otherwise the bars stay as they are.
         if (tools.bmirechner.data.SharedPrefsStore.SharedPrefsAccessor.fragmentName == "WelcomeFragment") {
             val activity = this.appCompatActivity() as tools.bmirechner.ui.IntroActivity
-            val toolbar = activity.findViewById(tools.bmirechner.ViewIds.Id.toolbar) as Toolbar
+            val toolbar = activity.findViewById(tools.bmirechner.R.id.toolbar) as Toolbar
 
             toolbar.visibility = View.GONE
 

@@ -28,7 +28,6 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
 import org.jetbrains.anko.browse
 import tools.bmirechner.BmiCalculatorApp
 import tools.bmirechner.R
-import tools.bmirechner.ViewIds
 import tools.bmirechner.data.RealmManager
 import tools.bmirechner.data.SharedPrefsStore
 import tools.bmirechner.ui.BackupActivity
@@ -58,7 +57,7 @@ class SettingsFragment : BaseFragment() {
         // ReminderTimeDialog shows up when this screen becomes visible again.
         updateReminderText()
 
-        val switchReminder = requireView().findViewById<Switch>(ViewIds.Id.switchReminder)
+        val switchReminder = requireView().findViewById<Switch>(R.id.switchReminder)
         switchReminder.isChecked = SharedPrefsStore.remind
     }
 
@@ -75,7 +74,7 @@ class SettingsFragment : BaseFragment() {
         val timeFormat = DateFormat.getTimeInstance(DateFormat.SHORT)
         val time = timeFormat.format(cal.time)
 
-        requireView().findViewById<Button>(ViewIds.Id.buttonReminderTime).text = "${resources.getString(R.string.time)}: $time"
+        requireView().findViewById<Button>(R.id.buttonReminderTime).text = "${resources.getString(R.string.time)}: $time"
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -89,19 +88,19 @@ class SettingsFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
 
-        requireView().findViewById<Button>(ViewIds.Id.buttonProfile).setOnClickListener {
+        requireView().findViewById<Button>(R.id.buttonProfile).setOnClickListener {
             (appCompatActivity() as SettingsActivity).showFragment("ProfileFragment")
         }
 
-        requireView().findViewById<Button>(ViewIds.Id.buttoTargetWeight).setOnClickListener {
+        requireView().findViewById<Button>(R.id.buttoTargetWeight).setOnClickListener {
             (appCompatActivity() as SettingsActivity).showFragment("ProfileTargetWeightFragment")
         }
 
-        requireView().findViewById<Button>(ViewIds.Id.buttonHelpAndFeedback).setOnClickListener {
+        requireView().findViewById<Button>(R.id.buttonHelpAndFeedback).setOnClickListener {
             (appCompatActivity() as SettingsActivity).showFragment("RatingFragment")
         }
 
-        requireView().findViewById<Button>(ViewIds.Id.buttonRateApp).setOnClickListener {
+        requireView().findViewById<Button>(R.id.buttonRateApp).setOnClickListener {
             (appCompatActivity() as SettingsActivity).apply {
                 val appRatingShown = SharedPrefsStore.appRatingShown
 
@@ -153,7 +152,7 @@ class SettingsFragment : BaseFragment() {
             }
         }
 
-        requireView().findViewById<Button>(ViewIds.Id.buttonShareApp).setOnClickListener {
+        requireView().findViewById<Button>(R.id.buttonShareApp).setOnClickListener {
             (appCompatActivity() as SettingsActivity).apply {
                 // Any failure while building or launching the invite is logged to Crashlytics
                 // instead of crashing the settings screen.
@@ -174,7 +173,7 @@ class SettingsFragment : BaseFragment() {
             }
         }
 
-        requireView().findViewById<Button>(ViewIds.Id.buttonMoreApps).setOnClickListener {
+        requireView().findViewById<Button>(R.id.buttonMoreApps).setOnClickListener {
             // Without an app able to open the store link, browse throws and the tap is silently
             // ignored.
             try {
@@ -187,18 +186,18 @@ class SettingsFragment : BaseFragment() {
         // The time button and its divider are shown only while reminders are on; the switch
         // handler below keeps them in sync with the same rule.
         if (!SharedPrefsStore.remind) {
-            requireView().findViewById<Button>(ViewIds.Id.buttonReminderTime).visibility = View.GONE
-            requireView().findViewById<View>(ViewIds.Id.viewDivider1).visibility = View.GONE
+            requireView().findViewById<Button>(R.id.buttonReminderTime).visibility = View.GONE
+            requireView().findViewById<View>(R.id.viewDivider1).visibility = View.GONE
         } else {
-            requireView().findViewById<Button>(ViewIds.Id.buttonReminderTime).visibility = View.VISIBLE
-            requireView().findViewById<View>(ViewIds.Id.viewDivider1).visibility = View.VISIBLE
+            requireView().findViewById<Button>(R.id.buttonReminderTime).visibility = View.VISIBLE
+            requireView().findViewById<View>(R.id.viewDivider1).visibility = View.VISIBLE
         }
-        requireView().findViewById<Button>(ViewIds.Id.buttonReminderTime).setOnClickListener {
+        requireView().findViewById<Button>(R.id.buttonReminderTime).setOnClickListener {
             val newFragment = ReminderTimeDialog(appCompatActivity() as SettingsActivity, this)
             newFragment.show(appCompatActivity().supportFragmentManager, "timePicker")
         }
 
-        requireView().findViewById<Button>(ViewIds.Id.deleteAllRecordsButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.deleteAllRecordsButton).setOnClickListener {
             try {
                 // Deleting all records is offered only to a logged-in user; anyone else is sent to
                 // the login screen first.
@@ -255,27 +254,27 @@ class SettingsFragment : BaseFragment() {
             }
         }
 
-        val removeAdsButton = requireView().findViewById<Button>(ViewIds.Id.removeAdsButton)
+        val removeAdsButton = requireView().findViewById<Button>(R.id.removeAdsButton)
         removeAdsButton.setOnClickListener {
             (appCompatActivity() as SettingsActivity).showFragment("ProFragment")
             Answers.getInstance().logCustom(CustomEvent("Pro Upgrade Settings"))
         }
 
         // category: Reminder
-        requireView().findViewById<Switch>(ViewIds.Id.switchReminder).setOnClickListener {
-            if (!requireView().findViewById<Switch>(ViewIds.Id.switchReminder).isChecked) {
+        requireView().findViewById<Switch>(R.id.switchReminder).setOnClickListener {
+            if (!requireView().findViewById<Switch>(R.id.switchReminder).isChecked) {
                 SharedPrefsStore.remind = false
-                requireView().findViewById<Button>(ViewIds.Id.buttonReminderTime).visibility = View.GONE
-                requireView().findViewById<View>(ViewIds.Id.viewDivider1).visibility = View.GONE
+                requireView().findViewById<Button>(R.id.buttonReminderTime).visibility = View.GONE
+                requireView().findViewById<View>(R.id.viewDivider1).visibility = View.GONE
             } else {
                 SharedPrefsStore.remind = true
-                requireView().findViewById<Button>(ViewIds.Id.buttonReminderTime).visibility = View.VISIBLE
-                requireView().findViewById<View>(ViewIds.Id.viewDivider1).visibility = View.VISIBLE
+                requireView().findViewById<Button>(R.id.buttonReminderTime).visibility = View.VISIBLE
+                requireView().findViewById<View>(R.id.viewDivider1).visibility = View.VISIBLE
             }
             (appCompatActivity() as SettingsActivity).scheduleDailyReminder()
         }
         // category: Google Login
-        requireView().findViewById<Button>(ViewIds.Id.loginButton).setOnClickListener {
+        requireView().findViewById<Button>(R.id.loginButton).setOnClickListener {
             // Check if we already got play services
             val gApi = GoogleApiAvailability.getInstance()
             val result = gApi.isGooglePlayServicesAvailable(appCompatActivity())
@@ -300,9 +299,9 @@ class SettingsFragment : BaseFragment() {
         }
         // category: Google Fit
         run {
-            val switchGoogleFit = requireView().findViewById<Switch>(ViewIds.Id.switchGoogleFit)
+            val switchGoogleFit = requireView().findViewById<Switch>(R.id.switchGoogleFit)
             switchGoogleFit.isChecked = SharedPrefsStore.syncWithGoogleFit
-            requireView().findViewById<Switch>(ViewIds.Id.switchGoogleFit).setOnClickListener {
+            requireView().findViewById<Switch>(R.id.switchGoogleFit).setOnClickListener {
                 val sGoogleFit = it as Switch
 
                 // The stored flag follows the switch either way, but the fitness client is

@@ -10,7 +10,6 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import tools.bmirechner.R
-import tools.bmirechner.ViewIds
 
 /**
  * Draws its text along a 52 degree arc whose centre sits on the bottom edge of the view, so the
@@ -27,7 +26,7 @@ class CircleTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(
         initObjects()
 
         // custom view attributes
-        val attributes = context.obtainStyledAttributes(attrs, ViewIds.Styleable.CircleTextViewStyle)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.CircleTextViewStyle)
         // Index 0 is the first attribute in CircleTextViewStyle. It defaults to 0 degrees when
         // unset.
         arcStart = attributes.getInt(0, 0)

@@ -9,7 +9,6 @@ import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import tools.bmirechner.R
-import tools.bmirechner.ViewIds
 
 /**
  * Same arc layout as CircleTextView but smaller and wider: the radius uses 3.54 and the sweep is
@@ -26,7 +25,7 @@ class CircleValueTextView(context: Context, attrs: AttributeSet) : AppCompatText
         initObjects()
 
         // custom view attributes
-        val attributes = context.obtainStyledAttributes(attrs, ViewIds.Styleable.CircleTextViewStyle)
+        val attributes = context.obtainStyledAttributes(attrs, R.styleable.CircleTextViewStyle)
         // This reuses CircleTextViewStyle, so both views read the same attribute for the start
         // angle.
         arcStart = attributes.getInt(0, 0)
