@@ -111,7 +111,7 @@ public class WeightLogTest {
     @Test
     public void inPoundsTheDashboardStillTakesTheBmiFromKilograms() {
         UserProfile user = db.getUser();
-        db.deleteUser(new UserProfile(user.getAge(), user.getGender(), user.getSex(), user.getHeightCm(),
+        db.updateUser(new UserProfile(user.getAge(), user.getGender(), user.getSex(), user.getHeightCm(),
                 user.getBirthday(), user.getWeightKg(), "lb"));
         addReading("72.5", 0);
         // 72.5 kg / (1.68 m)² = 25.69 → 25.7

@@ -50,7 +50,7 @@ class RealmManager {
         } catch (e: RealmPrimaryKeyConstraintException) {
             Crashlytics.logException(e)
             realm.commitTransaction()
-            deleteUser(user)
+            updateUser(user)
         }
     }
 
@@ -60,7 +60,7 @@ class RealmManager {
             .equalTo("id", 0)
             .findFirst() as UserProfile?
 
-    fun deleteUser(user: UserProfile) {
+    fun updateUser(user: UserProfile) {
         realm.beginTransaction()
         realm.copyToRealmOrUpdate(user)
         realm.commitTransaction()

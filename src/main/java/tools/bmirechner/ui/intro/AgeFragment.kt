@@ -147,7 +147,7 @@ class AgeFragment : BaseFragment() {
 
                 draft!!.sex = age
 
-                database!!.deleteUser(draft!!)
+                database!!.updateUser(draft!!)
                 (this.appCompatActivity() as tools.bmirechner.ui.IntroActivity).showFragment("HeightFragment")
             }
         }

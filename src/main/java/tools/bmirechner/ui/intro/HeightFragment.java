@@ -141,7 +141,7 @@ public class HeightFragment extends BaseFragment {
             // change height unit and value in the profile copy (birthday holds the height unit)
             updatedProfile.setHeightCm(enteredCm);
             updatedProfile.setBirthday(enteredDisplayUnit);
-            dbHandler.deleteUser(updatedProfile);
+            dbHandler.updateUser(updatedProfile);
 
             // go to next page
             ((IntroActivity) appCompatActivity()).showFragment("StartWeightFragment");

@@ -111,7 +111,7 @@ public class StartWeightFragment extends BaseFragment {
             profile = dbHandler.getUser();
             newProfile = new UserProfile(profile.getAge(),profile.getGender(),profile.getSex(),profile.getHeightCm(),profile.getBirthday(),profile.getWeightKg(),profile.getWaistUnit());
             newProfile.setWaistUnit(weightUnit);
-            dbHandler.deleteUser(newProfile);
+            dbHandler.updateUser(newProfile);
             // The profile is updated before the start weight record is stored; both go through the
             // same handler.
             dbHandler.saveReading(weightRecord);
