@@ -58,7 +58,7 @@ class RealmManager {
         get() = realm
             .where(UserProfile::class.java)
             .equalTo("id", 0)
-            .findFirst() as UserProfile?
+            .findFirst()
 
     fun updateUser(user: UserProfile) {
         realm.beginTransaction()
@@ -75,7 +75,7 @@ class RealmManager {
             startReading = realm
                 .where(Profile::class.java)
                 .sort("date", Sort.ASCENDING)
-                .findFirst() as Profile?
+                .findFirst()
         }
         return startReading
     }
@@ -108,7 +108,7 @@ class RealmManager {
         return realm
             .where(Profile::class.java)
             .equalTo("id", id)
-            .findFirst() as Profile?
+            .findFirst()
     }
 
     fun deleteReading(reading: Profile?) {

@@ -50,7 +50,7 @@ class RealmRecyclerAdapter(
 
     // fills a row with the entry at the given position
     override fun onBindViewHolder(viewHolder: WeightViewHolder, position: Int) {
-        val weight = getItem(position) as Profile?
+        val weight = getItem(position)
         viewHolder.weight = weight
         viewHolder.itemView.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
@@ -158,7 +158,7 @@ class RealmRecyclerAdapter(
     override fun getItemId(position: Int): Long {
         // A missing entry or date throws here, and two entries with the same timestamp would get
         // the same id.
-        val weight = getItem(position) as Profile?
+        val weight = getItem(position)
         return weight!!.date!!.time
     }
 
@@ -173,10 +173,10 @@ class RealmRecyclerAdapter(
         internal var weight: Profile? = null
 
         init {
-            weightKgText = view.findViewById<View>(R.id.textViewWeightKg) as TextView
-            weightChangeText = view.findViewById<View>(R.id.textViewWeightChange) as TextView
-            dateText = view.findViewById<View>(R.id.textViewDate) as TextView
-            startImage = view.findViewById<View>(R.id.startImageView) as ImageView
+            weightKgText = view.findViewById<TextView>(R.id.textViewWeightKg)
+            weightChangeText = view.findViewById<TextView>(R.id.textViewWeightChange)
+            dateText = view.findViewById<TextView>(R.id.textViewDate)
+            startImage = view.findViewById<ImageView>(R.id.startImageView)
         }
 
     }

@@ -1,6 +1,5 @@
 package tools.bmirechner.ui.fragment
 
-import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -49,11 +48,10 @@ class HistoryFragment : BaseFragment() {
         recyclerView.setAdapter(this.adapter)
         recyclerView.setHasFixedSize(true)
         recyclerView.addOnItemTouchListener(TouchInterceptor())
-        val d = attachedActivity as Context
         // Sorting by "date" descending puts the most recent reading at position 0.
         val ext = realm!!.where(Profile::class.java).findAll().sort("date", Sort.DESCENDING)
         adapter = RealmRecyclerAdapter(
-                d,
+                attachedActivity,
                 ext
         )
         recyclerView.setAdapter(adapter)

@@ -1,7 +1,5 @@
 package tools.bmirechner.ui.fragment
 
-import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -45,8 +43,8 @@ class MainPagerFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         Crashlytics.setString("current_fragment", "ViewPagerFragment")
-        FirebaseAnalytics.getInstance(this.attachedActivity as Context)
-                .setCurrentScreen(this.attachedActivity as Activity,"main", "ViewPagerFragment")
+        FirebaseAnalytics.getInstance(this.attachedActivity)
+                .setCurrentScreen(this.attachedActivity,"main", "ViewPagerFragment")
         // more than two minutes after app launch: go back to the overview
         if (Date().time - (attachedActivity.applicationContext as BmiCalculatorApp).launchTime > 1000 * 60 * 2) {
             // Selecting the overview tab keeps the bottom navigation in step with the pager page
@@ -80,10 +78,7 @@ class MainPagerFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val fragmentManager = childFragmentManager
-        val d = this.attachedActivity as Context
-
-        pagerAdapter = MainPagerAdapter(fragmentManager,d)
+        pagerAdapter = MainPagerAdapter(childFragmentManager, this.attachedActivity)
 
         // A limit of 3 with four pages keeps every page alive, so switching pages never rebuilds a
         // child fragment.
@@ -171,7 +166,7 @@ class MainPagerFragment : BaseFragment() {
                 val icon: Drawable = DrawableCompat.wrap(item.icon)
                 DrawableCompat.setTint(
                         icon,
-                        ContextCompat.getColor(attachedActivity as Context, R.color.white)
+                        ContextCompat.getColor(attachedActivity, R.color.white)
                 )
                 (attachedActivity as MainActivity).getCachedView(R.id.timeFrameSpinner)!!.visibility=View.GONE
             }
