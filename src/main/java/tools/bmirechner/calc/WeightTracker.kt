@@ -92,18 +92,18 @@ class WeightTracker {
          * 0 when the goal or the change is unset, there are too few readings, or the change
          * points away from the goal.
          */
-        fun daysToGoal(weeklyWeightChangeGoalKg: Double): Int {
+        fun daysToGoal(changePerDay: Double): Int {
             // Both the goal and the latest reading are converted to the user's unit, so the loop
-            // below counts in pounds when the unit contains "lb" but steps by the weekly change as
-            // passed.
-            val weightGoalInKilograms = convertToUnit(requireUser().weightKg)
-            val weightInKilograms = convertToUnit(requireWeightMeasurements().lastOrNull()?.weight ?: 0.0)
+            // below counts in pounds when the unit contains "lb"; the caller passes the daily change
+            // in that unit too.
+            val weightGoal = convertToUnit(requireUser().weightKg)
+            val latestWeight = convertToUnit(requireWeightMeasurements().lastOrNull()?.weight ?: 0.0)
 
-            if (weightGoalInKilograms == 0.0) {
+            if (weightGoal == 0.0) {
                 return 0
             }
 
-            if (weeklyWeightChangeGoalKg == 0.0) {
+            if (changePerDay == 0.0) {
                 return 0
 
             }
@@ -112,9 +112,9 @@ class WeightTracker {
                 return 0
             }
 
-            var weightChangeLeft = weightInKilograms - weightGoalInKilograms
+            var weightChangeLeft = latestWeight - weightGoal
             timber.log.Timber.d("weightInKilograms 1 " + requireWeightMeasurements().last()!!.weight)
-            timber.log.Timber.d("weightGoalInKilograms 1 $weightGoalInKilograms")
+            timber.log.Timber.d("weightGoal 1 $weightGoal")
             timber.log.Timber.d("weightChangeLeft 1 $weightChangeLeft")
             var daysLeft = 0
             // Prefers the reading flagged "isStart"; the first reading in results order is used
@@ -127,14 +127,14 @@ class WeightTracker {
             // The start reading's weight after unit conversion and rounding to one decimal decides
             // the direction; the goal is already in the same unit, so the comparison stays like
             // for like.
-            if (formatWeight(startWeight.weight) > weightGoalInKilograms) {
-                if (weeklyWeightChangeGoalKg < 0) {
-                    // Losing weight: each pass adds the negative weekly change, e.g. 80 to 77 by
+            if (formatWeight(startWeight.weight) > weightGoal) {
+                if (changePerDay < 0) {
+                    // Losing weight: each pass adds the negative daily change, e.g. 80 to 77 by
                     // -1 takes 3 passes. A positive change here would never end the loop, so it is
                     // refused below.
                     while (weightChangeLeft > 0) {
                         timber.log.Timber.d("weightChangeLeft 2 $weightChangeLeft")
-                        weightChangeLeft += weeklyWeightChangeGoalKg
+                        weightChangeLeft += changePerDay
 
                         daysLeft++
                         timber.log.Timber.d("daysLeft $daysLeft")
@@ -144,12 +144,12 @@ class WeightTracker {
                     daysLeft = 0
                 }
             } else {
-                if (weeklyWeightChangeGoalKg > 0) {
+                if (changePerDay > 0) {
                     // Gaining weight mirrors the case above; the loop only runs when the change is
                     // positive, so it always ends.
                     while (weightChangeLeft < 0) {
                         timber.log.Timber.d("weightChangeLeft 3 $weightChangeLeft")
-                        weightChangeLeft += weeklyWeightChangeGoalKg
+                        weightChangeLeft += changePerDay
                         daysLeft++
                         timber.log.Timber.d("daysLeft 2 $daysLeft")
                     }
