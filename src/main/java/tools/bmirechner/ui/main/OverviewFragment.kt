@@ -207,7 +207,7 @@ class OverviewFragment : BaseFragment() {
                         }
                     }
 
-                    val values = DashboardCalculator.buildDashboardStrings(activity as MainActivity, db.entry(0)!!.startWeight(), db.entry(0)!!.targetWeight(), db.entry(0)!!.unit()!!, db.summary().currentWeight())
+                    val values = DashboardCalculator.buildDashboardStrings(activity as MainActivity, db.entry(0)!!.heightCm(), db.entry(0)!!.targetWeight(), db.entry(0)!!.unit()!!, db.startReading().weight())
                     setDashboardValues(values)
 
                     // Fields in the first label string are separated by "#"; index 2 is the target
@@ -448,12 +448,12 @@ class OverviewFragment : BaseFragment() {
                 }
             }
 
-            val firstWeight = db.summary().currentWeight()
+            val firstWeight = db.startReading().weight()
             val weight: String
             if (db.weights().size > 1) {
-                // Change is the current summary weight minus the first stored weight, in kg. A
-                // sign of 0 marks a gain and shows an up arrow; a loss shows a down arrow.
-                var difference = firstWeight - db.weights()[0].currentWeight()
+                // Change is the start weight minus the newest stored weight, in kg. A sign of 0
+                // marks a gain and shows an up arrow; a loss shows a down arrow.
+                var difference = firstWeight - db.weights()[0].weight()
                 var sign = 1
                 if (difference < 0) {
                     sign = 0
