@@ -31,7 +31,7 @@ class RealmRecyclerAdapter(
     private val selectedPositions = HashSet<Int>()
 
     // gives access to the current user
-    private val calculator: RealmManager = (context.applicationContext as BmiCalculatorApp).realmManager
+    private val realmManager: RealmManager = (context.applicationContext as BmiCalculatorApp).realmManager
 
     init {
 
@@ -65,7 +65,7 @@ class RealmRecyclerAdapter(
         var weightKg = weight!!.weight
 
         // correct the result if we are using LB
-        val user = calculator.user
+        val user = realmManager.user
         if (user!!.waistUnit == "lb") {
             // convert the weight for the lb unit
             weightKg = AppUtils.lbToKg(weightKg)
@@ -79,7 +79,7 @@ class RealmRecyclerAdapter(
         if (position < mData.size - 1) {
             weightDifference = mData[position + 1].weight
             // do some unit corrections if necessary
-            val user = calculator.user
+            val user = realmManager.user
             if (user!!.waistUnit == "lb") {
                 // convert the weight for the lb unit
                 weightDifference = AppUtils.lbToKg(weightDifference)
@@ -95,10 +95,10 @@ class RealmRecyclerAdapter(
         val red = context.resources.getColor(R.color.red)
         val grey = context.resources.getColor(R.color.text)
 
-        if (calculator.user != null) {
+        if (realmManager.user != null) {
             // When the user's weightKg is above the last entry's weight, gains are green and
             // losses red; otherwise the two colors are swapped.
-            if (calculator.user!!.weightKg > mData[mData.size - 1].weight) {
+            if (realmManager.user!!.weightKg > mData[mData.size - 1].weight) {
                 if (weightDifference > 0) {
                     // the weight is increasing
                     viewHolder.weightChangeText.setTextColor(green)
@@ -132,7 +132,7 @@ class RealmRecyclerAdapter(
         var weightText = weightKg.toString()
         // The same unit string is appended to both the weight and the change, e.g. "80.0 lb" and
         // "+0.4 lb".
-        val unit = calculator.user!!.waistUnit
+        val unit = realmManager.user!!.waistUnit
         weightText += " " + unit
         change += " " + unit
 
