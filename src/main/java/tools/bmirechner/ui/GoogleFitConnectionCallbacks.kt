@@ -47,9 +47,6 @@ class GoogleFitConnectionCallbacks(private val mainActivity: MainActivity) : Goo
             val lineDataSet = mainActivity.dataSets[0] as ILineDataSet
             val listSize = lineDataSet.entryCount
 
-            var enter: Any? = null
-            var enter2: Any? = null
-
             Timber.d("Deleting all data")
             // Delete old data
             val request = com.google.android.gms.fitness.request.DataDeleteRequest.Builder()
@@ -79,14 +76,12 @@ class GoogleFitConnectionCallbacks(private val mainActivity: MainActivity) : Goo
             // that same background block.
             mainActivity.doAsync {
                 for (index in 0 until listSize) {
-                    enter = lineDataSet.getEntryForIndex(index)
-                    Timber.d("import datapoint: $enter")
+                    Timber.d("import datapoint: ${lineDataSet.getEntryForIndex(index)}")
                     val dataPoint = dataSet.createDataPoint().setTimestamp(lineDataSet.getEntryForIndex(index).x.toLong(), TimeUnit.MILLISECONDS)
                     dataPoint.getValue(Field.FIELD_WEIGHT).setFloat(lineDataSet.getEntryForIndex(index).y)
                     dataSet.add(dataPoint)
                 }
-                enter2 = dataSet
-                Timber.d("dataset after add: $enter2 / unit $unit")
+                Timber.d("dataset after add: $dataSet / unit $unit")
                 DeleteDataCallback.onResult(deleteResult.await())
                 com.google.android.gms.fitness.Fitness.HistoryApi.insertData(mainActivity.fitnessClient, dataSet).setResultCallback(InsertDataCallback)
             }

@@ -49,10 +49,10 @@ class HistoryFragment : BaseFragment() {
         recyclerView.setHasFixedSize(true)
         recyclerView.addOnItemTouchListener(TouchInterceptor())
         // Sorting by "date" descending puts the most recent reading at position 0.
-        val ext = realm!!.where(Profile::class.java).findAll().sort("date", Sort.DESCENDING)
+        val readings = realm!!.where(Profile::class.java).findAll().sort("date", Sort.DESCENDING)
         adapter = RealmRecyclerAdapter(
                 attachedActivity,
-                ext
+                readings
         )
         recyclerView.setAdapter(adapter)
     }

@@ -401,14 +401,11 @@ class OverviewFragment : BaseFragment() {
             // Uses fields 1–7 of the same "#"-separated string; index 4 is the remaining amount
             // and index 6 the progress percentage.
             val ids = dashboardStringList[0].split("#".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            val id = ids[0]
-            val id2 = ids[1]
-            val id3 = ids[2]
-            val id4 = ids[3]
-            val id5 = ids[4]
-            val id6 = ids[5]
-            val id7 = ids[6]
-            val id8 = ids[7]
+            val current = ids[1]
+            val target = ids[2]
+            val remaining = ids[4]
+            val percent = ids[6]
+            val average = ids[7]
             var unit: String
             try {
                 if (db.entry(0)!!.unit() != null) {
@@ -480,15 +477,14 @@ class OverviewFragment : BaseFragment() {
                 firstWeight
             }
             val weightStartText = AppUtils.roundTo(weightStart, 1)
-            val start = weightStartText
-            textViewStart.text = "$start $unit"
-            textViewCurrent.text = "$id2 $unit"
-            textViewGoal.text = "$id3 $unit"
-            textViewRemaining.text = "$id5 $unit"
-            textViewAverage.text = "$id8 $unit"
+            textViewStart.text = "$weightStartText $unit"
+            textViewCurrent.text = "$current $unit"
+            textViewGoal.text = "$target $unit"
+            textViewRemaining.text = "$remaining $unit"
+            textViewAverage.text = "$average $unit"
             textViewAverageUnit.text = " ($rangeText)"
             textViewChange!!.text = weight + " " + unit
-            var progress = (id7).toFloat()
+            var progress = percent.toFloat()
             // Negative progress is clamped to 0; the bar is only updated when a target exists and
             // there are at least two weights.
             if (progress < 0) progress = 0f
