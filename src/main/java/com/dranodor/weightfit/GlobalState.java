@@ -7,8 +7,6 @@ import com.crashlytics.android.Crashlytics;
 import com.google.firebase.database.FirebaseDatabase;
 
 import io.fabric.sdk.android.Fabric;
-import helpers.ReflectionLoader;
-import helpers.ReflectionLoader;
 
 import tools.bmirechner.R;
 
@@ -34,7 +32,7 @@ public class GlobalState extends Application {
     Object[] args = {this};
     // The reflective call receives this Application as its only Context argument; a failure inside
     // it surfaces as the wrapped cause, not as the reflection wrapper.
-    ReflectionLoader.loadClass(decodeString((short) 0, -1, (short) 0)).getMethod("\u02ca", Context.class).invoke(null, args);
+    Class.forName(decodeString((short) 0, -1, (short) 0)).getMethod("\u02ca", Context.class).invoke(null, args);
    } catch (Throwable e) {
     throw e.getCause();
    }
@@ -44,7 +42,7 @@ public class GlobalState extends Application {
    FirebaseDatabase.getInstance().setPersistenceEnabled(true);
 
    try {
-    ReflectionLoader.loadClass(decodeString((short) 0, 1, (short) 0)).getMethod("\u02ca", null).invoke(null, null);
+    Class.forName(decodeString((short) 0, 1, (short) 0)).getMethod("\u02ca", null).invoke(null, null);
    } catch (Throwable e) {
     throw e.getCause();
    }

@@ -107,7 +107,6 @@ import helpers.MainController;
 import helpers.AlertDialog;
 import helpers.PickerStyler;
 import helpers.ProviderValueListener;
-import helpers.ReflectionLoader;
 import helpers.ToolbarHost;
 import helpers.WeightCancelListener;
 import helpers.WeightDataObserver;
@@ -698,7 +697,7 @@ public class MainActivity extends ToolbarHost {
                 String childKey;
                 // the child key comes from a static method looked up by reflection
                 try {
-                    childKey = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02b3", null).invoke(null, null);
+                    childKey = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02b3", null).invoke(null, null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -746,7 +745,7 @@ public class MainActivity extends ToolbarHost {
             boolean enabled;
             // the flag comes from a static method looked up by reflection
             try {
-                enabled = (Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02b4", null).invoke(null, null);
+                enabled = (Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02b4", null).invoke(null, null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -882,7 +881,7 @@ private void setupChart() {
 
             String userUid;
             try {
-                userUid = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                userUid = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                         .getMethod("\u02ce").invoke(null);
             } catch (Throwable e) {
                 // Reflective calls wrap the real exception in InvocationTargetException; getCause
@@ -911,7 +910,7 @@ private void setupChart() {
 
             boolean primaryState;
             try {
-                primaryState = (Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                primaryState = (Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                         .getMethod("\u02bb").invoke(null);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -921,7 +920,7 @@ private void setupChart() {
             if (!primaryState) {
                 boolean secondaryState;
                 try {
-                    secondaryState = (Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                    secondaryState = (Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                             .getMethod("\u141d").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -931,25 +930,25 @@ private void setupChart() {
                 if (!secondaryState) {
                     // reset every float value of the reflected class to zero
                     try {
-                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                        Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                 .getMethod("\u02ca", float.class).invoke(null, 0.0F);
-                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                        Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                 .getMethod("\u02cb", float.class).invoke(null, 0.0F);
-                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                        Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                 .getMethod("\u02ce", float.class).invoke(null, 0.0F);
-                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                        Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                 .getMethod("\u02cf", float.class).invoke(null, 0.0F);
-                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                        Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                 .getMethod("\u141d", float.class).invoke(null, 0.0F);
-                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                        Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                 .getMethod("\u02bb", float.class).invoke(null, 0.0F);
-                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                        Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                 .getMethod("\u02bc", float.class).invoke(null, 0.0F);
-                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                        Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                 .getMethod("\u02bd", float.class).invoke(null, 0.0F);
-                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                        Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                 .getMethod("\u037a", float.class).invoke(null, 0.0F);
-                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                        Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                 .getMethod("\u1fbe", float.class).invoke(null, 0.0F);
                     } catch (Throwable e) {
                         throw e.getCause();
@@ -1149,7 +1148,7 @@ private void setupChart() {
                     decodeString((byte) encodedBytes[28], (byte) encodedBytes[4], (short) 609));
             String childKey;
             try {
-                childKey = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                childKey = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                         .getMethod("\u02b3", null).invoke(null, null);
             } catch (Throwable e) {
                 // The reflective call wraps anything thrown by the target method, so the cause is
@@ -1184,7 +1183,7 @@ private void setupChart() {
         try {
             boolean initialFlag;
             try {
-                initialFlag = ((Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                initialFlag = ((Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                         .getMethod("\u02bd", null).invoke(null, null)).booleanValue();
             } catch (Throwable e) {
                 throw e.getCause();
@@ -1193,7 +1192,7 @@ private void setupChart() {
             if (!initialFlag
                     && !fragmentName.equals(decodeString((byte) encodedBytes[21], (byte) encodedBytes[271], (short) 1078))) {
                 try {
-                    ((Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                    ((Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                             .getMethod("\u02bd", null).invoke(null, null)).booleanValue();
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -1266,7 +1265,7 @@ private void setupChart() {
             if (fragmentName.equals(decodeString((byte) encodedBytes[17], (byte) encodedBytes[87], (short) 1090))) {
                 boolean flag;
                 try {
-                    flag = ((Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                    flag = ((Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                             .getMethod("\u02b4", null).invoke(null, null)).booleanValue();
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -1288,7 +1287,7 @@ private void setupChart() {
             if (fragmentName.equals(decodeString((byte) encodedBytes[108], (byte) encodedBytes[87], (short) 1413))) {
                 boolean flag;
                 try {
-                    flag = ((Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                    flag = ((Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                             .getMethod("\u02b4", null).invoke(null, null)).booleanValue();
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -1355,7 +1354,7 @@ private void setupChart() {
             try {
                 // Reads the name of the fragment now shown. The later equality checks call equals
                 // on it, so a null here ends in a NullPointerException.
-                currentFragment = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                currentFragment = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                         .getMethod("\u02cf", null).invoke(null, null);
             } catch (Throwable e) {
                 // Reflective calls wrap failures in InvocationTargetException, so the cause is
@@ -1403,7 +1402,7 @@ private void setupChart() {
             }
             boolean signedIn;
             try {
-                signedIn = ((Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                signedIn = ((Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                         .getMethod("\u02b4", null).invoke(null, null)).booleanValue();
             } catch (Throwable e) {
                 throw e.getCause();
@@ -1416,7 +1415,7 @@ private void setupChart() {
                 stepCounter = i % 128;
                 String fallbackFragment;
                 try {
-                    fallbackFragment = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                    fallbackFragment = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                             .getMethod("\u02ce", null).invoke(null, null);
                 } catch (Throwable e) {
                     throw e.getCause();
@@ -1436,7 +1435,7 @@ private void setupChart() {
             // shown as is.
             String fallbackFragment;
             try {
-                fallbackFragment = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                fallbackFragment = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                         .getMethod("\u02ce", null).invoke(null, null);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -1458,7 +1457,7 @@ private void setupChart() {
         if (str.equals(WeightFragment.class.getName())) {
             boolean signedIn;
             try {
-                signedIn = (Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                signedIn = (Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                         .getMethod("\u02b4", null).invoke(null, null);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -1485,7 +1484,7 @@ private void setupChart() {
                 || str.equals(WeightBmiCalculatorFragment.class.getName()) || str.equals(ProfileFragment.class.getName())) {
             boolean signedIn;
             try {
-                signedIn = (Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                signedIn = (Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                         .getMethod("\u02b4", null).invoke(null, null);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -1578,7 +1577,7 @@ private void setupChart() {
             DatabaseReference providerReference = reference.child(decodeString(b, (byte) b, (short) 673));
             String userId;
             try {
-                userId = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                userId = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                         .getMethod("\u02b3", null).invoke(null, null);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -1612,7 +1611,7 @@ private void setupChart() {
         DatabaseReference providerReference = reference.child(decodeString(b, (byte) b, (short) 673));
         String userId;
         try {
-            userId = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+            userId = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                     .getMethod("\u02b3", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
@@ -1639,7 +1638,7 @@ private void setupChart() {
         DatabaseReference reference = this.databaseReference.child(decodeString((byte) encodedBytes[28], (byte) encodedBytes[4], (short) 609));
         String userId;
         try {
-            userId = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+            userId = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                     .getMethod("\u02b3", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
@@ -1662,7 +1661,7 @@ private void setupChart() {
             DatabaseReference reference = this.databaseReference.child(decodeString((byte) encodedBytes[28], (byte) encodedBytes[4], (short) 609));
             String userId;
             try {
-                userId = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                userId = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                         .getMethod("\u02b3", null).invoke(null, null);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -1686,7 +1685,7 @@ private void setupChart() {
         DatabaseReference reference = this.databaseReference.child(decodeString((byte) encodedBytes[28], (byte) encodedBytes[4], (short) 609));
         String userId;
         try {
-            userId = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+            userId = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                     .getMethod("\u02b3", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
@@ -1761,7 +1760,7 @@ private void setupChart() {
             if (dataExists) {
                 boolean ready;
                 try {
-                    ready = ((Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02b4", null).invoke(null, null)).booleanValue();
+                    ready = ((Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02b4", null).invoke(null, null)).booleanValue();
                 } catch (Throwable e) {
                     // Reflection wraps whatever the target throws, so this unwraps the cause. That
                     // keeps the outer handler seeing the real exception and not the reflection
@@ -1775,7 +1774,7 @@ private void setupChart() {
                     if (!isDataLoaded) {
                         String currentWeightMode;
                         try {
-                            currentWeightMode = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cd", null).invoke(null, null);
+                            currentWeightMode = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cd", null).invoke(null, null);
                         } catch (Throwable e) {
                             throw e.getCause();
                         }
@@ -1786,7 +1785,7 @@ private void setupChart() {
                         } else {
                             String currentWeightMode2;
                             try {
-                                currentWeightMode2 = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cd", null).invoke(null, null);
+                                currentWeightMode2 = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cd", null).invoke(null, null);
                             } catch (Throwable e) {
                                 throw e.getCause();
                             }
@@ -1800,7 +1799,7 @@ private void setupChart() {
                                 // key and default of 165 as the second branch.
                                 String currentLanguageType5 = decodeString((byte)encodedBytes[39], (byte)encodedBytes[271], (short)1443);
                                 try {
-                                    ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u141d", String.class).invoke(null, new Object[] { currentLanguageType5 });
+                                    Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u141d", String.class).invoke(null, new Object[] { currentLanguageType5 });
                                 } catch (Throwable e) {
                                     throw e.getCause();
                                 }
@@ -1839,27 +1838,27 @@ private void setupChart() {
                     decimalPicker.setValue(counter);
                     String currentLanguageType6;
                     try {
-                        currentLanguageType6 = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cd", null).invoke(null, null);
+                        currentLanguageType6 = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cd", null).invoke(null, null);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
                     float lastWeight;
                     if (currentLanguageType6.equals(decodeString((byte)encodedBytes[39], (byte)encodedBytes[772], (short)1236))) {
                         try {
-                            lastWeight = (Float) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u05d9", null).invoke(null, null);
+                            lastWeight = (Float) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u05d9", null).invoke(null, null);
                         } catch (Throwable e) {
                             throw e.getCause();
                         }
                     } else {
                         String str6;
                         try {
-                            str6 = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cd", null).invoke(null, null);
+                            str6 = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cd", null).invoke(null, null);
                         } catch (Throwable e) {
                             throw e.getCause();
                         }
                         if (str6.equals(decodeString((byte)encodedBytes[39], (byte)encodedBytes[271], (short)1443))) {
                             try {
-                                lastWeight = (Float) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u05d9", null).invoke(null, null);
+                                lastWeight = (Float) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u05d9", null).invoke(null, null);
                             } catch (Throwable e) {
                                 throw e.getCause();
                             }
@@ -1869,13 +1868,13 @@ private void setupChart() {
                             try {
                                 // Fourteen smaller units per larger unit, so 10 larger units plus
                                 // a remainder of 3 gives 143.
-                                scaledPart = (Float) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u0674", null).invoke(null, null) * 14.0F;
+                                scaledPart = (Float) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u0674", null).invoke(null, null) * 14.0F;
                             } catch (Throwable e) {
                                 throw e.getCause();
                             }
                             float remainderPart;
                             try {
-                                remainderPart = (Float) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u1d35", null).invoke(null, null);
+                                remainderPart = (Float) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u1d35", null).invoke(null, null);
                             } catch (Throwable e) {
                                 throw e.getCause();
                             }
@@ -1901,14 +1900,14 @@ private void setupChart() {
                     weightPicker.setOnValueChangedListener(new WeightPickerListener(this));
                     String str7;
                     try {
-                        str7 = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cd", null).invoke(null, null);
+                        str7 = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cd", null).invoke(null, null);
                     } catch (Throwable e) {
                         throw e.getCause();
                     }
                     if (!str7.equals(decodeString((byte)encodedBytes[79], (byte)encodedBytes[19], (short)816))) {
                         String str8;
                         try {
-                            str8 = (String) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cd", null).invoke(null, null);
+                            str8 = (String) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cd", null).invoke(null, null);
                         } catch (Throwable e) {
                             throw e.getCause();
                         }
@@ -1970,7 +1969,7 @@ private void setupChart() {
                                                     // InvocationTargetException. Each catch rethrows
                                                     // getCause() so the outer handler sees the real
                                                     // exception.
-                                                    ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cc", float.class)
+                                                    Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cc", float.class)
                                                             .invoke(null, args);
                                                     break;
                                                 } catch (Throwable caught) {
@@ -1996,7 +1995,7 @@ private void setupChart() {
                                                 // When the reflective flag is false, the handler
                                                 // returns at once and skips all weight and profile
                                                 // forwarding.
-                                                j = !((Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                                                j = !((Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                                         .getMethod("\u141d", null).invoke(null, null)).booleanValue()
                                                         ? 79 : 48;
                                             } catch (Throwable caught) {
@@ -2021,7 +2020,7 @@ private void setupChart() {
                             try {
                                 int i;
                                 try {
-                                    i = !((Boolean) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u141d", null)
+                                    i = !((Boolean) Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u141d", null)
                                             .invoke(null, null)).booleanValue() ? 70 : 25;
                                 } catch (Throwable caught) {
                                     throw caught.getCause();
@@ -2095,7 +2094,7 @@ private void setupChart() {
                             // The float is boxed into the argument array so Method.invoke can
                             // match the primitive float parameter.
                             Object[] args = {f};
-                            ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u141d", float.class).invoke(null, args);
+                            Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u141d", float.class).invoke(null, args);
                         } catch (Throwable caught) {
                             throw caught.getCause();
                         }
@@ -2144,7 +2143,7 @@ private void setupChart() {
                                     String s = decodeString((byte) encodedBytes[39], (byte) encodedBytes[271], (short) 1443);
                                     try {
                                         Object[] args = {s};
-                                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u141d", String.class)
+                                        Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u141d", String.class)
                                                 .invoke(null, args);
                                     } catch (Throwable caught) {
                                         throw caught.getCause();
@@ -2209,7 +2208,7 @@ private void setupChart() {
                                 String s = decodeString((byte) encodedBytes[39], (byte) encodedBytes[772], (short) 1236);
                                 try {
                                     Object[] args = {s};
-                                    ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u141d", String.class)
+                                    Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u141d", String.class)
                                             .invoke(null, args);
                                 } catch (Throwable caught) {
                                     throw caught.getCause();
@@ -2281,7 +2280,7 @@ private void setupChart() {
                                                     float f = age.getYears();
                                                     try {
                                                         Object[] args = {f};
-                                                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                                                        Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                                                 .getMethod("\u02ca", float.class).invoke(null, args);
                                                         break;
                                                     } catch (Throwable caught) {
@@ -2296,7 +2295,7 @@ private void setupChart() {
                                                     float f = age.getYears();
                                                     try {
                                                         Object[] args = {f};
-                                                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                                                        Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                                                 .getMethod("\u02ca", float.class).invoke(null, args);
                                                         break;
                                                     } catch (Throwable caught) {
@@ -2425,7 +2424,7 @@ private void setupChart() {
                                         String s = decodeString((byte) encodedBytes[14], (byte) encodedBytes[201], (short) 372);
                                         try {
                                             Object[] args = {s};
-                                            ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u037a", String.class)
+                                            Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u037a", String.class)
                                                     .invoke(null, args);
                                         } catch (Throwable caught) {
                                             throw caught.getCause();
@@ -2448,7 +2447,7 @@ private void setupChart() {
                                     String s = decodeString((byte) encodedBytes[31], (byte) encodedBytes[21], (short) 898);
                                     try {
                                         Object[] args = {s};
-                                        ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u037a", String.class)
+                                        Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u037a", String.class)
                                                 .invoke(null, args);
                                         // This unlabeled break leaves the genderSwitch switch, so
                                         // the code continues with height.
@@ -2484,7 +2483,7 @@ private void setupChart() {
                                             int j;
                                             try {
                                                 Object[] args = {s};
-                                                ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cf", String.class)
+                                                Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cf", String.class)
                                                         .invoke(null, args);
                                                 // Centimetres are forwarded only when the height is
                                                 // above 20. Otherwise the handler returns after
@@ -2505,7 +2504,7 @@ private void setupChart() {
                                             String s = decodeString((byte) encodedBytes[79], (byte) encodedBytes[483], (short) 1374);
                                             try {
                                                 Object[] args = {s};
-                                                ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cf", String.class)
+                                                Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cf", String.class)
                                                         .invoke(null, args);
                                             } catch (Throwable caught) {
                                                 throw caught.getCause();
@@ -2524,7 +2523,7 @@ private void setupChart() {
                                                         float feetValue = feet;
                                                         try {
                                                             Object[] args = {feetValue};
-                                                            ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                                                            Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                                                     .getMethod("\u02ce", float.class).invoke(null, args);
                                                         } catch (Throwable caught) {
                                                             throw caught.getCause();
@@ -2532,7 +2531,7 @@ private void setupChart() {
                                                         float inchesValue = inches;
                                                         try {
                                                             Object[] args = {inchesValue};
-                                                            ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                                                            Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                                                     .getMethod("\u02cf", float.class).invoke(null, args);
                                                             return;
                                                         } catch (Throwable caught) {
@@ -2561,7 +2560,7 @@ private void setupChart() {
                                 float f = (float) heightCm;
                                 try {
                                     Object[] args = {f};
-                                    ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cb", float.class).invoke(null, args);
+                                    Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cb", float.class).invoke(null, args);
                                     return;
                                 } catch (Throwable caught) {
                                     try {
@@ -2577,7 +2576,7 @@ private void setupChart() {
                                 float f = (float) heightCm;
                                 try {
                                     Object[] args = {f};
-                                    ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cb", float.class).invoke(null, args);
+                                    Class.forName(decodeChars((byte) 1, 2, (byte) 0)).getMethod("\u02cb", float.class).invoke(null, args);
                                     return;
                                 } catch (Throwable caught) {
                                     try {
@@ -2611,7 +2610,7 @@ private void setupChart() {
                 DateRange range = null;
                 int rangeDays;
                 try {
-                    rangeDays = (Integer) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                    rangeDays = (Integer) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                             .getMethod("\u02c7", (Class<?>[]) null).invoke(null, (Object[]) null);
                 } catch (Throwable e) {
                     // Reflection wraps the callee's own exception in an InvocationTargetException,
@@ -2646,7 +2645,7 @@ private void setupChart() {
                     stepCounter = i1 % 128;
                     int daysBack;
                     try {
-                        daysBack = (Integer) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                        daysBack = (Integer) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                 .getMethod("\u02c7", (Class<?>[]) null).invoke(null, (Object[]) null);
                     } catch (Throwable e) {
                         throw e.getCause();
@@ -2660,7 +2659,7 @@ private void setupChart() {
                     // The padding after today and on both axis ends grows with the selected range
                     int selectedDays;
                     try {
-                        selectedDays = (Integer) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                        selectedDays = (Integer) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                 .getMethod("\u02c7", (Class<?>[]) null).invoke(null, (Object[]) null);
                     } catch (Throwable e) {
                         throw e.getCause();
@@ -2676,7 +2675,7 @@ private void setupChart() {
                         dateAxis.setRangePaddingLow(new DateFrequency(24, DateFrequency.Denomination.DAYS));
                     } else {
                         try {
-                            selectedDays = (Integer) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                            selectedDays = (Integer) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                     .getMethod("\u02c7", (Class<?>[]) null).invoke(null, (Object[]) null);
                         } catch (Throwable e) {
                             throw e.getCause();
@@ -2692,7 +2691,7 @@ private void setupChart() {
                             dateAxis.setRangePaddingLow(new DateFrequency(12, DateFrequency.Denomination.DAYS));
                         } else {
                             try {
-                                selectedDays = (Integer) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                                selectedDays = (Integer) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                         .getMethod("\u02c7", (Class<?>[]) null).invoke(null, (Object[]) null);
                             } catch (Throwable e) {
                                 throw e.getCause();
@@ -2706,7 +2705,7 @@ private void setupChart() {
                                 dateAxis.setRangePaddingLow(new DateFrequency(6, DateFrequency.Denomination.DAYS));
                             } else {
                                 try {
-                                    selectedDays = (Integer) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                                    selectedDays = (Integer) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                             .getMethod("\u02c7", (Class<?>[]) null).invoke(null, (Object[]) null);
                                 } catch (Throwable e) {
                                     throw e.getCause();
@@ -2720,7 +2719,7 @@ private void setupChart() {
                                     dateAxis.setRangePaddingLow(new DateFrequency(2, DateFrequency.Denomination.DAYS));
                                 } else {
                                     try {
-                                        selectedDays = (Integer) ReflectionLoader.loadClass(decodeChars((byte) 1, 2, (byte) 0))
+                                        selectedDays = (Integer) Class.forName(decodeChars((byte) 1, 2, (byte) 0))
                                                 .getMethod("\u02c7", (Class<?>[]) null).invoke(null, (Object[]) null);
                                     } catch (Throwable e) {
                                         throw e.getCause();
@@ -2909,14 +2908,14 @@ private void setupChart() {
                     try {
                         // The helper is built with this activity and a null DefaultConstructorMarker,
                         // then its method is invoked on that same instance.
-                        focusTask = ReflectionLoader.loadClass(decodeChars((byte) 0, 0, (byte) 1))
+                        focusTask = Class.forName(decodeChars((byte) 0, 0, (byte) 1))
                                 .getDeclaredConstructor(MainActivity.class, DefaultConstructorMarker.class)
                                 .newInstance(this, null);
                     } catch (Throwable th) {
                         throw th.getCause();
                     }
                     try {
-                        ReflectionLoader.loadClass(decodeChars((byte) 0, 0, (byte) 1))
+                        Class.forName(decodeChars((byte) 0, 0, (byte) 1))
                                 .getMethod("\u02ca", (Class<?>[]) null).invoke(focusTask, (Object[]) null);
                     } catch (Throwable th) {
                         throw th.getCause();
@@ -2986,7 +2985,7 @@ private void setupChart() {
         try {
             // Reflection failures arrive wrapped, so the cause is rethrown rather than the
             // wrapper.
-            units = (String) ReflectionLoader.loadClass (decodeChars ((byte)1, 2, (byte)0)).getMethod ("\u02cd", null).invoke (null, null);
+            units = (String) Class.forName (decodeChars ((byte)1, 2, (byte)0)).getMethod ("\u02cd", null).invoke (null, null);
         } catch (Throwable e) {
             throw rethrow (e.getCause ());
         }
@@ -3005,7 +3004,7 @@ private void setupChart() {
             weight = currentWeight;
         } else {
             try {
-                weight = (Float) ReflectionLoader.loadClass (decodeChars ((byte)1, 2, (byte)0)).getMethod ("\u06e5", null).invoke (null, null);
+                weight = (Float) Class.forName (decodeChars ((byte)1, 2, (byte)0)).getMethod ("\u06e5", null).invoke (null, null);
             } catch (Throwable e) {
                 throw rethrow (e.getCause ());
             }

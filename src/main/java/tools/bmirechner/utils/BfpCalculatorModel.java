@@ -5,7 +5,6 @@ import com.crashlytics.android.Crashlytics;
 
 import java.math.BigDecimal;
 
-import helpers.ReflectionLoader;
 
 /**
  * Computes body fat percentage from stored measurements and sorts it into one of four age and
@@ -36,7 +35,7 @@ public class BfpCalculatorModel {
         try {
             String unitA;
             try {
-                unitA = (String) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                unitA = (String) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                         .getMethod("\u0640").invoke(null);
             } catch (Throwable t) {
                 // Rethrowing the cause passes on what the invoked method threw, instead of the
@@ -45,21 +44,21 @@ public class BfpCalculatorModel {
             }
             String unitB;
             try {
-                unitB = (String) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                unitB = (String) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                         .getMethod("\u1427").invoke(null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
             String heightUnit;
             try {
-                heightUnit = (String) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                heightUnit = (String) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                         .getMethod("\u02cc").invoke(null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
             String unitC;
             try {
-                unitC = (String) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                unitC = (String) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                         .getMethod("\u02d1").invoke(null);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -67,42 +66,42 @@ public class BfpCalculatorModel {
 
             float heightCm;
             try {
-                heightCm = (Float) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                heightCm = (Float) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                         .getMethod("\uff9e").invoke(null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
             float heightFt;
             try {
-                heightFt = (Float) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                heightFt = (Float) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                         .getMethod("\u02b9").invoke(null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
             float heightIn;
             try {
-                heightIn = (Float) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                heightIn = (Float) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                         .getMethod("\u0559").invoke(null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
             float waistSize;
             try {
-                waistSize = (Float) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                waistSize = (Float) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                         .getMethod("\u1d4e").invoke(null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
             float neckSize;
             try {
-                neckSize = (Float) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                neckSize = (Float) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                         .getMethod("\u1d54").invoke(null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
             float hipSize;
             try {
-                hipSize = (Float) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                hipSize = (Float) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                         .getMethod("\u1d62").invoke(null);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -130,7 +129,7 @@ public class BfpCalculatorModel {
 
             String gender;
             try {
-                gender = (String) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                gender = (String) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                         .getMethod("\u1428").invoke(null);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -154,7 +153,7 @@ public class BfpCalculatorModel {
             if (bfp > 0 && heightCm > 3) {
                 bfp = round(bfp, 1);
                 try {
-                    ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                    Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                             .getMethod("\u02c8", float.class).invoke(null, bfp);
                 } catch (Throwable t) {
                     throw t.getCause();
@@ -162,7 +161,7 @@ public class BfpCalculatorModel {
                 return Float.toString(bfp);
             }
             try {
-                ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+                Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                         .getMethod("\u02c8", float.class).invoke(null, 0.0f);
             } catch (Throwable t) {
                 throw t.getCause();
@@ -411,7 +410,7 @@ public class BfpCalculatorModel {
     public static int getResultRange() throws Throwable {
         float bfp;
         try {
-            bfp = (Float) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+            bfp = (Float) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                     .getMethod("\ufe7a").invoke(null);
         } catch (Throwable t) {
             throw t.getCause();
@@ -421,7 +420,7 @@ public class BfpCalculatorModel {
 
         float age;
         try {
-            age = (Float) ReflectionLoader.loadClass(decodeName((byte) -1, (byte) 0, (byte) 0))
+            age = (Float) Class.forName(decodeName((byte) -1, (byte) 0, (byte) 0))
                     .getMethod("\ufe73").invoke(null);
         } catch (Throwable t) {
             throw t.getCause();
@@ -444,7 +443,7 @@ public class BfpCalculatorModel {
         return rangeCode;
     }
 
-    // Builds the class name handed to ReflectionLoader from the encoded table.
+    // Builds the class name handed to Class.forName from the encoded table.
     private static String decodeName(byte offset, byte lengthFactor, byte seed) {
         // With lengthFactor 0 this gives 3 characters. Each character after the first adds a table
         // entry plus 489 to the running value.

@@ -3,7 +3,6 @@ package tools.bmirechner.utils;
 import tools.bmirechner.models.Range;
 import java.math.BigDecimal;
 
-import helpers.ReflectionLoader;
 
 public class BmiCalculatorModel {
 
@@ -25,7 +24,7 @@ public class BmiCalculatorModel {
     public static String getBmiString() throws Throwable {
         String systemHeight;
         try {
-            systemHeight = (String) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02cc", (Class<?>[]) null).invoke(null, (Object[]) null);
+            systemHeight = (String) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02cc", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             // Method.invoke wraps an exception thrown by the target in InvocationTargetException,
             // so the cause is rethrown to let callers see the target's own exception.
@@ -33,43 +32,43 @@ public class BmiCalculatorModel {
         }
         String systemWeight;
         try {
-            systemWeight = (String) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02cd", (Class<?>[]) null).invoke(null, (Object[]) null);
+            systemWeight = (String) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02cd", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
         float height;
         try {
-            height = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\uff9e", (Class<?>[]) null).invoke(null, (Object[]) null);
+            height = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\uff9e", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
         float feet;
         try {
-            feet = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02b9", (Class<?>[]) null).invoke(null, (Object[]) null);
+            feet = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02b9", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
         float inches;
         try {
-            inches = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u0559", (Class<?>[]) null).invoke(null, (Object[]) null);
+            inches = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u0559", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
         float weight;
         try {
-            weight = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u05d9", (Class<?>[]) null).invoke(null, (Object[]) null);
+            weight = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u05d9", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
         float lb;
         try {
-            lb = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u1d35", (Class<?>[]) null).invoke(null, (Object[]) null);
+            lb = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u1d35", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
         float st;
         try {
-            st = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u0674", (Class<?>[]) null).invoke(null, (Object[]) null);
+            st = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u0674", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
@@ -99,7 +98,7 @@ public class BmiCalculatorModel {
             try{
                 Object[] args = new Object[1];
                 args[0] = (float) 0.0f;
-                ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02be", float.class).invoke(null, args);
+                Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02be", float.class).invoke(null, args);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -110,7 +109,7 @@ public class BmiCalculatorModel {
             try{
                 Object[] args = new Object[1];
                 args[0] = (float) roundedValue;
-                ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02be", float.class).invoke(null, args);
+                Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02be", float.class).invoke(null, args);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -391,7 +390,7 @@ public class BmiCalculatorModel {
 
         String system;
         try {
-            system = (String) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02cc", (Class<?>[]) null).invoke(null, (Object[]) null);
+            system = (String) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02cc", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
@@ -400,20 +399,20 @@ public class BmiCalculatorModel {
         // here.
         if (system.equals("CM")) { // convert to m
             try {
-                height = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\uff9e", (Class<?>[]) null).invoke(null, (Object[]) null) / 100;
+                height = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\uff9e", (Class<?>[]) null).invoke(null, (Object[]) null) / 100;
             } catch (Throwable t) {
                 throw t.getCause();
             }
         } else {
             float feet;
             try {
-                feet = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02b9", (Class<?>[]) null).invoke(null, (Object[]) null);
+                feet = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02b9", (Class<?>[]) null).invoke(null, (Object[]) null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
             float inches;
             try {
-                inches = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u0559", (Class<?>[]) null).invoke(null, (Object[]) null);
+                inches = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u0559", (Class<?>[]) null).invoke(null, (Object[]) null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -442,7 +441,7 @@ public class BmiCalculatorModel {
         String rangeString = "";
         float cAge;
         try {
-            cAge = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+            cAge = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
@@ -452,7 +451,7 @@ public class BmiCalculatorModel {
         if (!useAdultRanges) {
             float cAgeCheck;
             try {
-                cAgeCheck = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+                cAgeCheck = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -500,7 +499,7 @@ public class BmiCalculatorModel {
         if (num == 9) {
             String unitInterpreter;
             try {
-                unitInterpreter = (String) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02cd", (Class<?>[]) null).invoke(null, (Object[]) null);
+                unitInterpreter = (String) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02cd", (Class<?>[]) null).invoke(null, (Object[]) null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -512,7 +511,7 @@ public class BmiCalculatorModel {
             }
             String unit;
             try {
-                unit = (String) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02cd", (Class<?>[]) null).invoke(null, (Object[]) null);
+                unit = (String) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02cd", (Class<?>[]) null).invoke(null, (Object[]) null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -520,7 +519,7 @@ public class BmiCalculatorModel {
             if (!poundUnit) {
                 String unitCheck;
                 try {
-                    unitCheck = (String) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02cd", (Class<?>[]) null).invoke(null, (Object[]) null);
+                    unitCheck = (String) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u02cd", (Class<?>[]) null).invoke(null, (Object[]) null);
                 } catch (Throwable t) {
                     throw t.getCause();
                 }
@@ -546,7 +545,7 @@ public class BmiCalculatorModel {
 
         float cAgeEnc;
         try {
-            cAgeEnc = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+            cAgeEnc = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
@@ -555,7 +554,7 @@ public class BmiCalculatorModel {
         if (cAgeEnc < 19) {
             float cAgeEncCheck;
             try {
-                cAgeEncCheck = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+                cAgeEncCheck = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -566,14 +565,14 @@ public class BmiCalculatorModel {
 
         float cAgeEnc2;
         try {
-            cAgeEnc2 = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+            cAgeEnc2 = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
         if (cAgeEnc2 < 19) {
             float cAgeEnc2Check;
             try {
-                cAgeEnc2Check = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+                cAgeEnc2Check = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -584,14 +583,14 @@ public class BmiCalculatorModel {
 
         float cAgeEnc3;
         try {
-            cAgeEnc3 = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+            cAgeEnc3 = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
         if (cAgeEnc3 < 19) {
             float cAgeEnc3Check;
             try {
-                cAgeEnc3Check = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+                cAgeEnc3Check = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -602,14 +601,14 @@ public class BmiCalculatorModel {
 
         float cAgeEnc4;
         try {
-            cAgeEnc4 = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+            cAgeEnc4 = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
         if (cAgeEnc4 < 19) {
             float cAgeEnc4Check;
             try {
-                cAgeEnc4Check = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+                cAgeEnc4Check = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -620,7 +619,7 @@ public class BmiCalculatorModel {
 
         float cAgeEnc5;
         try {
-            cAgeEnc5 = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+            cAgeEnc5 = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
@@ -628,7 +627,7 @@ public class BmiCalculatorModel {
         if (cAgeEnc5 < 7) {
             float cAgeEnc5Check;
             try {
-                cAgeEnc5Check = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+                cAgeEnc5Check = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
             } catch (Throwable t) {
                 throw t.getCause();
             }
@@ -646,13 +645,13 @@ public class BmiCalculatorModel {
     public static int getResultRange() throws Throwable {
         float bmi;
         try {
-            bmi = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u2071", (Class<?>[]) null).invoke(null, (Object[]) null);
+            bmi = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\u2071", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }
         float cAge;
         try {
-            cAge = (float) ReflectionLoader.loadClass(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
+            cAge = (float) Class.forName(decode((short) 0, (byte) 0, (short) 0)).getMethod("\ufe73", (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable t) {
             throw t.getCause();
         }

@@ -3,7 +3,6 @@ package tools.bmirechner.utils;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import helpers.ReflectionLoader;
 
 public class BmrCalculatorModel {
 
@@ -21,55 +20,55 @@ public class BmrCalculatorModel {
         try {
             // Each reflective call rethrows the cause, so the caller sees the getter's own
             // exception and not the reflection wrapper.
-            heightUnit = (String) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\u02cc", null).invoke(null, null);
+            heightUnit = (String) Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\u02cc", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
         }
         String weightUnit;
         try {
-            weightUnit = (String) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\u02cd", null).invoke(null, null);
+            weightUnit = (String) Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\u02cd", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
         }
         float height1;
         try {
-            height1 = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\uff9e", null).invoke(null, null);
+            height1 = (Float) Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\uff9e", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
         }
         float height2;
         try {
-            height2 = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\u02b9", null).invoke(null, null);
+            height2 = (Float) Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\u02b9", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
         }
         float height3;
         try {
-            height3 = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\u0559", null).invoke(null, null);
+            height3 = (Float) Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\u0559", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
         }
         float weight1;
         try {
-            weight1 = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\u05d9", null).invoke(null, null);
+            weight1 = (Float) Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\u05d9", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
         }
         float weight2;
         try {
-            weight2 = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\u1d35", null).invoke(null, null);
+            weight2 = (Float) Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\u1d35", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
         }
         float weightkSt;
         try {
-            weightkSt = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\u0674", null).invoke(null, null);
+            weightkSt = (Float) Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\u0674", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
         }
         float age;
         try {
-            age = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\ufe73", null).invoke(null, null);
+            age = (Float) Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\ufe73", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
         }
@@ -91,7 +90,7 @@ public class BmrCalculatorModel {
         if (weight1 > 0 && height1 > 0 && age > 0) {
             String gender;
             try {
-                gender = (String) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\u1428", null).invoke(null, null);
+                gender = (String) Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\u1428", null).invoke(null, null);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -111,7 +110,7 @@ public class BmrCalculatorModel {
             float bmiRounded = round(bmi, 0);
             try {
                 Object[] args = {bmiRounded};
-                ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\u02c9", float.class).invoke(null, args);
+                Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\u02c9", float.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -121,7 +120,7 @@ public class BmrCalculatorModel {
             float bmiRounded = BmrCalculatorModel.round(0, 0);
             try {
                 Object[] args = {bmiRounded};
-                ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\u02c9", float.class).invoke(null, args);
+                Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\u02c9", float.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -149,7 +148,7 @@ public class BmrCalculatorModel {
 
         float bmr;
         try {
-            bmr = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, 0)).getMethod("\uff70", null).invoke(null, null);
+            bmr = (Float) Class.forName(decryptString((short) 0, (short) 0, 0)).getMethod("\uff70", null).invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
         }

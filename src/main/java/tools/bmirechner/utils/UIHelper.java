@@ -3,7 +3,6 @@ package tools.bmirechner.utils;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import helpers.ReflectionLoader;
 
 public class UIHelper {
 
@@ -19,7 +18,7 @@ public class UIHelper {
         float margin, start;
         start = resultRange * (bmiIndicatorContainerWidth / 8) - (bmiIndicatorContainerWidth / 8);
         try {
-            result = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\u2071", null)
+            result = (Float) Class.forName(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\u2071", null)
                     .invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
@@ -29,7 +28,7 @@ public class UIHelper {
         margin = start - bmiIndicatorWidth / 2f;
         float age;
         try {
-            age = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\ufe73", null)
+            age = (Float) Class.forName(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\ufe73", null)
                     .invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
@@ -87,7 +86,7 @@ public class UIHelper {
             float childAge;
             try {
                 // This reads the same getter as age above, so it holds the same value.
-                childAge = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\ufe73", null)
+                childAge = (Float) Class.forName(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\ufe73", null)
                         .invoke(null, null);
             } catch (Throwable e) {
                 throw e.getCause();
@@ -155,7 +154,7 @@ public class UIHelper {
         start = resultRange * (whtrIndicatorContainerWidth / 6) - (whtrIndicatorContainerWidth / 6);
 
         try {
-            result = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\ufe76", null)
+            result = (Float) Class.forName(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\ufe76", null)
                     .invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
@@ -164,7 +163,7 @@ public class UIHelper {
 
         float age;
         try {
-            age = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\ufe73", null)
+            age = (Float) Class.forName(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\ufe73", null)
                     .invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
@@ -260,7 +259,7 @@ public class UIHelper {
         start = resultRange * (bfpIndicatorContainerWidth / 4) - (bfpIndicatorContainerWidth / 4);
 
         try {
-            result = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\ufe7a", null)
+            result = (Float) Class.forName(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\ufe7a", null)
                     .invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();
@@ -271,7 +270,7 @@ public class UIHelper {
 
         float age;
         try {
-            age = (Float) ReflectionLoader.loadClass(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\ufe73", null)
+            age = (Float) Class.forName(decryptString((short) 0, (short) 0, (byte) 0)).getMethod("\ufe73", null)
                     .invoke(null, null);
         } catch (Throwable e) {
             throw e.getCause();

@@ -4,7 +4,6 @@ import tools.bmirechner.models.Range;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-import helpers.ReflectionLoader;
 
 public class WhtrCalculatorModel {
 
@@ -263,7 +262,7 @@ public class WhtrCalculatorModel {
     // calls a static getter returning a String on the class named by the encoded data
     private static String invokeString(String methodName) throws Throwable {
         try {
-            return (String) ReflectionLoader.loadClass(decodeClassName((byte) 0, -1, (short) 0))
+            return (String) Class.forName(decodeClassName((byte) 0, -1, (short) 0))
                     .getMethod(methodName).invoke(null);
         } catch (Throwable e) {
             // Reflective calls wrap the callee's exception, so the underlying cause is rethrown
@@ -275,7 +274,7 @@ public class WhtrCalculatorModel {
     // calls a static getter returning a Float on the class named by the encoded data
     private static float invokeFloat(String methodName) throws Throwable {
         try {
-            return (Float) ReflectionLoader.loadClass(decodeClassName((byte) 0, -1, (short) 0))
+            return (Float) Class.forName(decodeClassName((byte) 0, -1, (short) 0))
                     .getMethod(methodName).invoke(null);
         } catch (Throwable e) {
             throw e.getCause();
@@ -286,7 +285,7 @@ public class WhtrCalculatorModel {
     private static void invokeSetter(String methodName, float value) throws Throwable {
         try {
             Object[] args = {value};
-            ReflectionLoader.loadClass(decodeClassName((byte) 0, -1, (short) 0))
+            Class.forName(decodeClassName((byte) 0, -1, (short) 0))
                     .getMethod(methodName, float.class).invoke(null, args);
         } catch (Throwable e) {
             throw e.getCause();

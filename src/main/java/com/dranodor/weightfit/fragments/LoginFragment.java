@@ -30,7 +30,6 @@ import com.google.firebase.auth.GoogleAuthProvider;
 
 import java.util.HashMap;
 
-import helpers.ReflectionLoader;
 import util.log.Logger;
 import helpers.EmailClickListener;
 import helpers.GoogleAccountHelper;
@@ -171,7 +170,7 @@ public class LoginFragment extends Fragment implements GoogleApiClient.OnConnect
     Object[] args = {"LoginFragment"};
     // The fragment name is passed reflectively; a failure inside the call is rethrown as its
     // underlying cause.
-    ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (short) 0)).getMethod("\u02cb", String.class).invoke(null, args);
+    Class.forName(decodeString((short) 0, (short) 0, (short) 0)).getMethod("\u02cb", String.class).invoke(null, args);
    } catch (Throwable e) {
     throw e.getCause();
    }

@@ -56,7 +56,6 @@ import helpers.HeightFtWatcher;
 import helpers.HeightInWatcher;
 import helpers.TargetWeightWatcher;
 import org.joda.time.format.ISODateTimeFormat;
-import helpers.ReflectionLoader;
 import helpers.UnitAdapter;
 import helpers.ToolbarHost;
 import org.joda.time.DateTime;
@@ -255,13 +254,13 @@ public class ProfileFragment extends Fragment {
             // inside the invoked method comes back wrapped, so getCause() rethrows the original
             // exception. A failed lookup has no cause, so the rethrow would be of null.
             try {
-                (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02ca", new Class[]{String.class}).
+                (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02ca", new Class[]{String.class}).
                         invoke(null, new Object[]{"WeightFragment"});
             } catch (Throwable thrown) {
                 throw thrown.getCause();
             }
             try {
-                (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02cb", new Class[]{String.class}).
+                (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02cb", new Class[]{String.class}).
                         invoke(null, new Object[]{"ProfileFragment"});
             } catch (Throwable thrown) {
                 throw thrown.getCause();
@@ -271,7 +270,7 @@ public class ProfileFragment extends Fragment {
             try {
                 // The returned unit is compared against uppercase "CM". The user's own unit below
                 // is compared against lowercase "cm", so the two are never interchangeable.
-                defaultHeightUnit = (String) (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02cc", new Class[]{}).
+                defaultHeightUnit = (String) (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02cc", new Class[]{}).
                         invoke(null, new Object[]{});
             } catch (Throwable thrown) {
                 throw thrown.getCause();
@@ -286,7 +285,7 @@ public class ProfileFragment extends Fragment {
 
             String defaultWeightUnit;
             try {
-                defaultWeightUnit = (String) (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02cd", new Class[]{}).
+                defaultWeightUnit = (String) (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02cd", new Class[]{}).
                         invoke(null, new Object[]{});
             } catch (Throwable thrown) {
                 throw thrown.getCause();
@@ -312,7 +311,7 @@ public class ProfileFragment extends Fragment {
                     //sets the height unit according to the stored default height unit.
                     String shardPrefHeightUnit;
                     try {
-                        shardPrefHeightUnit = (String) (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02cc", new Class[]{}).
+                        shardPrefHeightUnit = (String) (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02cc", new Class[]{}).
                                 invoke(null, new Object[]{});
                     } catch (Throwable thrown) {
                         throw thrown.getCause();
@@ -329,7 +328,7 @@ public class ProfileFragment extends Fragment {
                 //sets the height unit according to the stored default height unit.
                 String shardPrefHeightUnit;
                 try {
-                    shardPrefHeightUnit = (String) (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02cc", new Class[]{}).
+                    shardPrefHeightUnit = (String) (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02cc", new Class[]{}).
                             invoke(null, new Object[]{});
                 } catch (Throwable thrown) {
                     throw thrown.getCause();
@@ -466,7 +465,7 @@ public class ProfileFragment extends Fragment {
             try {
                 boolean showGoogleSignIn;
                 try {
-                    showGoogleSignIn = (Boolean) (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02c6", new Class[]{}).
+                    showGoogleSignIn = (Boolean) (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02c6", new Class[]{}).
                             invoke(null, new Object[]{});
                 } catch (Throwable thrown) {
                     throw thrown.getCause();
@@ -493,7 +492,7 @@ public class ProfileFragment extends Fragment {
                     try {
                         // The same static method is invoked twice: once for the null check and
                         // once for the value, which is cast to CharSequence.
-                        userName = (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u1420", new Class[]{}).
+                        userName = (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u1420", new Class[]{}).
                                 invoke(null, new Object[]{});
                     } catch (Throwable thrown) {
                         throw thrown.getCause();
@@ -501,7 +500,7 @@ public class ProfileFragment extends Fragment {
                     if(userName != null) {
                         CharSequence name;
                         try {
-                            name = (CharSequence) (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u1420", new Class[]{}).
+                            name = (CharSequence) (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u1420", new Class[]{}).
                                     invoke(null, new Object[]{});
                         } catch (Throwable thrown) {
                             throw thrown.getCause();
@@ -649,7 +648,7 @@ public class ProfileFragment extends Fragment {
                         // back under users/<id>/gender, so later loads read it from the user.
                         String gender;
                         try {
-                            gender = (String) (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u1428", new Class[]{}).
+                            gender = (String) (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u1428", new Class[]{}).
                                     invoke(null, new Object[]{});
                         } catch (Throwable thrown) {
                             throw thrown.getCause();
@@ -662,7 +661,7 @@ public class ProfileFragment extends Fragment {
                                 DatabaseReference usersReference = ((MainActivity) getActivity()).databaseReference.child("users");
                                 String userId;
                                 try {
-                                    userId = (String) (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02b3", new Class[]{}).
+                                    userId = (String) (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02b3", new Class[]{}).
                                             invoke(null, new Object[]{});
                                 } catch (Throwable thrown) {
                                     throw thrown.getCause();
@@ -678,7 +677,7 @@ public class ProfileFragment extends Fragment {
                                 DatabaseReference usersReference = ((MainActivity) getActivity()).databaseReference.child("users");
                                 String userId;
                                 try {
-                                    userId = (String) (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02b3", new Class[]{}).
+                                    userId = (String) (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u02b3", new Class[]{}).
                                             invoke(null, new Object[]{});
                                 } catch (Throwable thrown) {
                                     throw thrown.getCause();
@@ -692,7 +691,7 @@ public class ProfileFragment extends Fragment {
                 } else {
                     String gender;
                     try {
-                        gender = (String) (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u1428", new Class[]{}).
+                        gender = (String) (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u1428", new Class[]{}).
                                 invoke(null, new Object[]{});
                     } catch (Throwable thrown) {
                         throw thrown.getCause();
@@ -706,7 +705,7 @@ public class ProfileFragment extends Fragment {
             } catch (Exception e) {
                 String gender;
                 try {
-                    gender = (String) (ReflectionLoader.loadClass(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u1428", new Class[]{}).
+                    gender = (String) (Class.forName(decodeString((short) 0, (short) 0, (byte) 0))).getMethod("\u1428", new Class[]{}).
                             invoke(null, new Object[]{});
                 } catch (Throwable thrown) {
                     throw thrown.getCause();

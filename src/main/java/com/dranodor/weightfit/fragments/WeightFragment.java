@@ -27,7 +27,6 @@ import java.util.ArrayList;
 
 import util.log.Logger;
 import org.greenrobot.eventbus.EventBus;
-import helpers.ReflectionLoader;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import helpers.ToolbarHost;
@@ -71,7 +70,7 @@ public class WeightFragment extends Fragment {
             // instead of the wrapper.
             try {
                 Object[] args = {14};
-                ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", int.class).invoke(null, args);
+                Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", int.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -86,7 +85,7 @@ public class WeightFragment extends Fragment {
         try {
             try {
                 Object[] args = {30};
-                ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", int.class).invoke(null, args);
+                Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", int.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -101,7 +100,7 @@ public class WeightFragment extends Fragment {
         try {
             try {
                 Object[] args = {90};
-                ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", int.class).invoke(null, args);
+                Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", int.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -116,7 +115,7 @@ public class WeightFragment extends Fragment {
         try {
             try {
                 Object[] args = {180};
-                ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", int.class).invoke(null, args);
+                Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", int.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -131,7 +130,7 @@ public class WeightFragment extends Fragment {
         try {
             try {
                 Object[] args = {365};
-                ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", int.class).invoke(null, args);
+                Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", int.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -146,7 +145,7 @@ public class WeightFragment extends Fragment {
         try {
             try {
                 Object[] args = {0};
-                ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", int.class).invoke(null, args);
+                Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", int.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -178,13 +177,13 @@ public class WeightFragment extends Fragment {
 
             try {
                 Object[] args = {"WeightFragment"};
-                ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02ca", String.class).invoke(null, args);
+                Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02ca", String.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             try {
                 Object[] args = {"WeightFragment"};
-                ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", String.class).invoke(null, args);
+                Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02cb", String.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -203,7 +202,7 @@ public class WeightFragment extends Fragment {
                 // value other than 14, 30, 90, 180, 365 or 0 leaves no button checked.
                 int period;
                 try {
-                    period = (Integer) ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
+                    period = (Integer) Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -212,7 +211,7 @@ public class WeightFragment extends Fragment {
                     return;
                 }
                 try {
-                    period = (Integer) ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
+                    period = (Integer) Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -221,7 +220,7 @@ public class WeightFragment extends Fragment {
                     return;
                 }
                 try {
-                    period = (Integer) ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
+                    period = (Integer) Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -230,7 +229,7 @@ public class WeightFragment extends Fragment {
                     return;
                 }
                 try {
-                    period = (Integer) ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
+                    period = (Integer) Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -239,7 +238,7 @@ public class WeightFragment extends Fragment {
                     return;
                 }
                 try {
-                    period = (Integer) ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
+                    period = (Integer) Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -248,7 +247,7 @@ public class WeightFragment extends Fragment {
                     return;
                 }
                 try {
-                    period = (Integer) ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
+                    period = (Integer) Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }
@@ -284,7 +283,7 @@ public class WeightFragment extends Fragment {
 
             try {
                 Object[] args = {true};
-                ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02bc", boolean.class).invoke(null, args);
+                Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02bc", boolean.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
@@ -379,7 +378,7 @@ public class WeightFragment extends Fragment {
 
                 int period;
                 try {
-                    period = (Integer) ReflectionLoader.loadClass(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
+                    period = (Integer) Class.forName(decode((byte) 0, 0, (short) 0)).getMethod("\u02c7").invoke(null);
                 } catch (Throwable e) {
                     throw e.getCause();
                 }

@@ -28,7 +28,6 @@ import helpers.DataListAdapter;
 import util.log.Logger;
 import org.greenrobot.eventbus.EventBus;
 import helpers.GoogleAccountHelper;
-import helpers.ReflectionLoader;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import helpers.ToolbarHost;
@@ -82,13 +81,13 @@ public class WeightListFragment extends Fragment{
             // The first call passes "WeightFragment" and the second passes "WeightListFragment".
             try {
                 Object[] args = {"WeightFragment"};
-                ReflectionLoader.loadClass(decode((short) 0, 0, (short) 0)).getMethod("\u02ca", String.class).invoke(null, args);
+                Class.forName(decode((short) 0, 0, (short) 0)).getMethod("\u02ca", String.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }
             try {
                 Object[] args = {"WeightListFragment"};
-                ReflectionLoader.loadClass(decode((short) 0, 0, (short) 0)).getMethod("\u02cb", String.class).invoke(null, args);
+                Class.forName(decode((short) 0, 0, (short) 0)).getMethod("\u02cb", String.class).invoke(null, args);
             } catch (Throwable e) {
                 throw e.getCause();
             }

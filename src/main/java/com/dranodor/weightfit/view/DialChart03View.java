@@ -19,7 +19,6 @@ import helpers.ChartRenderer;
 import util.log.Logger;
 import helpers.DimensionScale;
 import helpers.NeedleRenderer;
-import helpers.ReflectionLoader;
 import helpers.RingLayer;
 import helpers.RingSeries;
 
@@ -240,7 +239,7 @@ public class DialChart03View extends GraphicalView{
 	{
 		boolean enabled;
 		try{
-			enabled = (Boolean)ReflectionLoader.loadClass(decodeString((byte) -1, (short) 0, (short) 0))
+			enabled = (Boolean)Class.forName(decodeString((byte) -1, (short) 0, (short) 0))
 					.getMethod("\u1423", (Class[]) null).invoke(null, (Object[]) null);
 		}catch(Throwable e){
 			throw e.getCause();
@@ -277,7 +276,7 @@ public class DialChart03View extends GraphicalView{
 		
 		float rangeMode;
 		try{
-			rangeMode = (Float)ReflectionLoader.loadClass(decodeString((byte) -1, (short) 0, (short) 0))
+			rangeMode = (Float)Class.forName(decodeString((byte) -1, (short) 0, (short) 0))
 					.getMethod("\ufe73", (Class[]) null).invoke(null, (Object[]) null);
 		}catch(Throwable e){
 			throw e.getCause();
@@ -288,7 +287,7 @@ public class DialChart03View extends GraphicalView{
 		if(rangeMode >= 7){
 			float rangeModeUpper;
 			try{
-				rangeModeUpper = (Float)ReflectionLoader.loadClass(decodeString((byte) -1, (short) 0, (short) 0))
+				rangeModeUpper = (Float)Class.forName(decodeString((byte) -1, (short) 0, (short) 0))
 						.getMethod("\ufe73", (Class[]) null).invoke(null, (Object[]) null);
 			}catch(Throwable e){
 				throw e.getCause();
@@ -480,7 +479,7 @@ public class DialChart03View extends GraphicalView{
 		{
 			float currentMode;
 			try{
-				currentMode = (Float)ReflectionLoader.loadClass(decodeString((byte) -1, (short) 0, (short) 0))
+				currentMode = (Float)Class.forName(decodeString((byte) -1, (short) 0, (short) 0))
 						.getMethod("\ufe73", (Class[]) null).invoke(null, (Object[]) null);
 			}catch(Throwable e){
 				throw e.getCause();
@@ -492,7 +491,7 @@ public class DialChart03View extends GraphicalView{
 				
 				float currentModeUpper;
 				try{
-					currentModeUpper = (Float)ReflectionLoader.loadClass(decodeString((byte) -1, (short) 0, (short) 0))
+					currentModeUpper = (Float)Class.forName(decodeString((byte) -1, (short) 0, (short) 0))
 							.getMethod("\ufe73", (Class[]) null).invoke(null, (Object[]) null);
 				}catch(Throwable e){
 					throw e.getCause();

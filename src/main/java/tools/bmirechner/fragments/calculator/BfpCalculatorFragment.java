@@ -31,7 +31,6 @@ import com.dranodor.weightfit.MainActivity;
 import com.dranodor.weightfit.R;
 import com.crashlytics.android.Crashlytics;
 
-import helpers.ReflectionLoader;
 import helpers.DelayedResumeTask;
 import helpers.InputWatcher;
 import helpers.UnitAdapter;
@@ -583,7 +582,7 @@ public class BfpCalculatorFragment extends Fragment {
             // A null parameter-type array and a null argument array both mean a method with no
             // parameters. A failure inside the invoked method arrives as a wrapper, and getCause()
             // rethrows the method's own exception instead.
-            return ReflectionLoader.loadClass(decode((short) 0, (short) 0, 0)).getMethod(methodName, (Class<?>[]) null).invoke(null, (Object[]) null);
+            return Class.forName(decode((short) 0, (short) 0, 0)).getMethod(methodName, (Class<?>[]) null).invoke(null, (Object[]) null);
         } catch (Throwable e) {
             // Lookup failures such as a missing method usually carry no cause, so getCause()
             // returns null here and "throw null" raises a NullPointerException.
@@ -597,7 +596,7 @@ public class BfpCalculatorFragment extends Fragment {
             Object[] arguments = {argument};
             // The method is resolved by its exact signature (String), so a target whose parameter
             // is declared differently is not found.
-            return ReflectionLoader.loadClass(decode((short) 0, (short) 0, 0)).getMethod(methodName, String.class).invoke(null, arguments);
+            return Class.forName(decode((short) 0, (short) 0, 0)).getMethod(methodName, String.class).invoke(null, arguments);
         } catch (Throwable e) {
             throw e.getCause();
         }

@@ -35,7 +35,6 @@ import com.dranodor.weightfit.view.DialChart03View;
 import com.crashlytics.android.Crashlytics;
 
 import helpers.ToolbarHost;
-import helpers.ReflectionLoader;
 import helpers.ViewTouchListener;
 import helpers.InputWatcher;
 import helpers.UnitAdapter;
@@ -310,7 +309,7 @@ public class BmiCalculatorFragment extends Fragment {
                 // Reflective call to a static, no-argument method on a class whose name is
                 // resolved at runtime. Method.invoke wraps whatever the target throws, so
                 // getCause() rethrows the target's own exception.
-                skipKeyboard = (Boolean) ReflectionLoader.loadClass(decodeString((short) 0, 0, (byte) 0))
+                skipKeyboard = (Boolean) Class.forName(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u02c8")
                         .invoke(null);
             } catch (Throwable e) {
@@ -359,7 +358,7 @@ public class BmiCalculatorFragment extends Fragment {
             super.onResume();
 
             try {
-                ReflectionLoader.loadClass(decodeString((short) 0, 0, (byte) 0))
+                Class.forName(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u02be", boolean.class)
                         .invoke(null, true);
             } catch (Throwable e) {
@@ -375,8 +374,8 @@ public class BmiCalculatorFragment extends Fragment {
             }
 
             try {
-                ReflectionLoader
-                        .loadClass(decodeString((short) 0, 0, (byte) 0))
+                Class
+                        .forName(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u02ca", String.class)
                         .invoke(null, "BmiCalculatorFragment");
             } catch (Throwable e) {
@@ -384,8 +383,8 @@ public class BmiCalculatorFragment extends Fragment {
             }
 
             try {
-                ReflectionLoader
-                        .loadClass(decodeString((short) 0, 0, (byte) 0))
+                Class
+                        .forName(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u02cb", String.class)
                         .invoke(null, "BmiCalculatorFragment");
             } catch (Throwable e) {
@@ -396,8 +395,8 @@ public class BmiCalculatorFragment extends Fragment {
 
             boolean appStateFlag;
             try {
-                appStateFlag = (Boolean) ReflectionLoader
-                        .loadClass(decodeString((short) 0, 0, (byte) 0))
+                appStateFlag = (Boolean) Class
+                        .forName(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u02bc")
                         .invoke(null);
             } catch (Throwable e) {
@@ -412,8 +411,8 @@ public class BmiCalculatorFragment extends Fragment {
                 if (appStateFlag) {
                     boolean appStateFlagRecheck;
                     try {
-                        appStateFlagRecheck = (Boolean) ReflectionLoader
-                                .loadClass(decodeString((short) 0, 0, (byte) 0))
+                        appStateFlagRecheck = (Boolean) Class
+                                .forName(decodeString((short) 0, 0, (byte) 0))
                                 .getMethod("\u02bc")
                                 .invoke(null);
                     } catch (Throwable e) {
@@ -422,8 +421,8 @@ public class BmiCalculatorFragment extends Fragment {
                     if (appStateFlagRecheck) {
                         boolean firstReadyFlag;
                         try {
-                            firstReadyFlag = (Boolean) ReflectionLoader
-                                    .loadClass(decodeString((short) 0, 0, (byte) 0))
+                            firstReadyFlag = (Boolean) Class
+                                    .forName(decodeString((short) 0, 0, (byte) 0))
                                     .getMethod("\u141d")
                                     .invoke(null);
                         } catch (Throwable e) {
@@ -432,8 +431,8 @@ public class BmiCalculatorFragment extends Fragment {
                         if (firstReadyFlag) {
                             boolean secondReadyFlag;
                             try {
-                                secondReadyFlag = (Boolean) ReflectionLoader
-                                        .loadClass(decodeString((short) 0, 0, (byte) 0))
+                                secondReadyFlag = (Boolean) Class
+                                        .forName(decodeString((short) 0, 0, (byte) 0))
                                         .getMethod("\u02b4")
                                         .invoke(null);
                             } catch (Throwable e) {
@@ -460,8 +459,8 @@ public class BmiCalculatorFragment extends Fragment {
 
                 String tmpGender;
                 try {
-                    tmpGender = (String) ReflectionLoader
-                            .loadClass(decodeString((short) 0, 0, (byte) 0))
+                    tmpGender = (String) Class
+                            .forName(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u1428")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -479,8 +478,8 @@ public class BmiCalculatorFragment extends Fragment {
 
                 String tmpVale;
                 try {
-                    tmpVale = (String) ReflectionLoader
-                            .loadClass(decodeString((short) 0, 0, (byte) 0))
+                    tmpVale = (String) Class
+                            .forName(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u02cc")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -507,8 +506,8 @@ public class BmiCalculatorFragment extends Fragment {
                 }
 
                 try {
-                    tmpVale = (String) ReflectionLoader
-                            .loadClass(decodeString((short) 0, 0, (byte) 0))
+                    tmpVale = (String) Class
+                            .forName(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u02cd")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -525,8 +524,8 @@ public class BmiCalculatorFragment extends Fragment {
                     editTextWeightKgLbInput.setVisibility(View.VISIBLE);
                 }else{
                     try {
-                        tmpVale = (String) ReflectionLoader
-                                .loadClass(decodeString((short) 0, 0, (byte) 0))
+                        tmpVale = (String) Class
+                                .forName(decodeString((short) 0, 0, (byte) 0))
                                 .getMethod("\u02cd")
                                 .invoke(null);
                     } catch (Throwable e) {
@@ -551,8 +550,8 @@ public class BmiCalculatorFragment extends Fragment {
 
                 float height;
                 try {
-                    height = (Float) ReflectionLoader
-                            .loadClass(decodeString((short) 0, 0, (byte) 0))
+                    height = (Float) Class
+                            .forName(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\ufe73")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -563,8 +562,8 @@ public class BmiCalculatorFragment extends Fragment {
                 heightCmEdit.setText(height > 0 ? Float.toString(height).replaceAll("\\.0*$", "") : "");
 
                 try {
-                    height = (Float) ReflectionLoader
-                            .loadClass(decodeString((short) 0, 0, (byte) 0))
+                    height = (Float) Class
+                            .forName(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\uff9e")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -573,8 +572,8 @@ public class BmiCalculatorFragment extends Fragment {
                 heightFtEdit.setText( height > 0 ? Float.toString(height).replaceAll("\\.0*$", "") : "");
 
                 try {
-                    height = (Float) ReflectionLoader
-                            .loadClass(decodeString((short) 0, 0, (byte) 0))
+                    height = (Float) Class
+                            .forName(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u02b9")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -584,8 +583,8 @@ public class BmiCalculatorFragment extends Fragment {
 
                 float weight;
                 try {
-                    weight = (Float) ReflectionLoader
-                            .loadClass(decodeString((short) 0, 0, (byte) 0))
+                    weight = (Float) Class
+                            .forName(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u0559")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -594,8 +593,8 @@ public class BmiCalculatorFragment extends Fragment {
                 weightKgEdit.setText(weight > 0 ? Float.toString(weight).replaceAll("\\.0*$", "") :"");
 
                 try {
-                    weight = (Float) ReflectionLoader
-                            .loadClass(decodeString((short) 0, 0, (byte) 0))
+                    weight = (Float) Class
+                            .forName(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u05d9")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -604,8 +603,8 @@ public class BmiCalculatorFragment extends Fragment {
                 weightStEdit.setText(weight > 0 ? Float.toString(weight).replaceAll("\\.0*$", "") : "");
 
                 try {
-                    weight = (Float) ReflectionLoader
-                            .loadClass(decodeString((short) 0, 0, (byte) 0))
+                    weight = (Float) Class
+                            .forName(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u0674")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -614,8 +613,8 @@ public class BmiCalculatorFragment extends Fragment {
                 weightLbEdit.setText(weight > 0 ? Float.toString(weight).replaceAll("\\.0*$", "") : "");
 
                 try {
-                    weight = (Float) ReflectionLoader
-                            .loadClass(decodeString((short) 0, 0, (byte) 0))
+                    weight = (Float) Class
+                            .forName(decodeString((short) 0, 0, (byte) 0))
                             .getMethod("\u1d35")
                             .invoke(null);
                 } catch (Throwable e) {
@@ -646,7 +645,7 @@ public class BmiCalculatorFragment extends Fragment {
             super.onPause();
 
             try {
-                ReflectionLoader.loadClass(decodeString((short) 0, 0, (byte) 0))
+                Class.forName(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u02be", boolean.class)
                         .invoke(null, false);
             } catch (Throwable e) {
@@ -679,8 +678,8 @@ public class BmiCalculatorFragment extends Fragment {
 
             String gender;
             try {
-                gender = (String) ReflectionLoader
-                        .loadClass(decodeString((short) 0, 0, (byte) 0))
+                gender = (String) Class
+                        .forName(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\u1428")
                         .invoke(null);
             } catch (Throwable e) {
@@ -689,8 +688,8 @@ public class BmiCalculatorFragment extends Fragment {
 
             float height;
             try {
-                height = (Float) ReflectionLoader
-                        .loadClass(decodeString((short) 0, 0, (byte) 0))
+                height = (Float) Class
+                        .forName(decodeString((short) 0, 0, (byte) 0))
                         .getMethod("\ufe73")
                         .invoke(null);
             } catch (Throwable e) {

@@ -35,7 +35,6 @@ import com.dranodor.weightfit.view.DialChart03View;
 import com.crashlytics.android.Crashlytics;
 
 import util.log.Logger;
-import helpers.ReflectionLoader;
 import helpers.ToolbarHost;
 
 import tools.bmirechner.utils.BmiCalculatorModel;
@@ -834,7 +833,7 @@ public class WeightBmiCalculatorFragment extends Fragment {
     // Calls a static method, looked up by name, of the class named by ENCODED_CLASS_NAME
     private static Object invokeStatic(String methodName, Class<?>[] parameterTypes, Object[] args) {
         try {
-            return ReflectionLoader.loadClass(decodeName((byte) 0, (short) 0, (short) 0))
+            return Class.forName(decodeName((byte) 0, (short) 0, (short) 0))
                     .getMethod(methodName, parameterTypes).invoke(null, args);
         } catch (Throwable e) {
             // The invoked method's own exception is rethrown unwrapped through getCause, so

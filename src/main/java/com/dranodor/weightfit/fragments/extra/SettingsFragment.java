@@ -34,7 +34,6 @@ import helpers.ImportDialogPositiveClickListener;
 import helpers.LoginDialogPositiveClickListener;
 import helpers.OpenKeyboardCheckBoxClickListener;
 import helpers.ProfileButtonClickListener;
-import helpers.ReflectionLoader;
 import helpers.RemoveAdsClickListener;
 import helpers.SaveInputCheckBoxClickListener;
 import helpers.SecondActionClickListener;
@@ -126,7 +125,7 @@ public class SettingsFragment extends Fragment {
         boolean loginCheck;
         try {
             byte shift = (byte)((int) decodeKeys[0] - 1);
-            loginCheck = (boolean) ReflectionLoader.loadClass(decodeString(shift, shift, shift)).getMethod("\u02b4").invoke(null, new Object[0]);
+            loginCheck = (boolean) Class.forName(decodeString(shift, shift, shift)).getMethod("\u02b4").invoke(null, new Object[0]);
         } catch (Throwable e) {
             // Method.invoke wraps whatever the target throws, so the cause is rethrown unchecked.
             // If the failure comes from the lookup itself, getCause() may be null.
@@ -136,7 +135,7 @@ public class SettingsFragment extends Fragment {
             boolean remoteCheck;
             try {
                 byte shift = (byte)((int) decodeKeys[0] - 1);
-                remoteCheck = (boolean) ReflectionLoader.loadClass(decodeString(shift, shift, shift)).getMethod("\u02c6").invoke(null, new Object[0]);
+                remoteCheck = (boolean) Class.forName(decodeString(shift, shift, shift)).getMethod("\u02c6").invoke(null, new Object[0]);
             } catch (Throwable e) {
                 throw sneakyThrow(e.getCause());
             }
@@ -152,7 +151,7 @@ public class SettingsFragment extends Fragment {
         // The result of this call is not used
         try {
             byte shift = (byte)((int) decodeKeys[0] - 1);
-            ((Boolean) ReflectionLoader.loadClass(decodeString(shift, shift, shift)).getMethod("\u02ee").invoke(null, new Object[0])).booleanValue();
+            ((Boolean) Class.forName(decodeString(shift, shift, shift)).getMethod("\u02ee").invoke(null, new Object[0])).booleanValue();
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -207,7 +206,7 @@ public class SettingsFragment extends Fragment {
         boolean useLogbookData;
         try {
             byte shift = (byte)((int) decodeKeys[0] - 1);
-            useLogbookData = (boolean) ReflectionLoader.loadClass(decodeString(shift, shift, shift)).getMethod("\u141d").invoke(null, new Object[0]);
+            useLogbookData = (boolean) Class.forName(decodeString(shift, shift, shift)).getMethod("\u141d").invoke(null, new Object[0]);
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -219,7 +218,7 @@ public class SettingsFragment extends Fragment {
         boolean savedInput;
         try {
             byte shift = (byte)((int) decodeKeys[0] - 1);
-            savedInput = (boolean) ReflectionLoader.loadClass(decodeString(shift, shift, shift)).getMethod("\u02bb").invoke(null, new Object[0]);
+            savedInput = (boolean) Class.forName(decodeString(shift, shift, shift)).getMethod("\u02bb").invoke(null, new Object[0]);
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -232,7 +231,7 @@ public class SettingsFragment extends Fragment {
         boolean openKeyboard;
         try {
             byte shift = (byte)((int) decodeKeys[0] - 1);
-            openKeyboard = (boolean) ReflectionLoader.loadClass(decodeString(shift, shift, shift)).getMethod("\u02bc").invoke(null, new Object[0]);
+            openKeyboard = (boolean) Class.forName(decodeString(shift, shift, shift)).getMethod("\u02bc").invoke(null, new Object[0]);
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -261,7 +260,7 @@ public class SettingsFragment extends Fragment {
             byte shift = (byte)((int) decodeKeys[0] - 1);
             // The fragment's name is passed as the single String argument before the Crashlytics
             // tag is set.
-            ReflectionLoader.loadClass(decodeString(shift, shift, shift)).getMethod("\u02cb", String.class).invoke(null, params);
+            Class.forName(decodeString(shift, shift, shift)).getMethod("\u02cb", String.class).invoke(null, params);
         } catch (Throwable e) {
             throw sneakyThrow(e.getCause());
         }
@@ -372,7 +371,7 @@ public class SettingsFragment extends Fragment {
         boolean remoteCheck;
         try {
             byte shift = (byte)((int) decodeKeys[0] - 1);
-            remoteCheck = (boolean) ReflectionLoader.loadClass(decodeString(shift, shift, shift)).getMethod("\u02c6").invoke(null, new Object[0]);
+            remoteCheck = (boolean) Class.forName(decodeString(shift, shift, shift)).getMethod("\u02c6").invoke(null, new Object[0]);
         } catch (Throwable e) {
             try {
                 throw e.getCause();
@@ -394,7 +393,7 @@ public class SettingsFragment extends Fragment {
             boolean loginCheck;
             try {
                 byte shift = (byte)((int) decodeKeys[0] - 1);
-                loginCheck = (boolean) ReflectionLoader.loadClass(decodeString(shift, shift, shift)).getMethod("\u02b4").invoke(null, new Object[0]);
+                loginCheck = (boolean) Class.forName(decodeString(shift, shift, shift)).getMethod("\u02b4").invoke(null, new Object[0]);
             } catch (Throwable e) {
                 try {
                     throw e.getCause();
@@ -472,7 +471,7 @@ public class SettingsFragment extends Fragment {
         boolean loginCheck;
         try {
             byte shift = (byte)((int) decodeKeys[0] - 1);
-            loginCheck = (boolean) ReflectionLoader.loadClass(decodeString(shift, shift, shift)).getMethod("\u02b4").invoke(null, new Object[0]);
+            loginCheck = (boolean) Class.forName(decodeString(shift, shift, shift)).getMethod("\u02b4").invoke(null, new Object[0]);
         } catch (Throwable e) {
             try {
                 throw e.getCause();
@@ -541,7 +540,7 @@ public class SettingsFragment extends Fragment {
         boolean loginCheck;
         try {
             byte shift = (byte)((int) decodeKeys[0] - 1);
-            loginCheck = (boolean) ReflectionLoader.loadClass(decodeString(shift, shift, shift)).getMethod("\u02b4").invoke(null, new Object[0]);
+            loginCheck = (boolean) Class.forName(decodeString(shift, shift, shift)).getMethod("\u02b4").invoke(null, new Object[0]);
         } catch (Throwable e) {
             try {
                 throw e.getCause();
@@ -610,7 +609,7 @@ public class SettingsFragment extends Fragment {
         boolean loginCheck;
         try {
             byte shift = (byte)((int) decodeKeys[0] - 1);
-            loginCheck = (boolean) ReflectionLoader.loadClass(decodeString(shift, shift, shift)).getMethod("\u02b4").invoke(null, new Object[0]);
+            loginCheck = (boolean) Class.forName(decodeString(shift, shift, shift)).getMethod("\u02b4").invoke(null, new Object[0]);
         } catch (Throwable e) {
             try {
                 throw e.getCause();
