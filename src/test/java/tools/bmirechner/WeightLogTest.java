@@ -88,7 +88,7 @@ public class WeightLogTest {
 
     @Test
     public void anEmptyWeightIsRefused() {
-        main.showPage(-1);
+        main.showWeightDialog(-1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle();
@@ -137,7 +137,7 @@ public class WeightLogTest {
         addReading("75", 20);
         addReading("72.5", 0);
 
-        main.findViewCached(0);
+        main.showWeightDialog(0);
         AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText weight = edit.findViewById(R.id.weightEditText);
         assertEquals("72.5", weight.getText().toString());
@@ -147,7 +147,7 @@ public class WeightLogTest {
         assertEquals(3, db.getAllReadings().size());
         assertEquals("71.0 kg", historyRow(0));
 
-        main.findViewCached(1);
+        main.showWeightDialog(1);
         AlertDialog delete = (AlertDialog) ShadowDialog.getLatestDialog();
         delete.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         idle();
@@ -209,7 +209,7 @@ public class WeightLogTest {
 
     /** Through the dialog of the add button: the date via its date picker, then the weight. */
     private void addReading(String kg, int daysAgo) {
-        main.showPage(-1);
+        main.showWeightDialog(-1);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         if (daysAgo != 0) {
             dialog.findViewById(R.id.dateButton).performClick();

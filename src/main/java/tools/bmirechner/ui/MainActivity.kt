@@ -235,7 +235,7 @@ open class MainActivity : AppCompatActivity(), BmrCalculatorFragment.FragmentLis
     fun chartDataSets(): MutableList<ILineDataSet> = dataSets
 
     /** Opens the weight dialog for the reading at this row of the history (newest first), or for a new reading with -1. */
-    fun findViewCached(position: Int) {
+    fun showWeightDialog(position: Int) {
         val reading = if (position < 0) null else repository!!.getAllReadings()[position]
         val view = layoutInflater.inflate(R.layout.view_dialog_weight, null)
         val weightInput = view.findViewById<TextInputLayout>(R.id.weightInput)
@@ -283,8 +283,6 @@ open class MainActivity : AppCompatActivity(), BmrCalculatorFragment.FragmentLis
             weightsChanged()
         }
     }
-
-    fun showPage(i: Int) = findViewCached(i)
 
     /** Rebuilds the chart's weight line from the readings and tells the pages to show them anew. */
     private fun weightsChanged() {

@@ -58,7 +58,7 @@ class RealmRecyclerAdapter(
                 if (clickedPosition == RecyclerView.NO_POSITION) return
                 Logger.log("clicked position $clickedPosition")
                 val mainActivity = context as MainActivity
-                mainActivity.findViewCached(clickedPosition)
+                mainActivity.showWeightDialog(clickedPosition)
             }
         })
         // Every bound position is expected to hold an entry; the !! throws otherwise.

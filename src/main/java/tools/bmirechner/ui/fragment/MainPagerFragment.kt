@@ -177,9 +177,9 @@ class MainPagerFragment : BaseFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val menuItem = item!!.itemId // get menu selection id
 
-        // An add weight tap goes to findViewCached(-1) on MainActivity.
+        // An add weight tap goes to showWeightDialog(-1) on MainActivity.
         if (menuItem == R.id.addWeightItem) {
-            (attachedActivity as MainActivity).findViewCached(-1)
+            (attachedActivity as MainActivity).showWeightDialog(-1)
         }
         if (menuItem == R.id.settingsItem) {
             startActivity(Intent(activity!!.applicationContext,SettingsActivity::class.java))

@@ -148,7 +148,7 @@ class OverviewFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         fab.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                (activity as MainActivity).showPage(-1)
+                (activity as MainActivity).showWeightDialog(-1)
             }
         })
 
