@@ -26,7 +26,7 @@ class DashboardCalculator {
                                   targetWeightIn: Double, weightUnit: String,
                                   startWeightIn: Double): ArrayList<String> {
             val activity: MainActivity = attachedActivity as MainActivity
-            var weightIn = targetWeightIn
+            var targetWeight = targetWeightIn
             var startWeight = startWeightIn
 
             val dashboardStringList = ArrayList<String>()
@@ -77,11 +77,11 @@ class DashboardCalculator {
 
             val weightKg = weight
             val currentValueInUnit = if (weightUnit == "lb") AppUtils.kgToLb(currentValue) else currentValue
-            // startWeight, weightIn and weight are converted, and the current value is used as
+            // startWeight, targetWeight and weight are converted, and the current value is used as
             // currentValueInUnit; the difference and the average stay in the chart's units (kg).
             if (weightUnit == "lb") {
                 startWeight = AppUtils.kgToLb(startWeight)
-                weightIn = AppUtils.kgToLb(weightIn)
+                targetWeight = AppUtils.kgToLb(targetWeight)
                 weight = AppUtils.kgToLb(weight)
             }
 
@@ -89,23 +89,23 @@ class DashboardCalculator {
             averageWeight = AppUtils.average(lastWeightsFloatList)
             averageWeight = AppUtils.roundTo(averageWeight, 1)
 
-            var difference_decreasewanted_progress: Double
+            var gapToTarget: Double
 
             // The goal direction comes from comparing the start and the target. Example: start 90,
             // target 80, current 85 leaves a gap of 5.
-            if (startWeight > weightIn) {// decrease wanted
-                difference_decreasewanted_progress = currentValueInUnit - weightIn// temp gap
+            if (startWeight > targetWeight) {// decrease wanted
+                gapToTarget = currentValueInUnit - targetWeight
             } else {// increase wanted
-                difference_decreasewanted_progress = weightIn - currentValueInUnit
+                gapToTarget = targetWeight - currentValueInUnit
             }
 
             // A target of zero or less means no target is set, so progress is shown as "-".
-            if (weightIn <= 0) {
-                difference_decreasewanted_progress = 0.0
+            if (targetWeight <= 0) {
+                gapToTarget = 0.0
             }
 
-            val progressToTarget: Double = if (difference_decreasewanted_progress > 0) {
-                difference_decreasewanted_progress
+            val progressToTarget: Double = if (gapToTarget > 0) {
+                gapToTarget
             } else {
                 0.0
             }
@@ -120,17 +120,15 @@ class DashboardCalculator {
 
                 val realmManager = (activity.applicationContext as BmiCalculatorApp).realmManager
                 // weight is the last entry/value of the loop above
-                val weightDecider = weightKg
-
-                Logger.log("weightInKilograms " + weightDecider.toString())
+                Logger.log("weightInKilograms " + weightKg.toString())
                 Logger.log("db.getWeightReadings().size() " + realmManager.getAllReadings().size)
 
-                val weightDecider_float = weightDecider.toFloat()
-                Logger.log("dashboardStringList calculate BMI $weightDecider_float $heightFloat")
+                val weightKgFloat = weightKg.toFloat()
+                Logger.log("dashboardStringList calculate BMI $weightKgFloat $heightFloat")
                 // BMI = kg * 10000 / cm squared, using the last loop weight. Example: 70 kg at 175
                 // cm gives 22.857, which rounds to 22.9. In lb mode this weight stays in
                 // kilograms.
-                var _bmi: Float = weightDecider_float * 10000.toFloat() / (heightFloat * heightFloat)
+                var _bmi: Float = weightKgFloat * 10000.toFloat() / (heightFloat * heightFloat)
 
                 Logger.log("dashboardStringList bmiFloat " + _bmi.toString())
 
@@ -157,7 +155,7 @@ class DashboardCalculator {
 
             val startWeightRounded = AppUtils.roundTo(startWeight, 1)
             val currentValueRounded = AppUtils.roundTo(currentValueInUnit, 1)
-            val weightUnderlimitRounded = AppUtils.roundTo(weightIn, 1)
+            val targetWeightRounded = AppUtils.roundTo(targetWeight, 1)
             val differenceStartCurrentRounded = AppUtils.roundTo(difference, 1)
             val progressToTargetRounded = AppUtils.roundTo(progressToTarget, 1)
 
@@ -165,8 +163,8 @@ class DashboardCalculator {
             val currentValueStr: String = currentValueRounded.toString()
 
             // A target of zero or less shows as "-".
-            val weightInStr: String = if (weightUnderlimitRounded > 0) {
-                weightUnderlimitRounded.toString()
+            val targetWeightStr: String = if (targetWeightRounded > 0) {
+                targetWeightRounded.toString()
             } else {
                 "-"
             }
@@ -177,7 +175,7 @@ class DashboardCalculator {
                 differenceStartCurrentRounded.toString()
             }
 
-            val progressToTargetStr: String = if (weightUnderlimitRounded > 0) {
+            val progressToTargetStr: String = if (targetWeightRounded > 0) {
                 progressToTargetRounded.toString()
             } else {
                 "-"
@@ -189,19 +187,19 @@ class DashboardCalculator {
             // Percent of the planned change already done. Example: start 90, current 85, target 80
             // gives 50.0. It is not rounded, and a target equal to the start divides by zero,
             // giving NaN or Infinity.
-            val totalLost = ((startWeight - currentValueInUnit) * 100) / (startWeight - weightIn)
+            val percentDone = ((startWeight - currentValueInUnit) * 100) / (startWeight - targetWeight)
 
-            val ofString = totalLost.toString()
+            val percentDoneStr = percentDone.toString()
 
             Logger.log("dashboardStringList.add " +
                     startWeightStr + "#" + currentValueStr + "#"
-                    + weightInStr + "#" + differenceStr + "#" + progressToTargetStr + "#" +
-                    bmi + "#" + ofString + "#" + averageWeightStr)
+                    + targetWeightStr + "#" + differenceStr + "#" + progressToTargetStr + "#" +
+                    bmi + "#" + percentDoneStr + "#" + averageWeightStr)
 
             dashboardStringList.add(
                     startWeightStr + "#" + currentValueStr + "#"
-                            + weightInStr + "#" + differenceStr + "#" + progressToTargetStr + "#" +
-                            bmi + "#" + ofString + "#" + averageWeightStr)
+                            + targetWeightStr + "#" + differenceStr + "#" + progressToTargetStr + "#" +
+                            bmi + "#" + percentDoneStr + "#" + averageWeightStr)
 
             // The list always holds exactly one string.
             return dashboardStringList
