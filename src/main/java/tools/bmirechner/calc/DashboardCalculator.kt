@@ -75,14 +75,13 @@ class DashboardCalculator {
                 lastWeightsFloatList.add(0.0)
             }
 
-            val weightKg = weight
             val currentValueInUnit = if (weightUnit == "lb") AppUtils.kgToLb(currentValue) else currentValue
-            // startWeight, targetWeight and weight are converted, and the current value is used as
-            // currentValueInUnit; the difference and the average stay in the chart's units (kg).
+            // startWeight and targetWeight are converted, and the current value is used as
+            // currentValueInUnit; weight (for the BMI), the difference and the average stay in the
+            // chart's units (kg).
             if (weightUnit == "lb") {
                 startWeight = AppUtils.kgToLb(startWeight)
                 targetWeight = AppUtils.kgToLb(targetWeight)
-                weight = AppUtils.kgToLb(weight)
             }
 
             // rounded average of the weights inside the date span
@@ -120,10 +119,10 @@ class DashboardCalculator {
 
                 val realmManager = (activity.applicationContext as BmiCalculatorApp).realmManager
                 // weight is the last entry/value of the loop above
-                Logger.log("weightInKilograms " + weightKg.toString())
+                Logger.log("weightInKilograms " + weight.toString())
                 Logger.log("db.getWeightReadings().size() " + realmManager.getAllReadings().size)
 
-                val weightKgFloat = weightKg.toFloat()
+                val weightKgFloat = weight.toFloat()
                 Logger.log("dashboardStringList calculate BMI $weightKgFloat $heightFloat")
                 // BMI = kg * 10000 / cm squared, using the last loop weight. Example: 70 kg at 175
                 // cm gives 22.857, which rounds to 22.9. In lb mode this weight stays in
