@@ -33,15 +33,10 @@ public class Helper {
 
     public static String toString(Date date) {
 
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'GMT+00:00'");
+        // The time is formatted in UTC, so its offset is always the literal "+00:00".
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'+00:00'");
         simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String timeUTC = simpleDateFormat.format(date);
-        // Keeps the head and the last six characters of the formatted text, so the result depends
-        // on the zone text having the length this cut expects.
-        timeUTC = timeUTC.substring(0, timeUTC.length() - 9) + timeUTC.substring(timeUTC.length() - 6, timeUTC.length());
-        // Only a zone name printed as "UTC" is rewritten to the "+00:00" offset.
-        timeUTC = timeUTC.replaceAll("UTC", "+00:00");
-        return timeUTC;
+        return simpleDateFormat.format(date);
     }
 
     /**
