@@ -96,9 +96,8 @@ public class CalculatorTest {
         type(v, R.id.edittext_weight_kglb, "80");
         assertEquals("0.46", text(v, R.id.textview_bmi));
         assertEquals("0.43 \u2013 0.52", text(v, R.id.textview_whtr_range_3));
-        // normal waist: 175 * 0.43 = 75.25, 175 * 0.52 = 91.0 (BmiRanges2.formatRange rounds
-        // initialMin/initialMax but prints min/max, so the text is unrounded)
-        assertEquals("75.25 \u2013 91.0 cm", text(v, R.id.textview_whtr_normal_range));
+        // normal waist: 175 * 0.43 = 75.25 -> 75.3, 175 * 0.52 = 91.0
+        assertEquals("75.3 \u2013 91.0 cm", text(v, R.id.textview_whtr_normal_range));
         // without an age the adult bands hold: 115 / 175 = 0.66 is band 6 (from 0.63), red
         type(v, R.id.edittext_age, "");
         type(v, R.id.edittext_weight_kglb, "115");
@@ -131,6 +130,9 @@ public class CalculatorTest {
         assertEquals("25.1 %", text(v, R.id.textview_bmi));
         // female 20-39: normal 21 - 33
         assertEquals("21 \u2013 33 %", text(v, R.id.textview_bfp_range_2));
+        // a girl of 17 gets the girls' table: normal 16 - 30
+        type(v, R.id.edittext_age, "17");
+        assertEquals("16 \u2013 30 %", text(v, R.id.textview_bfp_range_2));
     }
 
     @Test

@@ -124,86 +124,6 @@ object BmiCalculator {
                 obese = BmiRange(0f, 0f)
             }
             if (age == 7f) {
-                underweight = BmiRange(0f, 13f)
-                normal = BmiRange(13f, 20f)
-                overweight = BmiRange(20f, 25f)
-                obese = BmiRange(25f)
-            }
-            if (age == 8f) {
-                underweight = BmiRange(0f, 13f)
-                normal = BmiRange(13f, 21f)
-                overweight = BmiRange(21f, 26f)
-                obese = BmiRange(26f)
-            }
-            if (age == 9f) {
-                underweight = BmiRange(0f, 13f)
-                normal = BmiRange(13f, 22f)
-                overweight = BmiRange(22f, 27f)
-                obese = BmiRange(27f)
-            }
-            if (age >= 10 && age <= 12) {
-                underweight = BmiRange(0f, 13f)
-                normal = BmiRange(13f, 23f)
-                overweight = BmiRange(23f, 28f)
-                obese = BmiRange(28f)
-            }
-            if (age == 13f) {
-                underweight = BmiRange(0f, 12f)
-                normal = BmiRange(12f, 22f)
-                overweight = BmiRange(22f, 27f)
-                obese = BmiRange(27f)
-            }
-            if (age == 14f) {
-                underweight = BmiRange(0f, 12f)
-                normal = BmiRange(12f, 21f)
-                overweight = BmiRange(21f, 26f)
-                obese = BmiRange(26f)
-            }
-            if (age == 15f) {
-                underweight = BmiRange(0f, 11f)
-                normal = BmiRange(11f, 21f)
-                overweight = BmiRange(21f, 24f)
-                obese = BmiRange(24f)
-            }
-            if (age >= 16 && age <= 18) {
-                underweight = BmiRange(0f, 10f)
-                normal = BmiRange(10f, 20f)
-                overweight = BmiRange(20f, 24f)
-                obese = BmiRange(24f)
-            }
-            if (age == 19f) {
-                underweight = BmiRange(0f, 9f)
-                normal = BmiRange(9f, 20f)
-                overweight = BmiRange(20f, 24f)
-                obese = BmiRange(24f)
-            }
-            if (age >= 20 && age <= 39) {
-                underweight = BmiRange(0f, 21f)
-                normal = BmiRange(21f, 33f)
-                overweight = BmiRange(33f, 39f)
-                obese = BmiRange(39f)
-            }
-            if (age >= 40 && age <= 59) {
-                underweight = BmiRange(0f, 23f)
-                normal = BmiRange(23f, 34f)
-                overweight = BmiRange(34f, 40f)
-                obese = BmiRange(40f)
-            }
-            if (age >= 60) {
-                underweight = BmiRange(0f, 24f)
-                normal = BmiRange(24f, 36f)
-                overweight = BmiRange(36f, 42f)
-                obese = BmiRange(42f)
-            }
-        }
-        if (gender == "male") {
-            if (age < 7) {
-                underweight = BmiRange(0f, 0f)
-                normal = BmiRange(0f, 0f)
-                overweight = BmiRange(0f, 0f)
-                obese = BmiRange(0f, 0f)
-            }
-            if (age == 7f) {
                 underweight = BmiRange(0f, 15f)
                 normal = BmiRange(15f, 25f)
                 overweight = BmiRange(25f, 29f)
@@ -256,6 +176,86 @@ object BmiCalculator {
                 normal = BmiRange(19f, 32f)
                 overweight = BmiRange(32f, 37f)
                 obese = BmiRange(37f)
+            }
+            if (age >= 20 && age <= 39) {
+                underweight = BmiRange(0f, 21f)
+                normal = BmiRange(21f, 33f)
+                overweight = BmiRange(33f, 39f)
+                obese = BmiRange(39f)
+            }
+            if (age >= 40 && age <= 59) {
+                underweight = BmiRange(0f, 23f)
+                normal = BmiRange(23f, 34f)
+                overweight = BmiRange(34f, 40f)
+                obese = BmiRange(40f)
+            }
+            if (age >= 60) {
+                underweight = BmiRange(0f, 24f)
+                normal = BmiRange(24f, 36f)
+                overweight = BmiRange(36f, 42f)
+                obese = BmiRange(42f)
+            }
+        }
+        if (gender == "male") {
+            if (age < 7) {
+                underweight = BmiRange(0f, 0f)
+                normal = BmiRange(0f, 0f)
+                overweight = BmiRange(0f, 0f)
+                obese = BmiRange(0f, 0f)
+            }
+            if (age == 7f) {
+                underweight = BmiRange(0f, 13f)
+                normal = BmiRange(13f, 20f)
+                overweight = BmiRange(20f, 25f)
+                obese = BmiRange(25f)
+            }
+            if (age == 8f) {
+                underweight = BmiRange(0f, 13f)
+                normal = BmiRange(13f, 21f)
+                overweight = BmiRange(21f, 26f)
+                obese = BmiRange(26f)
+            }
+            if (age == 9f) {
+                underweight = BmiRange(0f, 13f)
+                normal = BmiRange(13f, 22f)
+                overweight = BmiRange(22f, 27f)
+                obese = BmiRange(27f)
+            }
+            if (age >= 10 && age <= 12) {
+                underweight = BmiRange(0f, 13f)
+                normal = BmiRange(13f, 23f)
+                overweight = BmiRange(23f, 28f)
+                obese = BmiRange(28f)
+            }
+            if (age == 13f) {
+                underweight = BmiRange(0f, 12f)
+                normal = BmiRange(12f, 22f)
+                overweight = BmiRange(22f, 27f)
+                obese = BmiRange(27f)
+            }
+            if (age == 14f) {
+                underweight = BmiRange(0f, 12f)
+                normal = BmiRange(12f, 21f)
+                overweight = BmiRange(21f, 26f)
+                obese = BmiRange(26f)
+            }
+            if (age == 15f) {
+                underweight = BmiRange(0f, 11f)
+                normal = BmiRange(11f, 21f)
+                overweight = BmiRange(21f, 24f)
+                obese = BmiRange(24f)
+            }
+            if (age >= 16 && age <= 18) {
+                underweight = BmiRange(0f, 10f)
+                normal = BmiRange(10f, 20f)
+                overweight = BmiRange(20f, 24f)
+                obese = BmiRange(24f)
+            }
+            if (age == 19f) {
+                underweight = BmiRange(0f, 9f)
+                normal = BmiRange(9f, 20f)
+                overweight = BmiRange(20f, 24f)
+                obese = BmiRange(24f)
             }
             if (age >= 20 && age <= 39) {
                 underweight = BmiRange(0f, 8f)

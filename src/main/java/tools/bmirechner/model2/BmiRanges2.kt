@@ -168,15 +168,15 @@ object BmiRanges2 {
         if (rangeNumber == 7) {
             val unit = SharedPrefsStore.waistUnit.lowercase()
             if (unit == "in") {
-                range7.initialMin = AppUtils.cmToInches(range7.initialMin)
-                range7.initialMax = AppUtils.cmToInches(range7.initialMax)
+                range7.min = AppUtils.cmToInches(range7.min)
+                range7.max = AppUtils.cmToInches(range7.max)
 
-                range7.initialMin = roundTo(range7.initialMin, 1)
-                range7.initialMax = roundTo(range7.initialMax, 1)
+                range7.min = roundTo(range7.min, 1)
+                range7.max = roundTo(range7.max, 1)
                 outputStr = "${range7.formatMin()} – ${range7.formatMax()} $unit"
             } else {
-                range7.initialMin = roundTo(range7.initialMin, 1)
-                range7.initialMax = roundTo(range7.initialMax, 1)
+                range7.min = roundTo(range7.min, 1)
+                range7.max = roundTo(range7.max, 1)
                 outputStr = "${range7.formatMin()} – ${range7.formatMax()} $unit"
             }
         }

@@ -135,94 +135,11 @@ public class BfpCalculatorModel {
                 averageRange = new Range(0f,0f);
             }
             if(age == 7) {
-                essentialRange = new Range(0f,13f);
-                athleteRange = new Range(13f,20f);
-                fitnessRange = new Range(20f,25f);
-                // The upper bound of the average range is 0, which means it has no upper limit.
-                // Only its min is read.
-                averageRange = new Range(25f,0f);
-            }
-            if(age == 8) {
-                essentialRange = new Range(0f,13f);
-                athleteRange = new Range(13f,21f);
-                fitnessRange = new Range(21f,26f);
-                averageRange = new Range(26f,0f);
-            }
-            if(age == 9) {
-                essentialRange = new Range(0f,13f);
-                athleteRange = new Range(13f,22f);
-                fitnessRange = new Range(22f,27f);
-                averageRange = new Range(27f,0f);
-            }
-            if(age >= 10 && age <= 12) {
-                essentialRange = new Range(0f,13f);
-                athleteRange = new Range(13f,23f);
-                fitnessRange = new Range(23f,28f);
-                averageRange = new Range(28f,0f);
-            }
-            if(age == 13) {
-                essentialRange = new Range(0f,12f);
-                athleteRange = new Range(12f,22f);
-                fitnessRange = new Range(22f,27f);
-                averageRange = new Range(27f,0f);
-            }
-            if(age == 14) {
-                essentialRange = new Range(0f,12f);
-                athleteRange = new Range(12f,21f);
-                fitnessRange = new Range(21f,26f);
-                averageRange = new Range(26f,0f);
-            }
-            if(age == 15) {
-                essentialRange = new Range(0f,11f);
-                athleteRange = new Range(11f,21f);
-                fitnessRange = new Range(21f,24f);
-                averageRange = new Range(24f,0f);
-            }
-            if(age >= 16 && age <= 18) {
-                essentialRange = new Range(0f,10f);
-                athleteRange = new Range(10f,20f);
-                fitnessRange = new Range(20f,24f);
-                averageRange = new Range(24f,0f);
-            }
-            if(age == 19) {
-                essentialRange = new Range(0f,9f);
-                athleteRange = new Range(9f,20f);
-                fitnessRange = new Range(20f,24f);
-                averageRange = new Range(24f,0f);
-            }
-            if(age >= 20 && age <= 39) {
-                essentialRange = new Range(0f,21f);
-                athleteRange = new Range(21f,33f);
-                fitnessRange = new Range(33f,39f);
-                averageRange = new Range(39f,0f);
-            }
-            if(age >= 40 && age <= 59) {
-                essentialRange = new Range(0f,23f);
-                athleteRange = new Range(23f,34f);
-                fitnessRange = new Range(34f,40f);
-                averageRange = new Range(40f,0f);
-            }
-            if (age >= 60){
-                essentialRange = new Range(0f, 24f);
-                athleteRange = new Range(24f, 36f);
-                fitnessRange = new Range(36f, 42f);
-                averageRange = new Range(42f, 0f);
-            }
-
-        }
-
-        if (gender.equals("male")){
-
-            if(age < 7) {
-                essentialRange = new Range(0f,0f);
-                athleteRange = new Range(0f,0f);
-                fitnessRange = new Range(0f,0f);
-                averageRange = new Range(0f,0f);
-            }
-            if(age == 7) {
                 essentialRange = new Range(0f,15f);
                 athleteRange = new Range(15f,25f);
                 fitnessRange = new Range(25f,29f);
+                // The upper bound of the average range is 0, which means it has no upper limit.
+                // Only its min is read.
                 averageRange = new Range(29f,0f);
             }
             if(age == 8) {
@@ -272,6 +189,89 @@ public class BfpCalculatorModel {
                 athleteRange = new Range(19f,32f);
                 fitnessRange = new Range(32f,37f);
                 averageRange = new Range(37f,0f);
+            }
+            if(age >= 20 && age <= 39) {
+                essentialRange = new Range(0f,21f);
+                athleteRange = new Range(21f,33f);
+                fitnessRange = new Range(33f,39f);
+                averageRange = new Range(39f,0f);
+            }
+            if(age >= 40 && age <= 59) {
+                essentialRange = new Range(0f,23f);
+                athleteRange = new Range(23f,34f);
+                fitnessRange = new Range(34f,40f);
+                averageRange = new Range(40f,0f);
+            }
+            if (age >= 60){
+                essentialRange = new Range(0f, 24f);
+                athleteRange = new Range(24f, 36f);
+                fitnessRange = new Range(36f, 42f);
+                averageRange = new Range(42f, 0f);
+            }
+
+        }
+
+        if (gender.equals("male")){
+
+            if(age < 7) {
+                essentialRange = new Range(0f,0f);
+                athleteRange = new Range(0f,0f);
+                fitnessRange = new Range(0f,0f);
+                averageRange = new Range(0f,0f);
+            }
+            if(age == 7) {
+                essentialRange = new Range(0f,13f);
+                athleteRange = new Range(13f,20f);
+                fitnessRange = new Range(20f,25f);
+                averageRange = new Range(25f,0f);
+            }
+            if(age == 8) {
+                essentialRange = new Range(0f,13f);
+                athleteRange = new Range(13f,21f);
+                fitnessRange = new Range(21f,26f);
+                averageRange = new Range(26f,0f);
+            }
+            if(age == 9) {
+                essentialRange = new Range(0f,13f);
+                athleteRange = new Range(13f,22f);
+                fitnessRange = new Range(22f,27f);
+                averageRange = new Range(27f,0f);
+            }
+            if(age >= 10 && age <= 12) {
+                essentialRange = new Range(0f,13f);
+                athleteRange = new Range(13f,23f);
+                fitnessRange = new Range(23f,28f);
+                averageRange = new Range(28f,0f);
+            }
+            if(age == 13) {
+                essentialRange = new Range(0f,12f);
+                athleteRange = new Range(12f,22f);
+                fitnessRange = new Range(22f,27f);
+                averageRange = new Range(27f,0f);
+            }
+            if(age == 14) {
+                essentialRange = new Range(0f,12f);
+                athleteRange = new Range(12f,21f);
+                fitnessRange = new Range(21f,26f);
+                averageRange = new Range(26f,0f);
+            }
+            if(age == 15) {
+                essentialRange = new Range(0f,11f);
+                athleteRange = new Range(11f,21f);
+                fitnessRange = new Range(21f,24f);
+                averageRange = new Range(24f,0f);
+            }
+            if(age >= 16 && age <= 18) {
+                essentialRange = new Range(0f,10f);
+                athleteRange = new Range(10f,20f);
+                fitnessRange = new Range(20f,24f);
+                averageRange = new Range(24f,0f);
+            }
+            if(age == 19) {
+                essentialRange = new Range(0f,9f);
+                athleteRange = new Range(9f,20f);
+                fitnessRange = new Range(20f,24f);
+                averageRange = new Range(24f,0f);
             }
             if(age >= 20 && age <= 39) {
                 essentialRange = new Range(0f,8f);

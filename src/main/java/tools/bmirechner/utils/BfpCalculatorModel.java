@@ -212,92 +212,11 @@ public class BfpCalculatorModel {
                 range4 = new Range(0, 0);
             }
             if (age == 7) {
-                range1 = new Range(0, 13);
-                range2 = new Range(13, 20);
-                range3 = new Range(20, 25);
-                // A maximum of 0 in range4 marks the top range as open-ended. Only its minimum is
-                // ever displayed.
-                range4 = new Range(25, 0);
-            }
-            if (age == 8) {
-                range1 = new Range(0, 13);
-                range2 = new Range(13, 21);
-                range3 = new Range(21, 26);
-                range4 = new Range(26, 0);
-            }
-            if (age == 9) {
-                range1 = new Range(0, 13);
-                range2 = new Range(13, 22);
-                range3 = new Range(22, 27);
-                range4 = new Range(27, 0);
-            }
-            if (age >= 10 && age <= 12) {
-                range1 = new Range(0, 13);
-                range2 = new Range(13, 23);
-                range3 = new Range(23, 28);
-                range4 = new Range(28, 0);
-            }
-            if (age == 13) {
-                range1 = new Range(0, 12);
-                range2 = new Range(12, 22);
-                range3 = new Range(22, 27);
-                range4 = new Range(27, 0);
-            }
-            if (age == 14) {
-                range1 = new Range(0, 12);
-                range2 = new Range(12, 21);
-                range3 = new Range(21, 26);
-                range4 = new Range(26, 0);
-            }
-            if (age == 15) {
-                range1 = new Range(0, 11);
-                range2 = new Range(11, 21);
-                range3 = new Range(21, 24);
-                range4 = new Range(24, 0);
-            }
-            if (age >= 16 && age <= 18) {
-                range1 = new Range(0, 10);
-                range2 = new Range(10, 20);
-                range3 = new Range(20, 24);
-                range4 = new Range(24, 0);
-            }
-            if (age == 19) {
-                range1 = new Range(0, 9);
-                range2 = new Range(9, 20);
-                range3 = new Range(20, 24);
-                range4 = new Range(24, 0);
-            }
-            if (age >= 20 && age <= 39) {
-                range1 = new Range(0, 21);
-                range2 = new Range(21, 33);
-                range3 = new Range(33, 39);
-                range4 = new Range(39, 0);
-            }
-            if (age >= 40 && age <= 59) {
-                range1 = new Range(0, 23);
-                range2 = new Range(23, 34);
-                range3 = new Range(34, 40);
-                range4 = new Range(40, 0);
-            }
-            if (age >= 60) {
-                range1 = new Range(0, 24);
-                range2 = new Range(24, 36);
-                range3 = new Range(36, 42);
-                range4 = new Range(42, 0);
-            }
-        }
-        if (gender.equals("male")) {
-
-            if (age < 7) {
-                range1 = new Range(0, 0);
-                range2 = new Range(0, 0);
-                range3 = new Range(0, 0);
-                range4 = new Range(0, 0);
-            }
-            if (age == 7) {
                 range1 = new Range(0, 15);
                 range2 = new Range(15, 25);
                 range3 = new Range(25, 29);
+                // A maximum of 0 in range4 marks the top range as open-ended. Only its minimum is
+                // ever displayed.
                 range4 = new Range(29, 0);
             }
             if (age == 8) {
@@ -347,6 +266,87 @@ public class BfpCalculatorModel {
                 range2 = new Range(19, 32);
                 range3 = new Range(32, 37);
                 range4 = new Range(37, 0);
+            }
+            if (age >= 20 && age <= 39) {
+                range1 = new Range(0, 21);
+                range2 = new Range(21, 33);
+                range3 = new Range(33, 39);
+                range4 = new Range(39, 0);
+            }
+            if (age >= 40 && age <= 59) {
+                range1 = new Range(0, 23);
+                range2 = new Range(23, 34);
+                range3 = new Range(34, 40);
+                range4 = new Range(40, 0);
+            }
+            if (age >= 60) {
+                range1 = new Range(0, 24);
+                range2 = new Range(24, 36);
+                range3 = new Range(36, 42);
+                range4 = new Range(42, 0);
+            }
+        }
+        if (gender.equals("male")) {
+
+            if (age < 7) {
+                range1 = new Range(0, 0);
+                range2 = new Range(0, 0);
+                range3 = new Range(0, 0);
+                range4 = new Range(0, 0);
+            }
+            if (age == 7) {
+                range1 = new Range(0, 13);
+                range2 = new Range(13, 20);
+                range3 = new Range(20, 25);
+                range4 = new Range(25, 0);
+            }
+            if (age == 8) {
+                range1 = new Range(0, 13);
+                range2 = new Range(13, 21);
+                range3 = new Range(21, 26);
+                range4 = new Range(26, 0);
+            }
+            if (age == 9) {
+                range1 = new Range(0, 13);
+                range2 = new Range(13, 22);
+                range3 = new Range(22, 27);
+                range4 = new Range(27, 0);
+            }
+            if (age >= 10 && age <= 12) {
+                range1 = new Range(0, 13);
+                range2 = new Range(13, 23);
+                range3 = new Range(23, 28);
+                range4 = new Range(28, 0);
+            }
+            if (age == 13) {
+                range1 = new Range(0, 12);
+                range2 = new Range(12, 22);
+                range3 = new Range(22, 27);
+                range4 = new Range(27, 0);
+            }
+            if (age == 14) {
+                range1 = new Range(0, 12);
+                range2 = new Range(12, 21);
+                range3 = new Range(21, 26);
+                range4 = new Range(26, 0);
+            }
+            if (age == 15) {
+                range1 = new Range(0, 11);
+                range2 = new Range(11, 21);
+                range3 = new Range(21, 24);
+                range4 = new Range(24, 0);
+            }
+            if (age >= 16 && age <= 18) {
+                range1 = new Range(0, 10);
+                range2 = new Range(10, 20);
+                range3 = new Range(20, 24);
+                range4 = new Range(24, 0);
+            }
+            if (age == 19) {
+                range1 = new Range(0, 9);
+                range2 = new Range(9, 20);
+                range3 = new Range(20, 24);
+                range4 = new Range(24, 0);
             }
             if (age >= 20 && age <= 39) {
                 range1 = new Range(0, 8);
