@@ -121,6 +121,8 @@ public class WeightLogTest {
         assertEquals("159.8 lb", ((TextView) overview.findViewById(R.id.textViewCurrent)).getText().toString());
         assertEquals("16.5 lb", ((TextView) overview.findViewById(R.id.textViewRemaining)).getText().toString());
         assertEquals(50, ((android.widget.ProgressBar) overview.findViewById(R.id.progressBar)).getProgress());
+        // the history in pounds too
+        assertEquals("159.8 lb", historyRow(0));
     }
 
     @Test

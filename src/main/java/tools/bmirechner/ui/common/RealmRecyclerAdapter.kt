@@ -68,7 +68,7 @@ class RealmRecyclerAdapter(
         val user = realmManager.user
         if (user!!.waistUnit == "lb") {
             // convert the weight for the lb unit
-            weightKg = AppUtils.lbToKg(weightKg)
+            weightKg = AppUtils.kgToLb(weightKg)
         }
         weightKg = AppUtils.roundTo(weightKg, 1)
 
@@ -82,7 +82,7 @@ class RealmRecyclerAdapter(
             val user = realmManager.user
             if (user!!.waistUnit == "lb") {
                 // convert the weight for the lb unit
-                weightDifference = AppUtils.lbToKg(weightDifference)
+                weightDifference = AppUtils.kgToLb(weightDifference)
             }
             weightDifference = AppUtils.roundTo(weightKg - weightDifference, 1)
         }
