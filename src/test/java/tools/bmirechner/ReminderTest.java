@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.app.TimePickerDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Switch;
@@ -19,11 +21,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import tools.bmirechner.data.SharedPrefsStore;
 import tools.bmirechner.ui.SettingsActivity;
 import tools.bmirechner.ui.common.AlarmService;
 import tools.bmirechner.ui.common.DailyAlarmReceiver;
+import tools.bmirechner.ui.settings.ReminderTimeDialog;
 
 /** The daily weight reminder: switch, alarm, notification, boot. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,6 +35,7 @@ public class ReminderTest {
 
     private static final long DAY = AlarmManager.INTERVAL_DAY;
     private Application app;
+    private ActivityController<SettingsActivity> controller;
     private SettingsActivity settings;
     private ShadowAlarmManager alarms;
 
@@ -38,7 +43,8 @@ public class ReminderTest {
     public void openSettings() {
         app = RuntimeEnvironment.getApplication();
         SharedPrefsStore.SharedPrefsAccessor.setUserStarted(true);
-        settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        settings = controller.get();
         idle();
         alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
     }
@@ -57,6 +63,23 @@ public class ReminderTest {
         reminder.performClick();
         assertFalse(SharedPrefsStore.SharedPrefsAccessor.getRemind());
         assertEquals(0, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
+    public void aTimeSetInTheDialogAfterARotationIsStoredAndScheduled() {
+        SharedPrefsStore.SharedPrefsAccessor.setRemind(true);
+        settings.findViewById(R.id.buttonReminderTime).performClick();
+        idle();
+        controller.recreate();
+        idle();
+        ReminderTimeDialog dialog = (ReminderTimeDialog) controller.get().getSupportFragmentManager().findFragmentByTag("timePicker");
+        TimePickerDialog picker = (TimePickerDialog) dialog.getDialog();
+        picker.updateTime(7, 30);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(7, SharedPrefsStore.SharedPrefsAccessor.getReminderHour());
+        assertEquals(30, SharedPrefsStore.SharedPrefsAccessor.getReminderMinute());
+        assertEquals(1, alarms.getScheduledAlarms().size());
     }
 
     @Test

@@ -12,8 +12,8 @@ import tools.bmirechner.data.SharedPrefsStore
 import tools.bmirechner.ui.SettingsActivity
 
 /**
- * The no-argument constructor is what the framework uses when recreating the dialog, leaving both
- * lateinit fields unset.
+ * The no-argument constructor is what the framework uses when recreating the dialog; onTimeSet
+ * takes both fields from the current activity, whose settings screen may be a new one by then.
  */
 class ReminderTimeDialog() : DialogFragment(), TimePickerDialog.OnTimeSetListener {
     lateinit var settingsActivity: SettingsActivity
@@ -42,6 +42,8 @@ class ReminderTimeDialog() : DialogFragment(), TimePickerDialog.OnTimeSetListene
         SharedPrefsStore.SharedPrefsAccessor.mainEditor.putInt("reminderMinute", minute)
         SharedPrefsStore.SharedPrefsAccessor.mainEditor.apply()
         // The label is refreshed and the reminder rescheduled only after both values are written.
+        settingsActivity = activity as SettingsActivity
+        settingsFragment = settingsActivity.supportFragmentManager.findFragmentByTag("SettingsFragment") as SettingsFragment
         settingsFragment.updateReminderText()
         settingsActivity.scheduleDailyReminder()
     }
