@@ -264,6 +264,8 @@ public class BackupActivity extends d {
                     } catch (Exception exception) {
                         logError(exception, "Error downloading backup from drive");
                         exception.printStackTrace();
+                        showFailureToast();
+                        return;
                     } finally {
                         try {
                             // The output stream is closed in its own finally block, so it is
@@ -278,6 +280,8 @@ public class BackupActivity extends d {
                 } catch (FileNotFoundException e) {
                     logError(e, "Error downloading backup from drive, file not found");
                     e.printStackTrace();
+                    showFailureToast();
+                    return;
                 } finally {
                     //close it, secondly
                     try {
@@ -288,9 +292,8 @@ public class BackupActivity extends d {
                     }
                 }
 
-                // This point is reached even when copying or closing failed, because those
-                // exceptions are only logged. The restart message, analytics event and restart run
-                // either way.
+                // This point is reached only when the copy finished; a failed copy shows the
+                // failure toast and returns above. A failed close is only logged.
                 Toast.makeText(GlobalState.getContext(), R.string.activity_backup_drive_message_restart, Toast.LENGTH_LONG).show();
                 Answers.getInstance().logCustom(new CustomEvent("Backup")
                         .putCustomAttribute("restore", "completed"));
@@ -340,14 +343,14 @@ public class BackupActivity extends d {
                                     OutputStream outputStream = driveContents.getOutputStream();
                                     FileInputStream fileInputStream = null;
                                     try {
-                                        // If the file cannot be opened, a failure toast is shown,
-                                        // but an empty DriveContents is still committed as a new
-                                        // backup below.
+                                        // If the file cannot be opened, a failure toast is shown
+                                        // and nothing is uploaded.
                                         fileInputStream = new FileInputStream(new File(database.g()));
                                     } catch (FileNotFoundException e) {
                                         logError(e, "Error uploading backup from drive, file not found");
                                         showFailureToast();
                                         e.printStackTrace();
+                                        return;
                                     }
                                     byte[] buffer = new byte[1024];
                                     int bytesRead;
@@ -363,6 +366,7 @@ public class BackupActivity extends d {
                                     } catch (IOException e) {
                                         showFailureToast();
                                         e.printStackTrace();
+                                        return;
                                     }
 
                                     // The title must stay "appdata.realm"; listBackupsFromDrive
@@ -474,7 +478,13 @@ public class BackupActivity extends d {
     }
 
     private void showFailureToast() {
-        Toast.makeText(GlobalState.getContext(), R.string.activity_backup_drive_failed, Toast.LENGTH_SHORT).show();
+        // The upload thread calls this too, and a toast needs the main thread.
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(GlobalState.getContext(), R.string.activity_backup_drive_failed, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
     private void logError(Exception exception, String message) {

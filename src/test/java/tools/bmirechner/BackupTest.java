@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import tools.bmirechner.data.RealmManager;
 import tools.bmirechner.data.SharedPrefsStore;
 import tools.bmirechner.model2.Profile;
@@ -148,5 +149,17 @@ public class BackupTest {
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(made.subList(2, 4), backups());
+    }
+
+    @Test
+    public void withoutTheDatabaseFileTheUploadFailsAndMakesNoBackup() throws Exception {
+        BackupActivity backup = Robolectric.buildActivity(BackupActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(new File(app.getRealmManager().getRealmConfiguration().getPath()).delete());
+        backup.findViewById(R.id.createBackupButton).performClick();
+        waitFor(() -> app.getString(R.string.activity_backup_drive_failed).equals(ShadowToast.getTextOfLatestToast()));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, backups().size());
     }
 }

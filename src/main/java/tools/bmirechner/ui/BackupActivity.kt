@@ -380,13 +380,14 @@ class BackupActivity : AppCompatActivity() {
                         val outputStream = fileContentContent.outputStream
                         var fileInputStream: FileInputStream? = null
                         try {
-                            // If the file is missing, the toast is shown but upload still
-                            // continues, creating a Drive file with empty contents.
+                            // If the file is missing, the toast is shown and nothing is
+                            // uploaded.
                             fileInputStream = FileInputStream(File(realmConfiguration!!.path))
                         } catch (e: FileNotFoundException) {
                             logException(e)
                             runOnUiThread { showDriveFailedToast() }
                             e.printStackTrace()
+                            return
                         }
 
                         // Create the buffer for Database content

@@ -18,8 +18,7 @@ class UploadThread(val createContentsCallback: CreateContentsCallback, val drive
 
     val outputStream = driveContents.outputStream
 
-    // A null stream here means nothing is copied, yet the file is still created, so the backup can
-    // be empty.
+    // Without a realm file to read nothing is uploaded, so no empty backup is created.
     val currentFile = if (MainActivity.getRealm(activity) != null) {
       try {
         val path = MainActivity.getRealm(activity)!!.path
@@ -28,11 +27,11 @@ class UploadThread(val createContentsCallback: CreateContentsCallback, val drive
       } catch (e: FileNotFoundException) {
         MainActivity.logException(e)
         e.printStackTrace()
-        null
+        return
       }
     } else {
       Crashlytics.logException(Exception("uploadToDrive realm null"))
-      null
+      return
     }
 
     // copy the realm file into the drive contents
