@@ -24,6 +24,8 @@ public class BootReceiver extends BroadcastReceiver {
         // Request code 1000 and the DailyAlarmReceiver intent must match DailyAlarmReceiver's own
         // PendingIntent, so both schedule the same single alarm and one overwrites the other.
         PendingIntent pendingMainIntent = PendingIntent.getBroadcast(context, 1000, mReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The boot broadcast starts a fresh process, so AppData is loaded before it is read.
+        AppData.launch(context);
         int hour = AppData.getReminderHour();
         int min = AppData.getReminderMinute();
         Calendar startTime = Calendar.getInstance();
