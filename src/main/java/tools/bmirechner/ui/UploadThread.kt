@@ -36,19 +36,17 @@ class UploadThread(val createContentsCallback: CreateContentsCallback, val drive
 
     // copy the realm file into the drive contents
     val bytes = ByteArray(1024)
-    if (currentFile != null) {
-      try {
-        var read: Int = currentFile.read(bytes)
-        // A read result of 0 or below ends the copy; -1 marks end of stream.
-        while (read > 0) {
-          outputStream.write(bytes, 0, read)
-          read = currentFile.read(bytes)
-        }
-      } catch (e: IOException) {
-        MainActivity.logException(e)
-        e.printStackTrace()
-        return
+    try {
+      var read: Int = currentFile.read(bytes)
+      // A read result of 0 or below ends the copy; -1 marks end of stream.
+      while (read > 0) {
+        outputStream.write(bytes, 0, read)
+        read = currentFile.read(bytes)
       }
+    } catch (e: IOException) {
+      MainActivity.logException(e)
+      e.printStackTrace()
+      return
     }
 
     // Names the backup appdata.realm so the later query in CreateFileResultCallback finds it.
